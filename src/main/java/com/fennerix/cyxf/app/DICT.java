@@ -1,0 +1,64 @@
+package com.fennerix.cyxf.app;
+
+import com.tencent.mmkv.MMKV;
+
+public class DICT {
+
+    /**
+     * Keys for Intent extras. Sender and receiver must use the same constant.
+     */
+    public static final String REQUEST_ID = "REQUEST_ID";
+    public static final String ROLE_PARAMETERS = "ROLE_PARAMETERS";
+    public static final String STORE_NUMBER = "STORE_NUMBER";
+
+
+    public static final String URL_OTZC="https://api.example/api/Pdf/index.html";
+    public static final String URL_GZ ="https://api.example/api/Pdf/index2.html";
+    public static final String TITLE_TEXT = "TITLE_TEXT";
+    public static final String CUSTOMER_SERVICE = "4000000000";
+    public static final int MSG_EVENT_CODE_1_FINISH = 1;
+    public static final int MSG_EVENT_CODE_2_REFRESH = 2;
+
+    /**
+     * Falls back to "10" when no uid has been stored.
+     */
+    public static String UID() {
+        return MMKV.defaultMMKV().getString("uid", "10");
+    }
+
+    public static String FaceUrl() {
+        return MMKV.defaultMMKV().getString("FaceUrl", "");
+    }
+
+    /**
+     * Autoboxed from getInt, so it is never null; 0 when unset.
+     */
+    public static Integer OtherID() {
+        return MMKV.defaultMMKV().getInt("OtherID", 0);
+    }
+
+    public static String OtherAvatar() {
+        return MMKV.defaultMMKV().getString("Avatar", "0");
+    }
+
+    public static String NickName() {
+        return MMKV.defaultMMKV().getString("NickName", "匿名用户");
+    }
+
+    /**
+     * Joins the uid with the stored paskey. For example, uid "42" and paskey "abc" give
+     * "42&paskey=abc".
+     */
+    public static String HtmlKey() {
+        return MMKV.defaultMMKV().getString("uid", "10") + "&paskey=" + MMKV.defaultMMKV().getString("paskey", "");
+    }
+
+    public static final int BY_1 = 1;
+    public static final int BY_2 = 2;
+    public static final int BY_3 = 3;
+
+    public static final int PAGE_SIZE_20 = 20;
+    public static final int PAGE_SIZE_50 = 50;
+
+
+}

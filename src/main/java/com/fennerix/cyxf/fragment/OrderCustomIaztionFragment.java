@@ -1,0 +1,351 @@
+package com.fennerix.cyxf.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.tencent.qcloud.tuicore.util.ToastUtil;
+import com.fennerix.cyxf.Api;
+import com.fennerix.cyxf.R;
+import com.fennerix.cyxf.activity.OrderCommunityActivity;
+import com.fennerix.cyxf.activity.community.order.CommunityOrderDetailActivity;
+import com.fennerix.cyxf.animator.CustomAnimation3;
+import com.fennerix.cyxf.app.AppFragment;
+import com.fennerix.cyxf.app.DICT;
+import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
+import com.fennerix.cyxf.event.MessageEvent;
+import com.fennerix.cyxf.http.glide.GlideTools;
+import com.fennerix.cyxf.json.JsonCommunityOrderList;
+import com.fennerix.cyxf.json.JsonPayRecharge;
+import com.fennerix.cyxf.utils.ClipboardUtils;
+import com.fennerix.cyxf.utils.OpenExternalMapAppUtils;
+import com.fennerix.cyxf.view.refresh.RefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists community orders for the status in the fragment's "status" argument, one page at a time by
+ * PAGE, and reloads from page 1 after a successful payment or a MessageEvent with code 2.
+ */
+public class OrderCustomIaztionFragment extends AppFragment<OrderCommunityActivity> {
+
+    private RefreshLayout mSwipeRefreshLayout;
+    private RecyclerView mRvContentList;
+
+    OrderCommunityAdapter mAdapter;
+    /**
+     * Click handlers read rows from ListData by adapter position, so ListData must hold the same
+     * rows in the same order as the adapter.
+     */
+    List<JsonCommunityOrderList.DataDTO> ListData = new ArrayList<>();
+    /**
+     * Page number sent to the server; 1 makes the next response replace the list, anything higher
+     * appends to it.
+     */
+    int PAGE = 1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Needed for the two @Subscribe handlers below; paired with unregister in onDestroy so
+        // events stop reaching this fragment once it is destroyed.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void initView() {
+        mSwipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+        mRvContentList = findViewById(R.id.rv_content_list);
+        mAdapter = new OrderCommunityAdapter(ListData);
+        mAdapter.setAdapterAnimation(new CustomAnimation3());
+        mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty, null));
+        // The empty view stays hidden until the first response arrives, so it does not show while
+        // the first page is still loading.
+        mAdapter.setUseEmpty(false);
+        mRvContentList.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRvContentList.setAdapter(mAdapter);
+        mSwipeRefreshLayout.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
+            @Override
+            public void onLoad() {
+                //上拉加载逻辑
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Advanced before the request so the server returns the next page, which
+                        // requestData appends.
+                        PAGE++;
+                        requestData();
+                    }
+                }, 1000);
+            }
+        });
+
+        mSwipeRefreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                //下拉刷新逻辑
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Resetting to 1 makes requestData replace the list instead of appending.
+                        PAGE = 1;
+                        requestData();
+                    }
+                }, 1000);
+            }
+        });
+
+        mAdapter.addChildClickViewIds(R.id.tr_phone, R.id.tr_location, R.id.tv_pay, R.id.tv_write_off, R.id.tv_order_detail);
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @SuppressLint("NonConstantResourceId")
+            @Override
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                switch (view.getId()) {
+                    case R.id.tr_phone:
+                        DICT.callPhone(getContext(), ListData.get(position).getStorePhone());
+                        break;
+                    case R.id.tr_location:
+                        OpenExternalMapAppUtils.openMapNavi(getActivity(),
+                                ListData.get(position).getLongitude(), ListData.get(position).getLatitude(), ListData.get(position).getStoreName(), ListData.get(position).getAddress(),
+                                getString(R.string.app_name));
+                        break;
+                    case R.id.tv_order_detail:
+                        goActivity(CommunityOrderDetailActivity.class, String.valueOf(ListData.get(position).getId()));
+                        break;
+                    case R.id.tv_pay:
+                        doPay(String.valueOf(ListData.get(position).getId()));
+                        break;
+                    case R.id.tv_write_off:
+                        // The code is copied only for paid orders (status 2) whose code is not yet
+                        // used (codeStatus 2). These are the rows labelled "核销码"; taps on other
+                        // rows do nothing.
+                        if (ListData.get(position).getStatus() == 2 && ListData.get(position).getCodeStatus() != 2) {
+                            ClipboardUtils.copyText(ListData.get(position).getCodeX());
+                            ToastUtil.toastShortMessage("核销码已复制");
+                        }
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        PAGE = 1;
+        requestData();
+    }
+
+    private void requestData() {
+        // A missing "status" argument is sent as an empty string.
+        Api.getCommunityOrderList(PAGE, getBundle().getString("status", ""), new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                try {
+                    // Both indicators stop before parsing, so they stop even when parsing throws.
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mSwipeRefreshLayout.finishLoadMore();
+                    }
+                    JsonCommunityOrderList mJsonObject = JSON.parseObject(response.body(), JsonCommunityOrderList.class);
+                    if (mJsonObject.isOk()) {
+                        // Page 1 takes the server's list as the new ListData; later pages add to
+                        // it. When isOk is false the current rows are kept and shown again.
+                        if (PAGE == 1) {
+                            if (ListData != null) {
+                                ListData.clear();
+                            }
+                            ListData = mJsonObject.getData();
+                        } else {
+                            ListData.addAll(mJsonObject.getData());
+                        }
+                    }
+                    mAdapter.setList(ListData);
+                    // From here on an empty list shows the empty view.
+                    mAdapter.setUseEmpty(true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * The order id is passed as cartIds. A successful response goes to the host activity to open
+     * the payment app; otherwise the server message is shown.
+     */
+    private void doPay(String cartIds) {
+        Api.doCommunityOrderPay(cartIds, new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                try {
+                    JsonPayRecharge mJsonObject = JSON.parseObject(response.body(), JsonPayRecharge.class);
+                    if (mJsonObject.isOk()) {
+                        getAttachActivity().openPaymentApp(mJsonObject);
+                    } else {
+                        toast(mJsonObject.getMsg());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs on the main thread because it shows toasts and changes the list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPayResultEvent(EWxPayResultCodeComplete mEvent) {
+        if (mEvent != null) {
+            switch (mEvent.WxPayResultCode) {
+                // Codes -1 and -2 show the event's own text; any code other than -1, -2 or 0 is
+                // ignored.
+                case -1:
+                case -2:
+                    toast(mEvent.content);
+                    break;
+                // Reloads from page 1 so the list reflects the payment.
+                case 0:
+                    toast("支付成功");
+                    PAGE = 1;
+                    ListData.clear();
+                    requestData();
+                    break;
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(MessageEvent mEvent) {
+        if (mEvent != null) {
+            // Only code 2 triggers a reload; other codes are ignored.
+            if (mEvent.getCode() == 2) {
+                PAGE = 1;
+                ListData.clear();
+                requestData();
+            }
+        }
+    }
+
+    /**
+     * Maps order status 1 to 4 to unpaid, paid, cancelled and refunded labels; any other value
+     * gives an empty label.
+     */
+    private String getStatus(int status) {
+        String out = "";
+        switch (status) {
+            case 1:
+                out = "未支付";
+                break;
+            case 2:
+                out = "已支付";
+                break;
+            case 3:
+                out = "已取消";
+                break;
+            case 4:
+                out = "已退款";
+                break;
+        }
+        return out;
+    }
+
+    class OrderCommunityAdapter extends BaseQuickAdapter<JsonCommunityOrderList.DataDTO, BaseViewHolder> {
+        private RecyclerView mGoodsList;
+
+        public OrderCommunityAdapter(List<JsonCommunityOrderList.DataDTO> ListData) {
+            super(R.layout.item_order_community_2, ListData);
+        }
+
+        @SuppressLint("SetTextI18n")
+        @Override
+        protected void convert(final BaseViewHolder helper, JsonCommunityOrderList.DataDTO item) {
+            helper.setText(R.id.order_id, "订单编号：" + item.getOrderNumber())
+                    .setText(R.id.state, getStatus(item.getStatus()))
+                    .setText(R.id.tv_num, "共" + item.getGoodText().size() + "件商品")
+                    .setText(R.id.actual_integral, "合计：￥" + item.getRealPrice())
+                    .setText(R.id.tv_store_name, "服务公司：" + item.getStoreName())
+                    .setText(R.id.tv_store_address, "服务地址：" + item.getAddress())
+            ;
+            mGoodsList = helper.findView(R.id.goods_list);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+            // Each bind sets a fresh layout manager and adapter, so the inner list always shows
+            // this order's goods.
+            mGoodsList.setLayoutManager(layoutManager);
+            // 内嵌RecycleView 当上下滑动时 item 点击事件无效
+            mGoodsList.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    // Returning the item view's result lets the row handle the gesture that the
+                    // inner list would otherwise consume.
+                    return helper.itemView.onTouchEvent(event);
+                }
+            });
+
+            OrderItemAdapter mOrderItemAdapter = new OrderItemAdapter(item.getGoodText());
+            mGoodsList.setAdapter(mOrderItemAdapter);
+            // Both buttons are hidden first because holders are reused; without this, a button
+            // from an earlier order could stay visible.
+            helper.setGone(R.id.tv_pay, true).setGone(R.id.tv_write_off, true);
+            if (item.getStatus() == 1) {
+                helper.setVisible(R.id.tv_pay, true);
+            } else if (item.getStatus() == 2) {
+                helper.setVisible(R.id.tv_write_off, true);
+                // codeStatus 2 shows "已核销", and the click handler then does not copy the code.
+                if (item.getCodeStatus() == 2) {
+                    helper.setText(R.id.tv_write_off, "已核销");
+                } else {
+                    helper.setText(R.id.tv_write_off, "核销码");
+                }
+            }
+        }
+    }
+
+    /**
+     * Binds one goods line of an order: name, quantity, price and a round thumbnail.
+     */
+    class OrderItemAdapter extends BaseQuickAdapter<JsonCommunityOrderList.DataDTO.GoodTextDTO, BaseViewHolder> {
+
+        public OrderItemAdapter(List<JsonCommunityOrderList.DataDTO.GoodTextDTO> data) {
+            super(R.layout.item_new_mall_order_son, data);
+        }
+
+        @SuppressLint("SetTextI18n")
+        @Override
+        protected void convert(BaseViewHolder helper, JsonCommunityOrderList.DataDTO.GoodTextDTO item) {
+            helper.setText(R.id.good_name, item.getGoodName()).setText(R.id.num, "x " + item.getNum()).setText(R.id.actual_integral, "￥" + item.getPrice());
+            ImageView mgoods_img = helper.getView(R.id.good_img);
+            GlideTools.loadCircularImage(mgoods_img, item.getImg());
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.common_list;
+    }
+
+}

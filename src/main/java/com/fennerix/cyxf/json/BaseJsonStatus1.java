@@ -1,0 +1,47 @@
+package com.fennerix.cyxf.json;
+
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.LogUtils;
+
+public class BaseJsonStatus1 {
+
+    private String msg;
+    private int status;
+    /**
+     * A parse exception yields a plain BaseJsonStatus1 with code 0 and the message, so isOk is
+     * false and a cast to a subclass throws.
+     */
+    public static <T extends BaseJsonStatus1> BaseJsonStatus1 getJsonObj(String json, Class<T> tClass) {
+        BaseJsonStatus1 obj;
+        try {
+            obj = JSON.parseObject(json, tClass);
+        } catch (Exception e) {
+            obj = new BaseJsonStatus1();
+            obj.setCode(0);
+            obj.setMsg(e.getMessage());
+            LogUtils.i(">>>>>>>>>>>>>>>数据解析异常"+e.getMessage());
+        }
+        return obj;
+    }
+
+    public int getCode() {
+        return status;
+    }
+
+    public void setCode(int code) {
+        this.status = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public boolean isOk() {
+        if (status == 1) {return true;}
+        return false;
+    }
+}
