@@ -9,6 +9,8 @@ FRAMEWORK=$2
 AARS=$OUT/aars
 WORK=$OUT/aar-unpacked
 mkdir -p "$OUT/classes" "$OUT/generated-sources/r" "$WORK"
+# drop what is left of AARs that are no longer dependencies
+for d in "$WORK"/*/; do [ -e "$AARS/$(basename "$d").aar" ] || rm -rf "$d"; done
 res=()
 # packages whose R the code names: the app's stand-in libraries share the app's resources
 pkgs=(com.hjq.base com.umeng)

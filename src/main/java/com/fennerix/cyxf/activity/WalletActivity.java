@@ -82,7 +82,7 @@ public class WalletActivity extends AppActivity implements LoadMoreScrollView.On
         mLlLoadMore = findViewById(R.id.ll_load_more);
 
         setOnClickListener(R.id.iv_back, R.id.iv_withdraw_explain, R.id.fl_tips, R.id.btn_withdraw, R.id.ll_all);
-        mSvContent.setOnScrollToBottomLintener(this);
+        mSvContent.setOnScrollToBottomListener(this);
 
     }
 

@@ -1,5 +1,16 @@
 package com.fennerix.cyxf.app;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alibaba.fastjson.JSON;
+import com.fennerix.cyxf.Api;
+import com.fennerix.cyxf.json.JsonCustomerService;
+import com.fennerix.cyxf.view.dialog.CustomerServiceDialog;
+import com.hjq.toast.ToastUtils;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.tencent.mmkv.MMKV;
 
 public class DICT {
@@ -46,6 +57,13 @@ public class DICT {
     }
 
     /**
+     * The name the user saved on the edit screen ("user_name"); until then, {@link #NickName()}.
+     */
+    public static String UserName() {
+        return MMKV.defaultMMKV().getString("user_name", NickName());
+    }
+
+    /**
      * Joins the uid with the stored paskey. For example, uid "42" and paskey "abc" give
      * "42&paskey=abc".
      */
@@ -59,6 +77,41 @@ public class DICT {
 
     public static final int PAGE_SIZE_20 = 20;
     public static final int PAGE_SIZE_50 = 50;
+
+    /**
+     * Opens the dialer with phone filled in (nothing is dialled). Does nothing when no app can
+     * dial.
+     */
+    public static void callPhone(Context context, String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * 客服列表: loads the customer service lines and lists them in a dialog. A refusal shows the
+     * server's message; parse errors are only logged.
+     */
+    public static void getContact(Context context) {
+        Api.getCustomerServiceType(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                try {
+                    JsonCustomerService customerService = JSON.parseObject(response.body(), JsonCustomerService.class);
+                    if (customerService.isOk()) {
+                        new CustomerServiceDialog.Builder(context)
+                                .setList(customerService.getData())
+                                .show();
+                    } else {
+                        ToastUtils.show(customerService.getMsg());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
 
 
 }

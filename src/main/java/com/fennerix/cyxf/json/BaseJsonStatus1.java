@@ -11,7 +11,7 @@ public class BaseJsonStatus1 {
      * A parse exception yields a plain BaseJsonStatus1 with code 0 and the message, so isOk is
      * false and a cast to a subclass throws.
      */
-    public static <T extends BaseJsonStatus1> BaseJsonStatus1 getJsonObj(String json, Class<T> tClass) {
+    public static <T extends BaseJsonStatus1> T getJsonObj(String json, Class<T> tClass) {
         BaseJsonStatus1 obj;
         try {
             obj = JSON.parseObject(json, tClass);
@@ -21,7 +21,7 @@ public class BaseJsonStatus1 {
             obj.setMsg(e.getMessage());
             LogUtils.i(">>>>>>>>>>>>>>>数据解析异常"+e.getMessage());
         }
-        return obj;
+        return (T) obj;
     }
 
     public int getCode() {

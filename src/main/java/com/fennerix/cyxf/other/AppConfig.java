@@ -34,6 +34,6 @@ public final class AppConfig {
      * 获取服务器地址
      */
     public static String getHostUrl() {
-        return "https://api.example/";
+        return System.getProperty("cyxf.host", "https://api.example/");
     }
 }

@@ -27,10 +27,9 @@ import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
-import com.fennerix.cyxf.json.JsonCustomerService;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.json.JsonPayRecharge;
 import com.fennerix.cyxf.other.JsInterface;
-import com.fennerix.cyxf.view.dialog.CustomerServiceDialog;
 import com.fennerix.cyxf.view.dialog.MessageDialog;
 
 /**
@@ -161,23 +160,7 @@ public class WebViewActivity extends AppActivity {
     }
     /*客服列表*/
     private void getContact() {
-        Api.getCustomerServiceType(new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                try {
-                    JsonCustomerService customerService = JSON.parseObject(response.body(), JsonCustomerService.class);
-                    if (customerService.isOk()) {
-                        new CustomerServiceDialog.Builder(getContext())
-                                .setList(customerService.getData())
-                                .show();
-                    } else {
-                        ToastUtils.show(customerService.getMsg());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+        DICT.getContact(getContext());
     }
 
     /*购买会员VIP*/

@@ -47,7 +47,7 @@ public class LoadMoreScrollView extends NestedScrollView{
         void onScrollBottomListener(boolean isScrollBottom);
     }
 
-    public void setOnScrollToBottomLintener(OnScrollToBottomListener listener){
+    public void setOnScrollToBottomListener(OnScrollToBottomListener listener){
         onScrollToBottom = listener;
     }
 

@@ -1,0 +1,51 @@
+package com.fennerix.cyxf.json;
+
+import java.util.List;
+
+/**
+ * Reply of Api.getPriceBroken.
+ */
+public class ArrayJsonPriceBroken extends BaseJsonCode1 {
+    private DataDTO data;
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public void setData(DataDTO data) {
+        this.data = data;
+    }
+
+    public static class DataDTO {
+        private BrokenDTO broken;
+
+        public BrokenDTO getBroken() {
+            return broken;
+        }
+
+        public void setBroken(BrokenDTO broken) {
+            this.broken = broken;
+        }
+
+        public static class BrokenDTO {
+            private List<String> x;
+            private List<String> y;
+
+            public List<String> getX() {
+                return x;
+            }
+
+            public void setX(List<String> x) {
+                this.x = x;
+            }
+
+            public List<String> getY() {
+                return y;
+            }
+
+            public void setY(List<String> y) {
+                this.y = y;
+            }
+        }
+    }
+}
