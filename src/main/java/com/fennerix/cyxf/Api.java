@@ -125,8 +125,8 @@ public final class Api {
         post("getNotify", callback);
     }
 
-    public static void getCustomerServiceType(StringCallback callback) {
-        post("getCustomerServiceType", callback);
+    public static void getCustomerServiceType(String type, StringCallback callback) {
+        post("getCustomerServiceType", callback, "type", type);
     }
 
     public static void BuySpecialPay(StringCallback callback) {
@@ -985,6 +985,21 @@ public final class Api {
 
     public static void delMyCarId(int id, StringCallback callback) {
         post("delMyCarId", callback, "id", id);
+    }
+
+    /**
+     * Adds a car when id is 0, else changes the car with that id.
+     */
+    public static void saveMyCar(int id, String code, String brand, String icon, String color, String type, StringCallback callback) {
+        post("saveMyCar", callback, "id", id, "code", code, "brand", brand, "icon", icon, "color", color, "type", type);
+    }
+
+    public static void getCarBrand(StringCallback callback) {
+        post("getCarBrand", callback);
+    }
+
+    public static void getCarType(StringCallback callback) {
+        post("getCarType", callback);
     }
 
     public static void getCarDetail(int id, StringCallback callback) {

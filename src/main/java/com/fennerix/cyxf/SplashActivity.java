@@ -17,7 +17,7 @@ import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 
 /**
  * 启动页: the login screen while nobody is logged in; else the IM login again and the host of
- * the stored role (0 user, 1 aunt and 2 business, 4 service station).
+ * the stored role (0 user, 1 aunt and 2 business, 4 service station, with its stored order).
  */
 public class SplashActivity extends AppActivity {
 
@@ -64,7 +64,11 @@ public class SplashActivity extends AppActivity {
     }
 
     private void next(Class<? extends Activity> screen) {
-        startActivity(new Intent(this, screen));
+        Intent intent = new Intent(this, screen);
+        if (screen == ServiceStationHomeActivity.class) {
+            intent.putExtra("order", MMKV.defaultMMKV().getString("service_station_order", ""));
+        }
+        startActivity(intent);
         finish();
     }
 }

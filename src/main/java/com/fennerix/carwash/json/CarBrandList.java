@@ -1,9 +1,23 @@
 package com.fennerix.carwash.json;
 
+import com.fennerix.cyxf.json.BaseJsonCode1;
+
+import java.util.List;
+
 /**
- * Car brands listed by SelectBrandDialog.
+ * Car brands (Api.getCarBrand) listed by SelectBrandDialog.
  */
-public class CarBrandList {
+public class CarBrandList extends BaseJsonCode1 {
+    private List<DataDTO> data;
+
+    public List<DataDTO> getData() {
+        return data;
+    }
+
+    public void setData(List<DataDTO> data) {
+        this.data = data;
+    }
+
     public static class DataDTO {
         private String image;
         private String name;

@@ -94,7 +94,14 @@ public class DICT {
      * server's message; parse errors are only logged.
      */
     public static void getContact(Context context) {
-        Api.getCustomerServiceType(new StringCallback() {
+        getContact(context, null);
+    }
+
+    /**
+     * 客服列表 of one kind (type; all kinds when null).
+     */
+    public static void getContact(Context context, String type) {
+        Api.getCustomerServiceType(type, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

@@ -93,7 +93,7 @@ public class MallChildFragment extends AppFragment<AppActivity> {
             }
         });
     }
-    private void requestData(){
+    void requestData(){
         // If the argument is absent, the category id falls back to "".
         Api.getJftypeGoods("","",PAGE,getBundle().getString("REQUEST_ID",""), new StringCallback(){
             @Override

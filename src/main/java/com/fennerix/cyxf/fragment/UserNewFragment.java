@@ -22,7 +22,7 @@ import com.fennerix.cyxf.activity.AddressControlActivity;
 import com.fennerix.cyxf.activity.BusInsuranceActivity;
 import com.fennerix.cyxf.activity.MemberCoreActivity;
 import com.fennerix.cyxf.activity.OrderCabinetActivity;
-import com.fennerix.cyxf.activity.OrderLaundryActivity;
+import com.fennerix.cyxf.activity.laundry_wash.bill.OrderLaundryActivity;
 import com.fennerix.cyxf.activity.OrderMallActivity;
 import com.fennerix.cyxf.activity.OrderMealActivity;
 import com.fennerix.cyxf.activity.OrderServiceActivity;

@@ -24,7 +24,7 @@ public class JsonActiveDetail extends BaseJsonCode1 {
         private List<String> details;
         private String endTime;
         private String followCount;
-        private String id;
+        private int id;
         private int isCollection;
         private int isFollow;
         private String logo;
@@ -92,11 +92,11 @@ public class JsonActiveDetail extends BaseJsonCode1 {
             this.followCount = followCount;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

@@ -297,9 +297,22 @@ public class JsonAuntOrder extends BaseJsonStatus1 {
         @SerializedName("housekeeper_id")
         private Object housekeeperId;
         @SerializedName("user_nickname")
-        private Object userNickname;
+        private String userNickname;
         @SerializedName("avatar")
-        private Object avatar;
+        private String avatar;
+        /**
+         * The serving aunt's level, age, years of experience and home province and area.
+         */
+        @SerializedName("aunt_level")
+        private Integer auntLevel;
+        @SerializedName("age")
+        private String age;
+        @SerializedName("experience")
+        private String experience;
+        @SerializedName("aunt_province")
+        private String auntProvince;
+        @SerializedName("aunt_area")
+        private String auntArea;
         @SerializedName("category")
         private String category;
         /**
@@ -1233,20 +1246,60 @@ public class JsonAuntOrder extends BaseJsonStatus1 {
             this.housekeeperId = housekeeperId;
         }
 
-        public Object getUserNickname() {
+        public String getUserNickname() {
             return userNickname;
         }
 
-        public void setUserNickname(Object userNickname) {
+        public void setUserNickname(String userNickname) {
             this.userNickname = userNickname;
         }
 
-        public Object getAvatar() {
+        public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(Object avatar) {
+        public void setAvatar(String avatar) {
             this.avatar = avatar;
+        }
+
+        public Integer getAuntLevel() {
+            return auntLevel;
+        }
+
+        public void setAuntLevel(Integer auntLevel) {
+            this.auntLevel = auntLevel;
+        }
+
+        public String getAge() {
+            return age;
+        }
+
+        public void setAge(String age) {
+            this.age = age;
+        }
+
+        public String getExperience() {
+            return experience;
+        }
+
+        public void setExperience(String experience) {
+            this.experience = experience;
+        }
+
+        public String getAuntProvince() {
+            return auntProvince;
+        }
+
+        public void setAuntProvince(String auntProvince) {
+            this.auntProvince = auntProvince;
+        }
+
+        public String getAuntArea() {
+            return auntArea;
+        }
+
+        public void setAuntArea(String auntArea) {
+            this.auntArea = auntArea;
         }
 
         public String getCategory() {

@@ -59,7 +59,7 @@ public class JsonResumeData extends BaseJsonStatus1 {
          * binds it to the "native" key.
          */
         @SerializedName("native")
-        private Object nativeX;
+        private String nativeX;
         @SerializedName("education")
         private String education;
         @SerializedName("experience")
@@ -129,6 +129,8 @@ public class JsonResumeData extends BaseJsonStatus1 {
         private String marriage;
         @SerializedName("aunt_status")
         private String auntStatus;
+        @SerializedName("aunt_status_title")
+        private String auntStatusTitle;
         @SerializedName("video_line")
         private String videoLine;
         @SerializedName("skill")
@@ -136,11 +138,10 @@ public class JsonResumeData extends BaseJsonStatus1 {
         @SerializedName("sex")
         private String sex;
         /**
-         * Typed as Object like "native", so it takes whatever shape the server sends. Numbers
-         * arrive as Double.
+         * Comma-separated language ids, e.g. "1,3".
          */
         @SerializedName("lang")
-        private Object lang;
+        private String lang;
         @SerializedName("first_store")
         private String firstStore;
         @SerializedName("is_store")
@@ -153,12 +154,8 @@ public class JsonResumeData extends BaseJsonStatus1 {
         private Object updateTime;
         @SerializedName("house_status")
         private String houseStatus;
-        /**
-         * Typed as Object, so an empty value, a string or a nested object are all accepted without
-         * failing the parse.
-         */
         @SerializedName("emergency_people")
-        private Object emergencyPeople;
+        private String emergencyPeople;
         @SerializedName("emergency_phone")
         private String emergencyPhone;
         @SerializedName("religion")
@@ -200,6 +197,11 @@ public class JsonResumeData extends BaseJsonStatus1 {
          */
         @SerializedName("pic")
         private List<String> pic;
+        /**
+         * Follows the same rules as certificate.
+         */
+        @SerializedName("physical")
+        private List<String> physical;
 
         public String getId() {
             return id;
@@ -290,14 +292,13 @@ public class JsonResumeData extends BaseJsonStatus1 {
         }
 
         /**
-         * Returns whatever Gson produced for the "native" key, so callers must check instanceof
-         * before casting.
+         * Returns the value of the "native" key (the native place).
          */
-        public Object getNativeX() {
+        public String getNativeX() {
             return nativeX;
         }
 
-        public void setNativeX(Object nativeX) {
+        public void setNativeX(String nativeX) {
             this.nativeX = nativeX;
         }
 
@@ -564,12 +565,28 @@ public class JsonResumeData extends BaseJsonStatus1 {
             this.auntStatus = auntStatus;
         }
 
+        public String getAuntStatusTitle() {
+            return auntStatusTitle;
+        }
+
+        public void setAuntStatusTitle(String auntStatusTitle) {
+            this.auntStatusTitle = auntStatusTitle;
+        }
+
         public List<String> getPic() {
             return pic;
         }
 
         public void setPic(List<String> pic) {
             this.pic = pic;
+        }
+
+        public List<String> getPhysical() {
+            return physical;
+        }
+
+        public void setPhysical(List<String> physical) {
+            this.physical = physical;
         }
 
         public String getVideoLine() {
@@ -596,11 +613,11 @@ public class JsonResumeData extends BaseJsonStatus1 {
             this.sex = sex;
         }
 
-        public Object getLang() {
+        public String getLang() {
             return lang;
         }
 
-        public void setLang(Object lang) {
+        public void setLang(String lang) {
             this.lang = lang;
         }
 
@@ -636,11 +653,11 @@ public class JsonResumeData extends BaseJsonStatus1 {
             this.houseStatus = houseStatus;
         }
 
-        public Object getEmergencyPeople() {
+        public String getEmergencyPeople() {
             return emergencyPeople;
         }
 
-        public void setEmergencyPeople(Object emergencyPeople) {
+        public void setEmergencyPeople(String emergencyPeople) {
             this.emergencyPeople = emergencyPeople;
         }
 

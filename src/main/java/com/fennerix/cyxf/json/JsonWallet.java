@@ -13,16 +13,12 @@ public class JsonWallet {
     private Integer status;
     @SerializedName("msg")
     private String msg;
-    /**
-     * Integer here, while JsonUserInfo reads "income" as a String. A fractional amount such as
-     * 12.5 fails this parse with JsonSyntaxException.
-     */
     @SerializedName("income")
-    private Integer income;
+    private String income;
     @SerializedName("income_total")
     private String incomeTotal;
     /**
-     * Same whole-number rule as income: any fractional value fails the parse.
+     * A whole number: any fractional value fails the parse.
      */
     @SerializedName("frozen_income")
     private Integer frozenIncome;
@@ -55,11 +51,11 @@ public class JsonWallet {
         this.msg = msg;
     }
 
-    public Integer getIncome() {
+    public String getIncome() {
         return income;
     }
 
-    public void setIncome(Integer income) {
+    public void setIncome(String income) {
         this.income = income;
     }
 

@@ -1,4 +1,4 @@
-package com.fennerix.cyxf.activity;
+package com.fennerix.cyxf.activity.laundry_wash.bill;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
-import com.fennerix.cyxf.fragment.OrderLaundryFragment;
+import com.fennerix.cyxf.fragment.laundry_wash.OrderLaundryFragment;
 
 /**
  * 洗衣订单

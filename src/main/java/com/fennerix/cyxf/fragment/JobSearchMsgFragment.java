@@ -26,7 +26,7 @@ import java.util.List;
  * Same layout and paging fields as the ayi list. A tap opens ResumeActivity with the row id, and
  * this class has no EventBus subscription.
  */
-public class JobSearchCommunicationFragment extends AppFragment<AppActivity> {
+public class JobSearchMsgFragment extends AppFragment<AppActivity> {
 
     // SwipeRefreshLayout布局
     private RefreshLayout mSwipeRefreshLayout;

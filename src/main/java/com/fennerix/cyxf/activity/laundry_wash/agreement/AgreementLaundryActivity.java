@@ -1,4 +1,4 @@
-package com.fennerix.cyxf.activity;
+package com.fennerix.cyxf.activity.laundry_wash.agreement;
 
 import androidx.appcompat.widget.AppCompatImageView;
 

@@ -1,0 +1,182 @@
+package com.fennerix.cyxf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennerix.cyxf.login.LoginForDevActivity;
+import com.fennerix.cyxf.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStandIn;
+
+/**
+ * Base of the screen tests: the app runs under Robolectric against the backend stand-in, started
+ * as Android starts it, and driven as a person would (type, tap, pick).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start(0);
+        System.setProperty("cyxf.host", BackendStandIn.url());
+    }
+
+    @Before
+    public void resetBackend() {
+        BackendStandIn.reset();
+        BackendStandIn.clear();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Runs the main looper, the clock moving on 50 ms a turn, until the condition holds, while the
+     * app's requests are answered.
+     */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Waits until the app has sent a request to the path, and its answer has been handled. */
+    protected static BackendStandIn.Request waitForRequest(String path) {
+        waitFor("a request to " + path, () -> BackendStandIn.last(path) != null);
+        settle();
+        return BackendStandIn.last(path);
+    }
+
+    /** Lets answers in flight arrive and the posted work run. */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Moves the clock on, so that delayed work runs. */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> screen) {
+        return launch(screen, new Intent(app(), screen));
+    }
+
+    /** Starts the screen that the app started last, as Android would, and checks which it is. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return launch(expected, intent);
+    }
+
+    /** Starts the app from its launcher. */
+    protected static SplashActivity startApp() {
+        return launch(SplashActivity.class);
+    }
+
+    /** From the launcher, logs in with a phone number and an SMS code, to the user's tabs. */
+    protected static MainActivity login() {
+        startApp();
+        LoginForDevActivity login = next(LoginForDevActivity.class);
+        type(login, R.id.AccountEditText, "13800000001");
+        tap(login, R.id.cv_find_countdown);
+        waitForRequest("sendSms");
+        type(login, R.id.PasswordEditText, "123456");
+        tap(login, R.id.sw_CheckProtocol);
+        tap(login, R.id.mLoginButton);
+        waitForRequest("UserLogin");
+        waitFor("the user's tabs", () -> shadowOf(app()).peekNextStartedActivity() != null);
+        return next(MainActivity.class);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        TextView field = screen.findViewById(id);
+        field.setText(text);
+    }
+
+    protected static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    protected static void tap(View view) {
+        assertNotNull("no such view", view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static android.app.Dialog lastDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Lays a list out and returns its row at the position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+}
