@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennerix.cyxf.login.LoginForDevActivity;
+import com.fennerix.cyxf.main.HomeActivity;
 import com.fennerix.cyxf.main.MainActivity;
 
 import org.junit.Before;
@@ -137,6 +138,19 @@ public abstract class AppTest {
         waitForRequest("UserLogin");
         waitFor("the user's tabs", () -> shadowOf(app()).peekNextStartedActivity() != null);
         return next(MainActivity.class);
+    }
+
+    /**
+     * From the user's tabs, switches to the aunt (R.id.switch_auntie) or business
+     * (R.id.switch_business) role through the Mine tab's dialog, to that role's tabs.
+     */
+    protected static HomeActivity switchRole(MainActivity main, int roleView) {
+        tap(main.findViewById(R.id.fourth));
+        tap(main, R.id.iv_user_switch_dialog);
+        tap(lastDialog().findViewById(roleView));
+        waitForRequest("checkHouse");
+        advance(2000);
+        return next(HomeActivity.class);
     }
 
     protected static void type(Activity screen, int id, String text) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -82,17 +80,9 @@ public class StartTest extends AppTest {
 
     @Test
     public void switchingToTheBusinessRoleLandsOnItsTabs() {
-        MainActivity main = login();
-        tap(main.findViewById(R.id.fourth));
-        tap(main, R.id.iv_user_switch_dialog);
-        Dialog roles = lastDialog();
-        tap(roles.findViewById(R.id.switch_business));
+        HomeActivity home = switchRole(login(), R.id.switch_business);
 
-        BackendStandIn.Request sent = waitForRequest("checkHouse");
-        assertEquals("2", sent.params.get("type"));
-        advance(2000);
-        HomeActivity home = next(HomeActivity.class);
-
+        assertEquals("2", BackendStandIn.last("checkHouse").params.get("type"));
         assertEquals(2, MMKV.defaultMMKV().getInt("ROLE_PARAMETERS", 0));
         LinearLayout tabs = home.findViewById(R.id.ll_home_tabs);
         assertEquals(4, tabs.getChildCount());
