@@ -22,7 +22,7 @@ import com.fennerix.cyxf.R;
 
 /**
  *    desc   : 标题栏（左：返回箭头，中：标题，右：文字或图标）
- *    attrs  : app:title
+ *    attrs  : app:title, app:rightTitle
  */
 public class TitleBar extends FrameLayout implements View.OnClickListener {
 
@@ -79,6 +79,10 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             CharSequence title = array.getText(R.styleable.TitleBar_title);
             if (title != null) {
                 mTitleView.setText(title);
+            }
+            CharSequence rightTitle = array.getText(R.styleable.TitleBar_rightTitle);
+            if (rightTitle != null) {
+                mRightView.setText(rightTitle);
             }
             array.recycle();
         }

@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -42,9 +43,16 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
         holder.onBindView(position);
     }
 
+    /**
+     * A list its caller built without a layout manager (AddressDialog2's pages) gets a vertical
+     * one, so that its rows show.
+     */
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        }
     }
 
     @Override

@@ -35,6 +35,8 @@ public class SwitchButton extends View implements Checkable {
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
+        // android:checked in a layout gives the starting state
+        mChecked = attrs != null && attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "checked", false);
     }
 
     private int dp(int value) {

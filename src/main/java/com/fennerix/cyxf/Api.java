@@ -219,7 +219,7 @@ public final class Api {
     }
 
     public static void getStoreList(int page, String store, StringCallback callback) {
-        post("getStoreList", callback, "page", page, "store", store);
+        post("getSettleStoreList", callback, "page", page, "store", store);
     }
 
     public static void getStoreList(int page, int by, String name, StringCallback callback) {
@@ -227,7 +227,7 @@ public final class Api {
     }
 
     public static void getStoreList(int regionId, String key, int page, StringCallback callback) {
-        post("getStoreList", callback, "region_id", regionId, "key", key, "page", page);
+        post("getRegionStoreList", callback, "region_id", regionId, "key", key, "page", page);
     }
 
     public static void getStoreFamily(StringCallback callback) {
@@ -1216,7 +1216,7 @@ public final class Api {
     }
 
     public static void getUserList(int regionId, String key, int page, StringCallback callback) {
-        post("getUserList", callback, "region_id", regionId, "key", key, "page", page);
+        post("getRegionUserList", callback, "region_id", regionId, "key", key, "page", page);
     }
 
     public static void getSecurity(StringCallback callback) {

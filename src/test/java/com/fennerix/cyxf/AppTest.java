@@ -2,22 +2,29 @@ package com.fennerix.cyxf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.login.LoginForDevActivity;
 import com.fennerix.cyxf.main.HomeActivity;
 import com.fennerix.cyxf.main.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -29,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
@@ -50,6 +59,72 @@ public abstract class AppTest {
     public void resetBackend() {
         BackendStandIn.reset();
         BackendStandIn.clear();
+    }
+
+    /** The screens this test created, so that none outlives it on the event bus. */
+    private final List<Activity> mScreens = new ArrayList<>();
+
+    @Before
+    public void watchScreens() {
+        app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                mScreens.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /**
+     * The event bus outlives a test, and the screens it left running stay subscribed: without this,
+     * they would answer the next test's events (a payment result, a refresh).
+     */
+    @After
+    public void unsubscribeScreens() {
+        for (Activity screen : mScreens) {
+            unsubscribe(screen);
+            if (screen instanceof FragmentActivity) {
+                unsubscribeFragments(((FragmentActivity) screen).getSupportFragmentManager().getFragments());
+            }
+        }
+    }
+
+    private static void unsubscribeFragments(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            unsubscribe(fragment);
+            if (fragment.getHost() != null) {
+                unsubscribeFragments(fragment.getChildFragmentManager().getFragments());
+            }
+        }
+    }
+
+    private static void unsubscribe(Object subscriber) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     protected static Application app() {
@@ -83,10 +158,16 @@ public abstract class AppTest {
         return BackendStandIn.last(path);
     }
 
-    /** Lets answers in flight arrive and the posted work run. */
+    /** Lets the requests in flight be answered and the posted work run. */
     protected static void settle() {
-        for (int i = 0; i < 20; i++) {
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            boolean idle = calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -182,6 +263,27 @@ public abstract class AppTest {
 
     protected static android.app.Dialog lastDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * The payment app answers paid: as soon as the screen has handed it the order (tagging the
+     * payment in Session.requestPay), before the payment stand-in's own answer, unpaid, arrives.
+     */
+    protected static void paidBeforeTheStandIn(String tag) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!tag.equals(Session.requestPay)) {
+            assertTrue("the order never reached the payment app", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        EWxPayResultCodeComplete paid = new EWxPayResultCodeComplete();
+        paid.WxPayResultCode = 0;
+        paid.content = "支付成功";
+        EventBus.getDefault().post(paid);
+        settle();
     }
 
     /** Lays a list out and returns its row at the position. */

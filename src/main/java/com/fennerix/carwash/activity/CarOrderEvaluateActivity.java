@@ -281,8 +281,9 @@ public class CarOrderEvaluateActivity extends AppActivity {
                         }
                         mBtnEvaluate.showSucceed();
                         ToastUtils.show("评价成功");
-                        // Code 2 is broadcast to EventBus subscribers before the screen closes.
-                        EventBus.getDefault().post(new MessageEvent(2, ""));
+                        // Code 2 with "car_order_evaluate" tells the order list and the order's
+                        // progress page to reload before the screen closes.
+                        EventBus.getDefault().post(new MessageEvent(2, "car_order_evaluate"));
                         finish();
                     }
                 } catch (Exception e) {

@@ -143,7 +143,7 @@ public class CategoryAuntActivity extends AppActivity {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                goActivity(ShopActivity.class, mSortlist.get(position).getId().toString());
+                goActivity(ShopActivity.class, mSortlist.get(position).getStoreid().toString());
             }
         });
     }
@@ -203,7 +203,7 @@ public class CategoryAuntActivity extends AppActivity {
             if (item.getLevel() != null) {
                 mRat.setGrade(item.getLevel());
             }
-            holder.getView(R.id.base_item_user_level).setOnClickListener(v -> goActivity(ResumeActivity.class, "" + String.valueOf(item.getStoreid())));
+            holder.getView(R.id.base_item_user_level).setOnClickListener(v -> goActivity(ResumeActivity.class, "" + String.valueOf(item.getId())));
         }
     }
 }

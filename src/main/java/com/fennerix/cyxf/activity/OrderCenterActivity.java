@@ -102,13 +102,13 @@ public class OrderCenterActivity extends AppActivity {
                 OrderServiceActivity.start(getActivity(), 2);
                 break;
             case R.id.user_tv_order_service:
-                OrderServiceActivity.start(getActivity(), 4);
+                OrderServiceActivity.start(getActivity(), 3);
                 break;
             case R.id.user_tv_order_evaluate:
-                OrderServiceActivity.start(getActivity(), 5);
+                OrderServiceActivity.start(getActivity(), 4);
                 break;
             case R.id.user_tv_order_fulfil:
-                OrderServiceActivity.start(getActivity(), 6);
+                OrderServiceActivity.start(getActivity(), 5);
                 break;
             case R.id.user_tr_mall_all:
                 OrderMallActivity.start(getActivity(), 0);

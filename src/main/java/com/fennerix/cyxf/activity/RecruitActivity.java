@@ -32,6 +32,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
+import com.fennerix.cyxf.activity.address.AddressControlActivity;
 import com.fennerix.cyxf.adapter.AddChildAgeAdapter;
 import com.fennerix.cyxf.app.AppActivity;
 import com.fennerix.cyxf.bean.AddSubBean;

@@ -26,6 +26,7 @@ import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 import com.fennerix.cyxf.R;
+import com.fennerix.cyxf.activity.address.AddAddressActivity;
 import com.fennerix.cyxf.app.AppActivity;
 
 import java.util.ArrayList;

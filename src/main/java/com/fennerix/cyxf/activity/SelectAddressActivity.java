@@ -149,7 +149,7 @@ public class SelectAddressActivity extends AppActivity {
             case R.id.btn_web_commit: {
                 Intent i = new Intent(SelectAddressActivity.this, AddAddressActivity.class);
                 i.putExtra("user_id", getIntent().getStringExtra("user_id"));
-                goActivity(AddAddressActivity.class);
+                startActivity(i);
             }
             break;
         }

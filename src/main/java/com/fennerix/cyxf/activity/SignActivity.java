@@ -14,10 +14,13 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
 import com.fennerix.cyxf.app.DICT;
+import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.view.HandwritingBoardView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 签名画板
@@ -60,6 +63,9 @@ public class SignActivity extends AppActivity {
                 // The file is written before the result is built, so the path returned in fileUrl
                 // already exists.
                 SaveImage();
+                // Screens that open this one without asking for a result wait for the saved file
+                // as MessageEvent code 3.
+                EventBus.getDefault().post(new MessageEvent(3, file.getPath()));
                 //创建返回给上一个页面的intent
                 Intent mintent = new Intent();
                 //向intent中放数据

@@ -29,7 +29,7 @@ import com.tencent.mmkv.MMKV;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.GoodsPageActivity;
-import com.fennerix.cyxf.activity.MallActivity;
+import com.fennerix.cyxf.activity.mall.MallActivity;
 import com.fennerix.cyxf.activity.SearchActivity;
 import com.fennerix.cyxf.activity.ServiceCompanyActivity;
 import com.fennerix.cyxf.activity.ServiceStaffActivity;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.fennerix.carwash.activity.CarRankActivity;
 import com.fennerix.cyxf.R;
-import com.fennerix.cyxf.activity.MallActivity;
+import com.fennerix.cyxf.activity.mall.MallActivity;
 import com.fennerix.cyxf.activity.MealListActivity;
 import com.fennerix.cyxf.activity.SearchActivity;
 import com.fennerix.cyxf.activity.laundry_wash.LaundryWashActivity;

@@ -34,7 +34,7 @@ public class MallFindGoodFragment extends MallChildFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (messageEvent.getCode() == 2 && messageEvent.getMsg().equals(getBundle().getString("REQUEST_ID", ""))) {
+        if (messageEvent.getCode() == 2 && getBundle().getString("REQUEST_ID", "").equals(messageEvent.getMsg())) {
             PAGE = 1;
             requestData();
         }

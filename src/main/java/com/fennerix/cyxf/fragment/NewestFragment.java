@@ -96,6 +96,7 @@ public final class NewestFragment extends TitleBarFragment<AppActivity>
                     for (int i=0;i<jsonObj.getData().size();i++){
                         data.add(jsonObj.getData().get(i));
                     }
+                    mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

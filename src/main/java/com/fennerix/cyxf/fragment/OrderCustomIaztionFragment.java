@@ -20,7 +20,7 @@ import com.lzy.okgo.model.Response;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
-import com.fennerix.cyxf.activity.OrderCommunityActivity;
+import com.fennerix.cyxf.activity.OrderCustomIzationActivity;
 import com.fennerix.cyxf.activity.community.order.CommunityOrderDetailActivity;
 import com.fennerix.cyxf.animator.CustomAnimation3;
 import com.fennerix.cyxf.app.AppFragment;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists community orders for the status in the fragment's "status" argument, one page at a time by
  * PAGE, and reloads from page 1 after a successful payment or a MessageEvent with code 2.
  */
-public class OrderCustomIaztionFragment extends AppFragment<OrderCommunityActivity> {
+public class OrderCustomIaztionFragment extends AppFragment<OrderCustomIzationActivity> {
 
     private RefreshLayout mSwipeRefreshLayout;
     private RecyclerView mRvContentList;

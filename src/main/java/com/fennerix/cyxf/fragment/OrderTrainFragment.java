@@ -20,7 +20,7 @@ import com.lzy.okgo.model.Response;
 import com.tencent.qcloud.tuicore.util.ToastUtil;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
-import com.fennerix.cyxf.activity.OrderCommunityActivity;
+import com.fennerix.cyxf.activity.OrderTrainActivity;
 import com.fennerix.cyxf.activity.community.order.CommunityOrderDetailActivity;
 import com.fennerix.cyxf.animator.CustomAnimation3;
 import com.fennerix.cyxf.app.AppFragment;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows community orders filtered by the "status" argument, paged by PAGE. It reloads from page 1
  * after a successful payment or a MessageEvent with code 2.
  */
-public class OrderTrainFragment extends AppFragment<OrderCommunityActivity> {
+public class OrderTrainFragment extends AppFragment<OrderTrainActivity> {
 
     private RefreshLayout mSwipeRefreshLayout;
     private RecyclerView mRvContentList;

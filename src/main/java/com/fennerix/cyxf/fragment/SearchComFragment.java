@@ -64,6 +64,7 @@ public class SearchComFragment extends AppFragment<SearchActivity> {
         View headView = getLayoutInflater().inflate(R.layout.head_radiogroup, null);
         RadioGroup radioGroup = headView.findViewById(R.id.common_rg);
         mCommonRg = radioGroup;
+        mAdapter.addHeaderView(headView);
 
         mRvContentList.setAdapter(mAdapter);
 

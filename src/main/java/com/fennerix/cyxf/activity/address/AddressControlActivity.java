@@ -2,6 +2,7 @@ package com.fennerix.cyxf.activity.address;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
@@ -260,7 +261,7 @@ public class AddressControlActivity extends AppActivity {
         protected void convert(BaseViewHolder baseViewHolder, ArrayJsonMyAddress addressList) {
             baseViewHolder.setText(R.id.item_address_name,addressList.getUserName())
                     .setText(R.id.item_address_tel,addressList.getTel())
-                    .setText(R.id.item_address_area,addressList.getArea()+addressList.getAddress()+addressList.getDoorplate());
+                    .setText(R.id.item_address_area,TextUtils.join("",addressList.getArea())+addressList.getAddress()+addressList.getDoorplate());
             // 1 marks the default address; any other number hides the tag. A non-numeric value
             // throws while binding.
             if (Integer.parseInt(addressList.getIsDefault())==1){

@@ -22,7 +22,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
-import com.fennerix.cyxf.activity.AddressControlActivity;
+import com.fennerix.cyxf.activity.address.AddressControlActivity;
 import com.fennerix.cyxf.activity.MemberCoreActivity;
 import com.fennerix.cyxf.activity.OrderServiceActivity;
 import com.fennerix.cyxf.activity.SignActivity;

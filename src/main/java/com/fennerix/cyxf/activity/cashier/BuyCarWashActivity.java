@@ -44,7 +44,7 @@ import com.fennerix.carwash.json.CarDetail;
 import com.fennerix.carwash.json.CarMember;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
-import com.fennerix.cyxf.activity.AddressControlActivity;
+import com.fennerix.cyxf.activity.address.AddressControlActivity;
 import com.fennerix.cyxf.app.AppActivity;
 import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.event.MessageEvent;

@@ -311,7 +311,7 @@ public final class BuyMallGoodsCartActivity extends AppActivity{
                                 if (type==1){
                                     mLlFindHappinessIndex.setVisibility(View.VISIBLE);
                                     mTvHappinessIndex.setText(jsonBean.getData().getHappinessIntegral()+"(￥"+jsonBean.getData().getHappinessIntegralPrice()+")");
-                                    mHappinessIndexMoney = Double.parseDouble(jsonBean.getData().getHappinessIntegral());
+                                    mHappinessIndexMoney = Double.parseDouble(jsonBean.getData().getHappinessIntegralPrice());
                                 }else if (type==2){
                                     mLlViewFullDeduce.setVisibility(View.VISIBLE);
                                     mTvFullDeduce.setText(jsonBean.getData().getSpecialSc()+"(￥"+jsonBean.getData().getSpecialScPrice()+")");

@@ -21,7 +21,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
-import com.fennerix.cyxf.activity.AddressControlActivity;
+import com.fennerix.cyxf.activity.address.AddressControlActivity;
 import com.fennerix.cyxf.app.AppActivity;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.JsonPayRecharge;

@@ -118,6 +118,7 @@ public class CommunityStoreActivity extends AppActivity implements CommunityGood
     protected void initData() {
         // 加载社区ID
         mCommunityId = getBundle().getString("REQUEST_ID");
+        getCabinetDetail();
         mShoppingAdapter = new ShoppingGoodsAdapter(new ArrayList<>());
         // The cart list reports its + and - taps to this activity, so they go through the same
         // updateShoppingCart path as taps in the goods fragment.

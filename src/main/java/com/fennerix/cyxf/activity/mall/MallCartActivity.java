@@ -331,8 +331,10 @@ public class MallCartActivity extends AppActivity {
             mNum.setOnChangeValueListener(new AddSubUtils.OnChangeValueListener() {
                 @Override
                 public void onChangeValue(int number, int MaxNum) {
-                    // The local count changes at once. The server update's response is not read,
-                    // and the total is recomputed without waiting for it.
+                    // The local count and line total change at once (same unit price). The server
+                    // update's response is not read, and the total is recomputed without waiting
+                    // for it.
+                    item.setCalculatePrice(item.getCalculatePrice() / item.getNum() * number);
                     item.setNum(number);
                     //更新数量
                     Api.AddMallGoodsCart(item.getGoodsId(), number, new StringCallback() {

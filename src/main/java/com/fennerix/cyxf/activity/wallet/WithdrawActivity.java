@@ -22,6 +22,7 @@ import com.fennerix.cyxf.json.BaseJsonStatus2;
 import com.fennerix.cyxf.json.JsonAuth;
 import com.fennerix.cyxf.json.JsonBank;
 import com.fennerix.cyxf.json.JsonWithdraw;
+import com.fennerix.cyxf.other.AppConfig;
 import com.fennerix.cyxf.utils.MoneyTextWatcher;
 import com.fennerix.cyxf.utils.TUIUtils;
 import com.fennerix.cyxf.utils.Utils;
@@ -194,9 +195,9 @@ public class WithdrawActivity extends AppActivity {
                         }else if(authResponse.getData().getJump()==2){
                             mBtnWithdraw.reset();
                             Intent i = new Intent(getContext(), AgreementWithdrawActivity.class);
-                            // The server's url value is appended as the query string of the fixed
-                            // page address.
-                            i.putExtra("url","https://app.example/app/index.php?"+authResponse.getData().getUrl());
+                            // The server's url value is appended as the query string of the
+                            // agreement page under the host.
+                            i.putExtra("url",AppConfig.getHostUrl()+"app/index.php?"+authResponse.getData().getUrl());
                             startActivity(i);
                         }else if(authResponse.getData().getJump()==3){
                             mBtnWithdraw.reset();
@@ -246,7 +247,7 @@ public class WithdrawActivity extends AppActivity {
                         }else if(authResponse.getData().getJump()==2){
                             mBtnWithdraw.reset();
                             Intent i = new Intent(getContext(), AgreementWithdrawActivity.class);
-                            i.putExtra("url","https://app.example/app/index.php?"+authResponse.getData().getUrl());
+                            i.putExtra("url",AppConfig.getHostUrl()+"app/index.php?"+authResponse.getData().getUrl());
                             startActivity(i);
                         }else if(authResponse.getData().getJump()==3){
                             mBtnWithdraw.reset();

@@ -2,7 +2,6 @@ package com.fennerix.cyxf.view.dialog;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hjq.base.BaseDialog;
-import com.hjq.toast.ToastUtils;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.business_school.active.ActiveOrderBillActivity;
 import com.fennerix.cyxf.http.glide.GlideTools;
@@ -92,14 +90,6 @@ public final class ActiveSignUpDialog {
             } else if (id == R.id.btn_sign_up_confirm) {
                 String name = mEtName.getText().toString().trim();
                 String phone = mEtPhone.getText().toString().trim();
-                if (TextUtils.isEmpty(name)) {
-                    ToastUtils.show(R.string.active_sign_up_name_hint);
-                    return;
-                }
-                if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.show(R.string.active_sign_up_phone_hint);
-                    return;
-                }
                 Intent intent = new Intent(getContext(), ActiveOrderBillActivity.class);
                 intent.putExtra("id", mId);
                 intent.putExtra("num", mNum);

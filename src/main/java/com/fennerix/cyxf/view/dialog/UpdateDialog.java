@@ -226,7 +226,7 @@ public final class UpdateDialog  {
                             mNotificationManager.notify(mNotificationID, mNotificationBuilder
                                     .setContentText(String.format(getString(R.string.update_status_running),
                                             progress))
-                                    .setProgress(100, (int) progress.fraction * 10000, false)
+                                    .setProgress(100, (int) (progress.fraction * 100), false)
                                     .setAutoCancel(false)
                                     .setOngoing(true)
                                     .build());

@@ -82,7 +82,7 @@ public class CommunityOrderDetailActivity extends AppActivity {
         mLlExpress = findViewById(R.id.ll_express);
         mRvEms = findViewById(R.id.rv_ems);
         mClOperate = findViewById(R.id.cl_operate);
-        setOnClickListener(R.id.iv_back, R.id.ll_location, R.id.tv_write_off, R.id.tv_address, R.id.tv_copy,
+        setOnClickListener(R.id.iv_back, R.id.ll_location, R.id.tv_write_off, R.id.tv_receive_address, R.id.tv_copy,
                 R.id.tv_pay
         );
     }

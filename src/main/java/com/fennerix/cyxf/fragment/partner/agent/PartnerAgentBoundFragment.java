@@ -17,7 +17,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
-import com.fennerix.cyxf.activity.partner.PartnerActivity;
+import com.fennerix.cyxf.activity.partner.agent.PartnerAgentActivity;
 import com.fennerix.cyxf.activity.partner.agreement.AgreementPartnerAgentActivity;
 import com.fennerix.cyxf.animator.CustomAnimation3;
 import com.fennerix.cyxf.app.AppFragment;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @Class: PartnerAgentBoundFragment(已绑定代理)
  */
-public class PartnerAgentBoundFragment extends AppFragment<PartnerActivity> {
+public class PartnerAgentBoundFragment extends AppFragment<PartnerAgentActivity> {
 
     private RecyclerView mRvContentList;
     private RefreshLayout mSwipeRefreshLayout;

@@ -313,9 +313,8 @@ public class PartnerIndustryFragment extends AppFragment<PartnerActivity> {
                 try {
                     JsonPayRecharge json = JSON.parseObject(response.body(), JsonPayRecharge.class);
                     if (json.isOk()) {
-                        // This tags the pending payment as "partner_property". onPayResultEvent in
-                        // this class reacts only to "partner_industry", which doPay sets.
-                        Session.requestPay = "partner_property";
+                        // Tagged as this page's payment, which onPayResultEvent answers.
+                        Session.requestPay = "partner_industry";
                         getAttachActivity().openPaymentApp(json);
                     } else {
                         toast(json.getMsg());
@@ -582,8 +581,8 @@ public class PartnerIndustryFragment extends AppFragment<PartnerActivity> {
     }
 
     /**
-     * This reloads the packages from the server and keeps only results whose partner type is 1.
-     * Each match replaces mData and redraws the views.
+     * This reloads the packages from the server and keeps only results of this page's partner
+     * type. Each match replaces mData and redraws the views.
      */
     private void getPartnerList() {
         Api.getPartnerMealList(getBundle().getString("type"), new StringCallback() {
@@ -594,7 +593,7 @@ public class PartnerIndustryFragment extends AppFragment<PartnerActivity> {
                     if (json.getCode() == 200) {
                         if (json.getResult() != null && json.getResult().size() > 0) {
                             for (JsonPartner.ResultDTO data : json.getResult()) {
-                                    if (data.getPartnerType() == 1) {
+                                    if (data.getPartnerType() == type) {
                                         mData = data;
                                         initPropertyView();
                                     }

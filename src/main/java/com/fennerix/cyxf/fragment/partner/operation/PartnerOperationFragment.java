@@ -232,7 +232,10 @@ public class PartnerOperationFragment extends AppFragment<PartnerActivity> {
             }
             case R.id.ll_info: {//填写信息
                 Intent intent = new Intent(getContext(), PartnerOperationInfoActivity.class);
-                intent.putExtra("pid",mData.getPid());
+                // pid 0 means no record yet: the form then adds one instead of updating it.
+                if (Integer.parseInt(mData.getPid()) != 0) {
+                    intent.putExtra("pid",mData.getPid());
+                }
                 startActivity(intent);
                 break;
             }

@@ -510,9 +510,9 @@ public class PartnerPropertyFragment extends AppFragment<PartnerActivity> {
                     if (jsonPartner.getCode() == 200) {
                         if (jsonPartner.getResult() != null && jsonPartner.getResult().size() > 0) {
                             for (JsonPartner.ResultDTO resultDTO : jsonPartner.getResult()) {
-                                // Only results with partnerType 1 are taken. If several match,
-                                // each one rebuilds the view and the last one wins.
-                                if (resultDTO.getPartnerType() == 1) {
+                                // Only property results (partnerType 2) are taken. If several
+                                // match, each one rebuilds the view and the last one wins.
+                                if (resultDTO.getPartnerType() == 2) {
                                     mData = resultDTO;
                                     initPropertyView();
                                 }

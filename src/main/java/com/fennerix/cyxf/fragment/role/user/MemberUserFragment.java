@@ -20,7 +20,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
-import com.fennerix.cyxf.activity.MemberCoreActivity;
+import com.fennerix.cyxf.app.AppActivity;
 import com.fennerix.cyxf.app.AppFragment;
 import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.http.glide.GlideTools;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Screen for buying a membership plan, with an optional code typed in Edit_code.
  */
-public class MemberUserFragment extends AppFragment<MemberCoreActivity> {
+public class MemberUserFragment extends AppFragment<AppActivity> {
 
     CardListAdapter mCardListAdapter;
     PartnerAdapter mPartnerAdapter;

@@ -177,7 +177,7 @@ public class LaundryOffSaleGoodsFragment extends AppFragment<LaundryShopListActi
     }
 
     private void getLaundryGoods(){
-        Api.getLaundryGoods(mShopId, mDeviceNumber, 1, new StringCallback() {
+        Api.getLaundryGoods(mShopId, mDeviceNumber, 2, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -296,6 +296,10 @@ public class LaundryOffSaleGoodsFragment extends AppFragment<LaundryShopListActi
                 }
             });
             SwitchButton swSale=baseViewHolder.getView(R.id.sw_sale);
+            // Off-sale rows show the switch off (the shared row layout starts it on, for the
+            // on-sale tab); the old listener is dropped first so that this sends nothing.
+            swSale.setOnCheckedChangeListener(null);
+            swSale.setChecked(false);
             // Replacing the listener here means only the current item's data is sent when the
             // switch changes.
             swSale.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {

@@ -176,7 +176,7 @@ public class LaundrySaleGoodsFragment extends AppFragment<LaundryDetailActivity>
     }
 
     private void getLaundryGoods(){
-        Api.getLaundryGoods(mShopId, mDeviceNumber, 2, new StringCallback() {
+        Api.getLaundryGoods(mShopId, mDeviceNumber, 1, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
