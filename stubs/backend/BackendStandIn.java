@@ -26,10 +26,11 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's backend (a server that can't be had): a small HTTP server on 127.0.0.1
  * that answers each path with the JSON kept for it in stubs/backend/data/&lt;path&gt;.json (read from
- * the working directory, the project root), or with the answer a run has put for that path; a
- * path with neither gets HTTP 404. It records each request with its parameters (query, form
- * fields, and multipart parts: a file part by its name with the file's name) so that a run can
- * read what the app sent. Point the app at it with the system property "cyxf.host" = url().
+ * the working directory, the project root), or in a variant of it kept for some parameter values
+ * (see dataFile), or with the answer a run has put for that path; a path with none gets HTTP
+ * 404. It records each request with its parameters (query, form fields, and multipart parts: a
+ * file part by its name with the file's name) so that a run can read what the app sent. Point
+ * the app at it with the system property "cyxf.host" = url().
  */
 public final class BackendStandIn {
 
@@ -144,8 +145,8 @@ public final class BackendStandIn {
             REQUESTS.add(new Request(path, params));
 
             String answer = ANSWERS.get(path);
-            Path file = DATA.resolve(path + ".json");
-            if (answer == null && !path.isEmpty() && Files.isRegularFile(file)) {
+            Path file = path.isEmpty() ? null : dataFile(path, params);
+            if (answer == null && file != null) {
                 answer = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).trim();
             }
             if (answer == null) {
@@ -161,6 +162,40 @@ public final class BackendStandIn {
         } finally {
             exchange.close();
         }
+    }
+
+    /**
+     * The data file for a request: &lt;path&gt;.json, or a variant &lt;path&gt;#name=value[&amp;name=value].json
+     * whose every pair the request's parameters hold (value * for any value); the variant with the
+     * most pairs wins.
+     */
+    private static Path dataFile(String path, Map<String, String> params) throws IOException {
+        Path best = DATA.resolve(path + ".json");
+        int bestPairs = Files.isRegularFile(best) ? 0 : -1;
+        Path dir = DATA.resolve(path).getParent();
+        String prefix = DATA.resolve(path).getFileName() + "#";
+        if (Files.isDirectory(dir)) {
+            try (java.util.stream.Stream<Path> files = Files.list(dir)) {
+                for (Path variant : (Iterable<Path>) files::iterator) {
+                    String name = variant.getFileName().toString();
+                    if (!name.startsWith(prefix) || !name.endsWith(".json")) {
+                        continue;
+                    }
+                    String[] pairs = name.substring(prefix.length(), name.length() - 5).split("&");
+                    boolean match = true;
+                    for (String pair : pairs) {
+                        String[] kv = pair.split("=", 2);
+                        match &= kv.length == 2 && (kv[1].equals("*") ? params.containsKey(kv[0])
+                                : kv[1].equals(params.get(kv[0])));
+                    }
+                    if (match && pairs.length > bestPairs) {
+                        best = variant;
+                        bestPairs = pairs.length;
+                    }
+                }
+            }
+        }
+        return bestPairs < 0 ? null : best;
     }
 
     private static void record(Map<String, String> params, String name, String value) {

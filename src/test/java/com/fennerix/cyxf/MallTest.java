@@ -81,9 +81,12 @@ public class MallTest extends AppTest {
         MallChildActivity category = next(MallChildActivity.class);
         assertNotNull(withText(category.findViewById(R.id.common_bar), "床上用品"));
         waitForRequest("getJftypeGoods");
-        assertEquals("23", BackendStandIn.last("getJftypeGoods").params.get("id"));
+        // the first tab (热门推荐) lists the category itself
+        MallChildFragment hot = fragment(category, MallChildFragment.class);
+        assertEquals("23", hot.getArguments().getString("REQUEST_ID"));
+        assertTrue(requests("getJftypeGoods").stream().anyMatch(r -> "23".equals(r.params.get("id"))));
 
-        RecyclerView goods = fragment(category, MallChildFragment.class).getView().findViewById(R.id.rv_content_list);
+        RecyclerView goods = hot.getView().findViewById(R.id.rv_content_list);
         assertEquals("有机五常大米 5kg", text(row(goods, 0), R.id.mall_tv_name));
         tap(row(goods, 0));
         MallGoodsInfoActivity info = next(MallGoodsInfoActivity.class);
