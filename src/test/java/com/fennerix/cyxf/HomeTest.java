@@ -439,6 +439,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, recruit.findViewById(R.id.ll_add_age).getVisibility());
         tap(row(recruit.findViewById(R.id.recruit_serviceType_list), 0));
         assertEquals(View.VISIBLE, recruit.findViewById(R.id.ll_oldMan).getVisibility());
+        tap(row(recruit.findViewById(R.id.recruit_oldMan_list), 1));
         tap(recruit, R.id.common_rb2);
         tap(row(recruit.findViewById(R.id.recruit_square_list), 1));
         tap(row(recruit.findViewById(R.id.Flavor_RecyclerView), 0));
@@ -476,6 +477,7 @@ public class HomeTest extends AppTest {
         assertEquals("450.00", sent.params.get("earnest_price"));
         assertEquals("3 人", sent.params.get("persion_num_age"));
         assertEquals("面议", sent.params.get("work_do"));
+        assertEquals("需协助起居", sent.params.get("old_situation"));
     }
 
     @Test

@@ -76,17 +76,16 @@ public class MallTest extends AppTest {
         MallHomeChildFragment home = fragment(mall, MallHomeChildFragment.class);
         assertEquals(2, ((RecyclerView) home.getView().findViewById(R.id.header_ms_list)).getAdapter().getItemCount());
         RecyclerView sorts = home.getView().findViewById(R.id.home_sort_rcy);
-        assertEquals("床上用品", text(row(sorts, 2), R.id.item_tv_name));
-        tap(row(sorts, 2));
+        assertEquals("大米", text(row(sorts, 0), R.id.item_tv_name));
+        tap(row(sorts, 0));
         MallChildActivity category = next(MallChildActivity.class);
-        assertNotNull(withText(category.findViewById(R.id.common_bar), "床上用品"));
-        waitForRequest("getJftypeGoods");
-        // the first tab (热门推荐) lists the category itself
-        MallChildFragment hot = fragment(category, MallChildFragment.class);
-        assertEquals("23", hot.getArguments().getString("REQUEST_ID"));
-        assertTrue(requests("getJftypeGoods").stream().anyMatch(r -> "23".equals(r.params.get("id"))));
+        assertNotNull(withText(category.findViewById(R.id.common_bar), "大米"));
+        assertEquals("211", waitForRequest("getJftypeGoods").params.get("id"));
+        // a category with no sub-categories has the one tab 热门推荐
+        assertEquals(1, ((ViewPager) category.findViewById(R.id.common_vp)).getAdapter().getCount());
 
-        RecyclerView goods = hot.getView().findViewById(R.id.rv_content_list);
+        RecyclerView goods = fragment(category, MallChildFragment.class).getView().findViewById(R.id.rv_content_list);
+        assertEquals(2, goods.getAdapter().getItemCount());
         assertEquals("有机五常大米 5kg", text(row(goods, 0), R.id.mall_tv_name));
         tap(row(goods, 0));
         MallGoodsInfoActivity info = next(MallGoodsInfoActivity.class);

@@ -232,8 +232,8 @@ public final class AuntOrderActivity extends AppActivity {
  * 订单详情
  * */
     private void AuntOrderInfo(){
-        // This is also called after a grab or a start-of-service call succeeds. Each call
-        // re-renders the page from the response and rebuilds both image grids.
+        // This is also called after a grab, a start-of-service or a voucher call succeeds. Each
+        // call re-renders the page from the response and rebuilds both image grids.
         Api.getAuntOrderInfo2(getBundle().getString("REQUEST_ID"), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -250,8 +250,9 @@ public final class AuntOrderActivity extends AppActivity {
                     // swallows it, and nothing after this line is filled in.
                     mState = Integer.parseInt(json.getData().getState());
                     // Step 1 is waiting for a grab, 2 is waiting for service, 3 is in service, and
-                    // 4 is waiting for a review unless cancelled. Any other value counts as ended.
-                    // A null step hides the step bar and the button.
+                    // 4 is waiting for the voucher photos until they are uploaded, then for a
+                    // review, unless cancelled. Any other value counts as ended. A null step hides
+                    // the step bar and the button.
                     if (mData.getStep()!=null){
                         ModifyShading(mData.getStep());
                         if (mData.getStep() == 1){
@@ -263,6 +264,9 @@ public final class AuntOrderActivity extends AppActivity {
                         }else if (mData.getStep() == 3){
                             mStepTips.setText("服务中");
                             mBtnPlaceOrder.setText("服务完成");
+                        }else if (mData.getStep() == 4 && mState!=6 && !voucherUploaded()){
+                            mStepTips.setText("等待上传凭证");
+                            mBtnPlaceOrder.setText("立即上传");
                         }else if (mData.getStep() == 4 && mState!=6){
                             mStepTips.setText("待评价");
                             mBtnPlaceOrder.setText("已完成");
@@ -400,9 +404,17 @@ public final class AuntOrderActivity extends AppActivity {
     }
 
     /**
-     * This checks the cancelled state first, so no request is sent for state 6. Steps 1 and 2
-     * refresh the page afterwards. Step 3 only shows the server message. Step 4 and above only
-     * show a toast.
+     * Whether the voucher photos of the finished work are in: the server sends "0" or nothing for
+     * a voucher time that has not happened yet.
+     */
+    private boolean voucherUploaded() {
+        return !TextUtils.isEmpty(mData.getVoucherTime()) && !mData.getVoucherTime().equals("0");
+    }
+
+    /**
+     * This checks the cancelled state first, so no request is sent for state 6. Steps 1 and 2, and
+     * step 4 while its voucher photos are missing, refresh the page afterwards. Step 3 only shows
+     * the server message. Step 4 with its voucher and above only show a toast.
      */
     private void SubmitWork(Integer step){
         if (mState == 6){
@@ -485,6 +497,46 @@ public final class AuntOrderActivity extends AppActivity {
 
                 }
 
+            });
+        }
+        //上传凭证
+        else if (step == 4 && !voucherUploaded()){
+            // Like the start photos: up to 9 are uploaded first, and their URLs are submitted.
+            ImageSelectActivity.start(this, 9, new ImageSelectActivity.OnPhotoSelectListener() {
+
+                @Override
+                public void onSelected(List<String> list) {
+                    Api.updateListUrl(list, new StringCallback() {
+                        @Override
+                        public void onSuccess(Response<String> response) {
+                            try {
+                                JsonUpdateArray jsonData = JSON.parseObject(response.body(), JsonUpdateArray.class);
+                                String image = Joiner.on(',').join(jsonData.getData().toArray());
+                                Api.SubmitEndWork(getBundle().getString("REQUEST_ID"), image, new StringCallback() {
+                                    @Override
+                                    public void onSuccess(Response<String> response) {
+                                        try {
+                                            Log.d(TAG, "onSuccess:step == 4 "+response.body());
+                                            AuntOrderInfo();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+
+                                });
+
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+                }
+
+
+                @Override
+                public void onCancel() {
+                    toast("已取消上传");
+                }
             });
         }
         //待评论

@@ -14,6 +14,7 @@ import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.Session;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.JsonPayRecharge;
@@ -26,8 +27,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lets the current aunt pay to add a star. The header reads Session.auntData, so it must be set
- * before this screen opens.
+ * Lets the current aunt pay to add a star. The header reads Session.auntData when it is set, else
+ * the signed-in user's face and name.
  */
 public class AuntStarAddActivity extends AppActivity{
 
@@ -70,10 +71,16 @@ public class AuntStarAddActivity extends AppActivity{
     @Override
     protected void initData() {
 
-        GlideTools.loadImage(mIvFaceUrl, Session.auntData.getAvatar());
-        mTvNickName.setText(Session.auntData.getUserNickname());
-        // intValue() drops any fractional part of the level before it is shown.
-        mGoodsPageRating.setGrade(Session.auntData.getLevel().intValue());
+        // As on the star page: the aunt's resume when it is loaded, else the signed-in user.
+        if (Session.auntData != null) {
+            GlideTools.loadImage(mIvFaceUrl, Session.auntData.getAvatar());
+            mTvNickName.setText(Session.auntData.getUserNickname());
+            // intValue() drops any fractional part of the level before it is shown.
+            mGoodsPageRating.setGrade(Session.auntData.getLevel().intValue());
+        } else {
+            GlideTools.loadImage(mIvFaceUrl, DICT.FaceUrl());
+            mTvNickName.setText(DICT.NickName());
+        }
     }
 
 

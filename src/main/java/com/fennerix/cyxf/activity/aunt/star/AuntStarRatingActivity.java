@@ -16,6 +16,7 @@ import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.Session;
 import com.fennerix.cyxf.app.AppActivity;
 import com.fennerix.cyxf.app.AppAdapter;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.http.glide.GlideTools;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -25,7 +26,7 @@ import java.util.List;
 
 /**
  * Shows the current aunt's star level and what each level means. The header reads Session.auntData
- * in initView, so it must be set first.
+ * in initView when it is set, else the signed-in user's face and name.
  */
 public final class AuntStarRatingActivity extends AppActivity {
     private CircleImageView mIvFaceUrl;
@@ -68,9 +69,16 @@ public final class AuntStarRatingActivity extends AppActivity {
         mGoodsPageRating.setEnabled(false);
         mStarList = (RecyclerView) findViewById(R.id.star_list);
 
-        GlideTools.loadImage(mIvFaceUrl, Session.auntData.getAvatar());
-        mTvNickName.setText(Session.auntData.getUserNickname());
-        mGoodsPageRating.setGrade(Session.auntData.getLevel().intValue());
+        // The aunt's resume once a screen has loaded it; before that, the signed-in user's own face
+        // and name, as the aunt's profile tab opens this page.
+        if (Session.auntData != null) {
+            GlideTools.loadImage(mIvFaceUrl, Session.auntData.getAvatar());
+            mTvNickName.setText(Session.auntData.getUserNickname());
+            mGoodsPageRating.setGrade(Session.auntData.getLevel().intValue());
+        } else {
+            GlideTools.loadImage(mIvFaceUrl, DICT.FaceUrl());
+            mTvNickName.setText(DICT.NickName());
+        }
 
         mAdapter = new StatusAdapter(getContext());
         mStarList.setLayoutManager(new GridLayoutManager(getActivity(), 2));

@@ -22,7 +22,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
-import com.fennerix.cyxf.activity.AuntOrderActivity;
+import com.fennerix.cyxf.activity.aunt.order.AuntOrderActivity;
 import com.fennerix.cyxf.app.AppActivity;
 import com.fennerix.cyxf.app.AppFragment;
 import com.fennerix.cyxf.http.glide.GlideTools;

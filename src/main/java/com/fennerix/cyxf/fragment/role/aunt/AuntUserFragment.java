@@ -14,7 +14,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
-import com.fennerix.cyxf.activity.AuntStarRatingActivity;
+import com.fennerix.cyxf.activity.aunt.star.AuntStarRatingActivity;
 import com.fennerix.cyxf.activity.ShareActivity;
 import com.fennerix.cyxf.app.AppActivity;
 import com.fennerix.cyxf.app.AppFragment;
