@@ -320,11 +320,11 @@ public final class Api {
      * Asks the dictionary named by the action (e.g. "Measure"); the action is the path.
      */
     public static void getWelfareApi(String action, StringCallback callback) {
-        post(action, callback);
+        post("welfare/" + action, callback);
     }
 
     public static void getWelfareApi(String action, String type, StringCallback callback) {
-        post(action, callback, "type", type);
+        post("welfare/" + action, callback, "type", type);
     }
 
     public static void releaseWorkList(HttpParams params, int page, StringCallback callback) {

@@ -194,9 +194,9 @@ public class AuntRoleTest extends AppTest {
         tap(wash, R.id.btn_place_order);
         assertEquals("9301", waitForRequest("SubOrderTaking").params.get("id"));
         assertEquals("接单成功", lastToast());
-        // taken: the job is read again and shows its progress
+        // taken: the job is read again, and its button follows the job's state
         waitForRequest("getCarOrderInfo");
-        assertEquals(View.VISIBLE, wash.findViewById(R.id.ll_step).getVisibility());
+        assertEquals("服务结束", text(wash, R.id.btn_place_order));
         assertEquals("已支付", text(wash, R.id.step_tips));
     }
 

@@ -523,8 +523,6 @@ public class HealthSchoolPropertyTest extends AppTest {
         tap(auth, R.id.tv_community);
         HouseSelectActivity select = next(HouseSelectActivity.class);
         assertEquals("阳光花园", text(row(select.findViewById(R.id.rv_list_left), 1), R.id.tv_name));
-        BackendStandIn.answer("getResidential",
-                "{\"code\": 1, \"msg\": \"ok\", \"data\": [{\"id\": 71, \"title\": \"1栋\"}, {\"id\": 72, \"title\": \"2栋\"}]}");
         tap(row(select.findViewById(R.id.rv_list_left), 1));
         assertEquals("62", waitForRequest("getResidential").params.get("residential_id"));
         tap(row(select.findViewById(R.id.rv_list_right), 1));

@@ -396,14 +396,11 @@ public class MineTest extends AppTest {
         tap(add, R.id.tv_address_area);
         waitForRegionLevel("1");
         Dialog regions = lastDialog();
-        BackendStandIn.answer("getAddressArea", "{\"code\":1,\"data\":[{\"id\":440100,\"name\":\"广州市\"},{\"id\":440300,\"name\":\"深圳市\"}]}");
         pickRegion(regions, 0, 2);
         waitForRegionLevel("2");
         assertEquals("440000", BackendStandIn.last("getAddressArea").params.get("province_id"));
-        BackendStandIn.answer("getAddressArea", "{\"code\":1,\"data\":[{\"id\":440304,\"name\":\"福田区\"},{\"id\":440305,\"name\":\"南山区\"}]}");
         pickRegion(regions, 1, 1);
         waitForRegionLevel("3");
-        BackendStandIn.answer("getAddressArea", "{\"code\":1,\"data\":[]}");
         pickRegion(regions, 2, 1);
         waitForRegionLevel("4");
         advance(300);
