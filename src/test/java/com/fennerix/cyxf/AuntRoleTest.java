@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,8 +16,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.fennerix.carwash.activity.CarWashProgressActivity;
+import com.fennerix.cyxf.activity.ResumeActivity;
+import com.fennerix.cyxf.activity.aunt.AuntCandidateActivity;
+import com.fennerix.cyxf.activity.aunt.AuntCreditActivity;
+import com.fennerix.cyxf.activity.aunt.AuntSettleActivity;
+import com.fennerix.cyxf.activity.aunt.AuntSettleDetailActivity;
+import com.fennerix.cyxf.activity.aunt.apprentice.AuntApprenticeActivity;
+import com.fennerix.cyxf.activity.aunt.contract.AuntContractActivity;
+import com.fennerix.cyxf.activity.aunt.evaluation.AuntEvaluationActivity;
+import com.fennerix.cyxf.activity.aunt.income.AuntIncomeActivity;
+import com.fennerix.cyxf.activity.aunt.info.AuntCurriculumEditActivity;
+import com.fennerix.cyxf.activity.aunt.info.AuntEditFamilyActivity;
+import com.fennerix.cyxf.activity.aunt.info.AuntEditImgActivity;
+import com.fennerix.cyxf.activity.aunt.info.AuntEditInfoActivity;
+import com.fennerix.cyxf.activity.aunt.info.AuntEditReceiveActivity;
+import com.fennerix.cyxf.activity.aunt.info.AuntWorkExperienceActivity;
 import com.fennerix.cyxf.activity.aunt.order.AuntOrderActivity;
 import com.fennerix.cyxf.activity.aunt.order.AuntOrderInfoActivity;
+import com.fennerix.cyxf.activity.aunt.rank.AuntRankActivity;
 import com.fennerix.cyxf.activity.aunt.star.AuntStarAddActivity;
 import com.fennerix.cyxf.activity.aunt.star.AuntStarRatingActivity;
 import com.fennerix.cyxf.activity.aunt.star.AuntStarRuleActivity;
@@ -27,6 +45,7 @@ import com.fennerix.cyxf.fragment.role.aunt.AuntTwoFragment;
 import com.fennerix.cyxf.fragment.role.aunt.AuntUserFragment;
 import com.fennerix.cyxf.fragment.role.aunt.HomeCarFragment;
 import com.fennerix.cyxf.fragment.role.aunt.OrderCarFragment;
+import com.fennerix.cyxf.json.JsonAuntStatus;
 import com.fennerix.cyxf.json.JsonResumeData;
 import com.fennerix.cyxf.main.HomeActivity;
 import com.fennerix.cyxf.ui.ImageSelectActivity;
@@ -34,6 +53,8 @@ import com.fennerix.cyxf.ui.ImageSelectActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendStandIn;
 
@@ -286,7 +307,7 @@ public class AuntRoleTest extends AppTest {
     public void aPaidStarClosesTheAddPageAfterItsConfirmation() {
         login();
         Session.auntData = resume();
-        try {
+        {
             AuntStarRatingActivity stars = launch(AuntStarRatingActivity.class);
             assertEquals("王秀兰", text(stars, R.id.tv_NickName));
             tap(stars, R.id.star_tips);
@@ -308,8 +329,6 @@ public class AuntRoleTest extends AppTest {
             assertTrue(!add.isFinishing());
             tap(lastDialog().findViewById(R.id.tv_common_confirm));
             assertTrue(add.isFinishing());
-        } finally {
-            Session.auntData = null;
         }
     }
 
@@ -323,7 +342,413 @@ public class AuntRoleTest extends AppTest {
         assertEquals("星级已满，无需再加", lastToast());
     }
 
+    // ------------------------------------------------------------------ J71 onboarding
+
+    @Test
+    public void aWorkerApplicationGoesToTheChosenCompany() throws Exception {
+        login();
+        AuntSettleActivity settle = launch(AuntSettleActivity.class);
+        RecyclerView stores = settle.findViewById(R.id.rv_content_list);
+        assertEquals(3, stores.getAdapter().getItemCount());
+        assertEquals("家美洁家政服务中心", text(row(stores, 0), R.id.tv_name));
+        type(settle, R.id.et_store, "安心");
+        assertEquals("安心", waitForRequest("getSettleStoreList").params.get("store"));
+        assertEquals(1, stores.getAdapter().getItemCount());
+        tap(row(stores, 0));
+        tap(settle, R.id.btn_next);
+        assertEquals("当前选择的家政公司：安心到家家政公司", text(lastDialog().findViewById(R.id.tv_message_message)));
+        tap(lastDialog().findViewById(R.id.tv_common_confirm));
+        ActivityController<AuntSettleDetailActivity> form = nextController(AuntSettleDetailActivity.class);
+        AuntSettleDetailActivity detail = form.get();
+
+        // the ID card photo is read by the OCR
+        tap(detail, R.id.fl_identity_img);
+        pickPhotos(detail, "idcard.png");
+        assertEquals("https://img.example/upload/20240501/a1f3.png", waitForRequest("doOCRIDCard").params.get("url"));
+        assertEquals("赵春梅", text(detail, R.id.et_name));
+        assertEquals("340104197805123028", text(detail, R.id.et_id_card));
+        assertEquals("金牛座", text(detail, R.id.tv_constellation));
+        assertEquals("马", text(detail, R.id.tv_animal));
+        type(detail, R.id.et_phone, "13912345678");
+
+        tap(detail, R.id.ll_photo_title);
+        tap(detail, R.id.fl_avatar);
+        pickPhotos(detail, "me.png");
+        waitForRequest("updateSimpleFile");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_avatar).getVisibility());
+
+        tap(detail, R.id.ll_job_title);
+        tap(row(detail.findViewById(R.id.rv_type), 0));
+        tap(row(detail.findViewById(R.id.rv_skill), 2));
+        tap(detail, R.id.ll_manpower_title);
+        type(detail, R.id.et_wages, "6500");
+        tap(row(detail.findViewById(R.id.rv_status), 0));
+
+        // a work experience, written on its own page
+        tap(detail, R.id.tv_add_experience);
+        AuntWorkExperienceActivity work = next(AuntWorkExperienceActivity.class);
+        pickDate(work, R.id.tv_start_time, 2019, 3, 1);
+        pickDate(work, R.id.tv_end_time, 2023, 12, 31);
+        assertEquals("开始时间 2019-03-01", text(work, R.id.tv_start_time));
+        tap(row(work.findViewById(R.id.rv_type), 1));
+        type(work, R.id.et_content, "照看两岁宝宝，负责辅食");
+        tap(work, R.id.btn_save);
+        assertTrue(waitForRequest("updateAuntInfo").params.get("xz").contains("\"occupation\":\"育儿嫂\""));
+        assertTrue(work.isFinishing());
+        form.pause().resume();
+        settle();
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_experience)).getAdapter().getItemCount());
+
+        ((CheckBox) detail.findViewById(R.id.cb_check)).setChecked(true);
+        tap(detail, R.id.btn_save);
+        BackendStandIn.Request sent = waitForRequest("applyAuntSettle");
+        assertEquals("22", sent.params.get("storeid"));
+        assertEquals("13912345678", sent.params.get("phonenumber"));
+        assertEquals("赵春梅", sent.params.get("user_nickname"));
+        assertEquals("46", sent.params.get("age"));
+        assertEquals("1", sent.params.get("sex"));
+        assertEquals("1", sent.params.get("user_zodiac"));
+        assertEquals("https://img.example/upload/20240501/a1f3.png", sent.params.get("avatar"));
+        assertEquals("[\"住家保姆\"]", sent.params.get("work_type"));
+        assertEquals("[13]", sent.params.get("skill"));
+        assertEquals("6500.00", sent.params.get("wages"));
+        assertEquals("[21]", sent.params.get("aunt_status"));
+        assertTrue(sent.params.get("work_experience").contains("2019-03-01"));
+        assertEquals("提交成功，请等待审核", lastToast());
+        assertTrue(detail.isFinishing());
+        // the company list closes with it
+        assertTrue(settle.isFinishing());
+    }
+
+    @Test
+    public void anApplicationNeedsACompanyTheIdentityAPhotoAndTheAgreement() throws Exception {
+        login();
+        AuntSettleActivity settle = launch(AuntSettleActivity.class);
+        tap(settle, R.id.btn_next);
+        assertEquals("请选择家政公司", lastToast());
+        assertNull(lastDialog());
+
+        AuntSettleDetailActivity detail = launch(AuntSettleDetailActivity.class,
+                new android.content.Intent(app(), AuntSettleDetailActivity.class).putExtra("store_id", "21"));
+        submit(detail, R.id.btn_save);
+        assertEquals("请输入手机号", lastToast());
+        type(detail, R.id.et_phone, "1391234");
+        submit(detail, R.id.btn_save);
+        assertEquals("请输入有效手机号", lastToast());
+        type(detail, R.id.et_phone, "13912345678");
+        type(detail, R.id.et_name, "赵春梅");
+        type(detail, R.id.et_id_card, "34010419780512302");
+        submit(detail, R.id.btn_save);
+        assertEquals("请输入有效身份证号", lastToast());
+        type(detail, R.id.et_id_card, "340104197805123028");
+        type(detail, R.id.et_age, "0");
+        submit(detail, R.id.btn_save);
+        assertEquals("年龄不能为0", lastToast());
+        type(detail, R.id.et_age, "46");
+        type(detail, R.id.et_native_place, "安徽合肥");
+        type(detail, R.id.et_nation, "汉");
+        submit(detail, R.id.btn_save);
+        assertEquals("请上传头像或者生活照", lastToast());
+        tap(detail, R.id.fl_avatar);
+        pickPhotos(detail, "me.png");
+        waitForRequest("updateSimpleFile");
+        submit(detail, R.id.btn_save);
+        assertEquals("请阅读协议并勾选", lastToast());
+        settle();
+        assertNull(BackendStandIn.last("applyAuntSettle"));
+
+        // a refusal from the server keeps the form open
+        BackendStandIn.answer("applyAuntSettle", "{\"status\":\"400\",\"message\":\"该手机号已提交过申请\"}");
+        ((CheckBox) detail.findViewById(R.id.cb_check)).setChecked(true);
+        submit(detail, R.id.btn_save);
+        waitForRequest("applyAuntSettle");
+        assertEquals("该手机号已提交过申请", lastToast());
+        assertTrue(!detail.isFinishing());
+    }
+
+    @Test
+    public void theApplicationFormNeedsItsCompany() {
+        login();
+        // a screen that finishes while it is created goes no further
+        AuntSettleDetailActivity detail = Robolectric.buildActivity(AuntSettleDetailActivity.class).create().get();
+        assertEquals("数据错误", lastToast());
+        assertTrue(detail.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ J72 the resume
+
+    @Test
+    public void theResumeIsEditedSectionBySection() {
+        login();
+        ownResume();
+        ActivityController<AuntCurriculumEditActivity> hub = Robolectric.buildActivity(AuntCurriculumEditActivity.class,
+                new android.content.Intent(app(), AuntCurriculumEditActivity.class)).setup();
+        settle();
+        AuntCurriculumEditActivity resume = hub.get();
+        assertEquals("李桂芳", text(resume, R.id.tv_name));
+        assertEquals("6500.00元", text(resume, R.id.tv_wages));
+        assertEquals("做饭,照顾老人", text(resume, R.id.tv_skill_type));
+        assertEquals("待岗", text(resume, R.id.tv_order_type));
+        assertEquals(2, ((RecyclerView) resume.findViewById(R.id.rv_experience)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) resume.findViewById(R.id.rv_qualification)).getAdapter().getItemCount());
+        // no physical photos yet: the section offers to add them
+        assertEquals(View.VISIBLE, resume.findViewById(R.id.tv_add_physical_photo).getVisibility());
+
+        tap(resume, R.id.tv_update_info);
+        AuntEditInfoActivity info = next(AuntEditInfoActivity.class);
+        assertEquals("安徽合肥", text(info, R.id.tv_native_place));
+        assertEquals("金牛座", text(info, R.id.tv_constellation));
+        assertEquals("无", text(info, R.id.tv_belief));
+        type(info, R.id.et_phone, "13911112222");
+        tap(info, R.id.btn_save);
+        BackendStandIn.Request saved = waitForRequest("updateAuntInfo");
+        assertEquals("13911112222", saved.params.get("phonenumber"));
+        assertEquals("31", saved.params.get("lang"));
+        assertEquals("2", saved.params.get("marriage"));
+        assertEquals("保存成功", lastToast());
+        assertTrue(info.isFinishing());
+
+        tap(resume, R.id.tv_update_family);
+        AuntEditFamilyActivity family = next(AuntEditFamilyActivity.class);
+        assertEquals("丈夫在老家务农，儿子读大学", text(family, R.id.et_content));
+        type(family, R.id.et_content, "丈夫在老家务农，儿子已工作");
+        tap(family, R.id.btn_save);
+        assertEquals("丈夫在老家务农，儿子已工作", waitForRequest("updateAuntInfo").params.get("populace"));
+        assertTrue(family.isFinishing());
+
+        hub.pause().resume();
+        settle();
+        assertEquals("丈夫在老家务农，儿子已工作", text(resume, R.id.tv_family));
+        assertEquals("13911112222", Session.auntData.getPhonenumber());
+    }
+
+    @Test
+    public void theWorkPreferencesNeedTypesWagesAndSkills() {
+        login();
+        ownResume();
+        AuntEditReceiveActivity receive = launch(AuntEditReceiveActivity.class);
+        assertEquals("6500.00", text(receive, R.id.et_wages));
+        type(receive, R.id.et_wages, "");
+        tap(receive, R.id.btn_save);
+        assertEquals("请输入期望薪资", lastToast());
+        type(receive, R.id.et_wages, "7000");
+        // the status picked from the loaded list
+        tap(row(receive.findViewById(R.id.rv_status), 1));
+        // both skills taken off
+        tap(row(receive.findViewById(R.id.rv_skill), 0));
+        tap(row(receive.findViewById(R.id.rv_skill), 2));
+        tap(receive, R.id.btn_save);
+        assertEquals("请选择技能", lastToast());
+        tap(row(receive.findViewById(R.id.rv_skill), 4));
+        tap(receive, R.id.btn_save);
+        BackendStandIn.Request saved = waitForRequest("updateAuntInfo");
+        assertEquals("住家保姆,育儿嫂", saved.params.get("work_type"));
+        assertEquals("4", saved.params.get("live_at_home"));
+        assertEquals("22", saved.params.get("aunt_status"));
+        assertEquals("7000.00", saved.params.get("wages"));
+        assertEquals("15", saved.params.get("skill"));
+        assertEquals("上户中", Session.auntData.getAuntStatusTitle());
+    }
+
+    @Test
+    public void workExperiencesStayBetweenOneAndFive() {
+        login();
+        ownResume();
+        AuntWorkExperienceActivity edit = launch(AuntWorkExperienceActivity.class,
+                new android.content.Intent(app(), AuntWorkExperienceActivity.class).putExtra("index", 1));
+        assertEquals("开始时间 2020-08-01", text(edit, R.id.tv_start_time));
+        // deleting one of two asks first, then saves the one left
+        tap(((com.hjq.bar.TitleBar) edit.findViewById(R.id.common_bar)).getChildAt(2));
+        tap(lastDialog().findViewById(R.id.tv_common_confirm));
+        String left = waitForRequest("updateAuntInfo").params.get("xz");
+        assertTrue(left.contains("住家保姆") && !left.contains("育儿嫂"));
+
+        AuntWorkExperienceActivity last = launch(AuntWorkExperienceActivity.class,
+                new android.content.Intent(app(), AuntWorkExperienceActivity.class).putExtra("index", 0));
+        tap(((com.hjq.bar.TitleBar) last.findViewById(R.id.common_bar)).getChildAt(2));
+        assertEquals("至少要保留1条工作经历", lastToast());
+
+        for (int i = 0; i < 4; i++) {
+            Session.auntData.getWorkExperience().add(new JsonResumeData.DataDTO.WorkExperienceDTO());
+        }
+        AuntCurriculumEditActivity resume = launch(AuntCurriculumEditActivity.class);
+        drainStarted();
+        tap(resume, R.id.tv_add_experience);
+        assertEquals("最多可以添加5条", lastToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void resumePhotosAreUploadedThenSaved() throws Exception {
+        login();
+        ownResume();
+        AuntCurriculumEditActivity resume = launch(AuntCurriculumEditActivity.class);
+        tap(resume, R.id.tv_add_physical_photo);
+        AuntEditImgActivity photos = next(AuntEditImgActivity.class);
+        assertEquals("上传体检照片", text(((com.hjq.bar.TitleBar) photos.findViewById(R.id.common_bar)).getChildAt(1)));
+        RecyclerView grid = photos.findViewById(R.id.rv_img);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        tap(row(grid, 0));
+        pickPhotos(photos, "check1.png", "check2.png");
+        waitForRequest("updateListUrl");
+        // the uploaded photo and the cell to add more
+        assertEquals(2, grid.getAdapter().getItemCount());
+        tap(photos, R.id.btn_save);
+        assertEquals("https://img.example/upload/20240501/f1.png", waitForRequest("updateAuntInfo").params.get("physical"));
+        assertEquals(1, Session.auntData.getPhysical().size());
+
+        tap(resume, R.id.iv_avatar);
+        pickPhotos(resume, "face.png");
+        assertEquals("https://img.example/upload/20240501/a1f3.png", waitForRequest("updateAuntInfo").params.get("avatar"));
+        assertEquals("头像修改成功", lastToast());
+    }
+
+    // ------------------------------------------------------------------ the aunt screens nothing opens
+
+    @Test
+    public void candidatesAreListedCollectedAndOpened() {
+        login();
+        AuntCandidateActivity candidates = launch(AuntCandidateActivity.class);
+        RecyclerView list = candidates.findViewById(R.id.rv_content_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("￥6500", text(row(list, 0), R.id.base_item_user_wages));
+        assertEquals("39岁丨5年经验丨江西九江人丨初中", text(row(list, 1), R.id.base_item_user_tag));
+
+        BackendStandIn.clear();
+        tap(row(list, 1).findViewById(R.id.iv_candidate));
+        assertEquals("302", waitForRequest("getCollection").params.get("id"));
+        // the list is read again from its first page
+        assertEquals("1", waitForRequest("getCandidateList").params.get("page"));
+
+        drainStarted();
+        tap(row(list, 0));
+        assertEquals("301", next(ResumeActivity.class).getIntent().getStringExtra("REQUEST_ID"));
+    }
+
+    @Test
+    public void theCreditRecordIsLookedUpAgainOnSearch() {
+        login();
+        AuntCreditActivity credit = launch(AuntCreditActivity.class,
+                new android.content.Intent(app(), AuntCreditActivity.class).putExtra("REQUEST_ID", "3101"));
+        assertEquals("3101", BackendStandIn.last("searchCredit").params.get("id"));
+        assertEquals("李桂芳", text(credit, R.id.tv_name));
+        RecyclerView records = credit.findViewById(R.id.rv_search);
+        assertEquals("2", text(row(records, 1), R.id.tv_num));
+        assertEquals("完成母婴护理初级培训", text(row(records, 1), R.id.tv_content));
+
+        BackendStandIn.answer("searchCredit", "{\"code\":0,\"msg\":\"未查到信用记录\"}");
+        tap(credit, R.id.btn_search);
+        waitForRequest("searchCredit");
+        assertEquals("未查到信用记录", lastToast());
+    }
+
+    @Test
+    public void theApprenticesAreListed() {
+        login();
+        AuntApprenticeActivity apprentices = launch(AuntApprenticeActivity.class);
+        RecyclerView list = apprentices.findViewById(R.id.rv_content_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("吴丽娟", text(row(list, 1), R.id.tv_name));
+        assertEquals("2024-04-18", text(row(list, 1), R.id.tv_time));
+    }
+
+    @Test
+    public void theContractIsShownForItsOrderOnly() {
+        login();
+        AuntContractActivity contract = launch(AuntContractActivity.class,
+                new android.content.Intent(app(), AuntContractActivity.class).putExtra("REQUEST_ID", "9201"));
+        assertEquals("9201", BackendStandIn.last("getAuntContract").params.get("request_id"));
+        assertTrue(text(contract, R.id.tv_content).contains("乙方（服务人员）：李桂芳"));
+
+        AuntContractActivity none = launch(AuntContractActivity.class);
+        assertEquals("数据错误", lastToast());
+        assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void theReviewsShowTheAverageAndFilterByKind() {
+        login();
+        AuntEvaluationActivity reviews = launch(AuntEvaluationActivity.class);
+        assertEquals("0", BackendStandIn.last("getCommentList").params.get("type"));
+        assertEquals("综合评分：4.5", text(reviews, R.id.tv_source));
+        RecyclerView list = reviews.findViewById(R.id.rv_content_list);
+        assertEquals("浙江省杭州市西湖区", text(row(list, 0), R.id.tv_area));
+
+        ((android.widget.RadioButton) reviews.findViewById(R.id.common_rb4)).setChecked(true);
+        assertEquals("3", waitForRequest("getCommentList").params.get("type"));
+        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void theIncomeShowsTheTotalAndSignedAmounts() {
+        login();
+        AuntIncomeActivity income = launch(AuntIncomeActivity.class);
+        assertEquals("1", BackendStandIn.last("getWallet").params.get("aunt"));
+        assertEquals("￥18650.00", text(income, R.id.tv_income_total));
+        RecyclerView list = income.findViewById(R.id.rv_content_list);
+        assertEquals("+6500.00", text(row(list, 0), R.id.tv_price));
+        assertEquals("-3000.00", text(row(list, 1), R.id.tv_price));
+        assertEquals("(缓存中)", text(row(list, 1), R.id.tv_withdraw));
+    }
+
+    @Test
+    public void theRankingNamesTheFirstThree() {
+        login();
+        AuntRankActivity rank = launch(AuntRankActivity.class);
+        RecyclerView list = rank.findViewById(R.id.rv_content_list);
+        assertEquals("01", text(row(list, 0), R.id.tv_top_rank));
+        assertEquals("最佳贡献奖", text(row(list, 0), R.id.tv_price));
+        assertEquals("最佳幸福奖", text(row(list, 2), R.id.tv_price));
+        assertEquals("04", text(row(list, 3), R.id.tv_rank));
+        assertEquals("幸福奖", text(row(list, 3), R.id.tv_price));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** Starts the screen the app started last, as next() does, and keeps its controller. */
+    static <T extends android.app.Activity> ActivityController<T> nextController(Class<T> expected) {
+        android.content.Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        settle();
+        return controller;
+    }
+
+    /** Taps a submit button once its last refusal has passed (it ignores taps for a second). */
+    static void submit(android.app.Activity screen, int button) {
+        advance(1000);
+        tap(screen, button);
+    }
+
+    /** Picks the day in the date dialog the view opens. */
+    static void pickDate(android.app.Activity screen, int view, int year, int month, int day) {
+        tap(screen, view);
+        ((NumberPicker) lastDialog().findViewById(R.id.np_date_year)).setValue(year);
+        ((NumberPicker) lastDialog().findViewById(R.id.np_date_month)).setValue(month);
+        ((NumberPicker) lastDialog().findViewById(R.id.np_date_day)).setValue(day);
+        tap(lastDialog().findViewById(R.id.tv_common_confirm));
+    }
+
+    /**
+     * The aunt's own resume and the status options, as the resume screens read them from Session
+     * (nothing in the app loads them: they stand for what the screen that opens these would hold).
+     */
+    static void ownResume() {
+        try (java.io.InputStream in = AuntRoleTest.class.getResourceAsStream("aunt_resume.json")) {
+            Session.auntData = JSON.parseObject(new String(in.readAllBytes(), "UTF-8"), JsonResumeData.DataDTO.class);
+            String statuses = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
+                    "stubs", "backend", "data", "getAuntStatus#type=5.json")), "UTF-8");
+            Session.auntStatusData = JSON.parseObject(statuses, JsonAuntStatus.class).getData();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @org.junit.After
+    public void forgetTheResume() {
+        Session.auntData = null;
+        Session.auntStatusData = null;
+    }
 
     static String text(View view) {
         return ((TextView) view).getText().toString();

@@ -1,5 +1,6 @@
 package com.fennerix.cyxf.json;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -55,10 +56,11 @@ public class JsonResumeData extends BaseJsonStatus1 {
         @SerializedName("nation")
         private String nation;
         /**
-         * The Java name cannot be "native" because that is a reserved word. The annotation still
-         * binds it to the "native" key.
+         * The Java name cannot be "native" because that is a reserved word. The annotations still
+         * bind it to the "native" key (fastjson, which parses it, reads the JSONField one).
          */
         @SerializedName("native")
+        @JSONField(name = "native")
         private String nativeX;
         @SerializedName("education")
         private String education;
