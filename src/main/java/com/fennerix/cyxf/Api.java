@@ -1121,7 +1121,7 @@ public final class Api {
     }
 
     public static void updateBank(String bankId, HttpParams params, StringCallback callback) {
-        post("updateBank", callback, "bank_id", bankId, params);
+        post("updateBank", callback, "id", bankId, params);
     }
 
     public static void deleteBank(String id, StringCallback callback) {

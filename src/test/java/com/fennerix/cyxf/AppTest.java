@@ -295,4 +295,38 @@ public abstract class AppTest {
         assertNotNull("no row " + position, holder);
         return holder.itemView;
     }
+
+    /** The user picks the pictures (small files made here) in the photo picker the screen has just opened. */
+    protected static void choosePhotos(Activity screen, String... names) throws java.io.IOException {
+        Intent pick = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no picker was opened", pick);
+        assertEquals(com.fennerix.cyxf.ui.ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
+        ArrayList<String> chosen = new ArrayList<>();
+        for (String name : names) {
+            java.io.File photo = new java.io.File(app().getFilesDir(), name);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            chosen.add(photo.getPath());
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", chosen));
+        settle();
+    }
+
+    /** Taps a submit button once its last error has passed (it ignores taps for a second after one). */
+    protected static void tapWhenIdle(Activity screen, int button) {
+        advance(1000);
+        tap(screen, button);
+    }
+
+    /** The values of the parameter in every request sent to the path, in order. */
+    protected static List<String> valuesSent(String path, String param) {
+        List<String> values = new ArrayList<>();
+        for (BackendStandIn.Request request : BackendStandIn.requests()) {
+            if (request.path.equals(path)) {
+                values.add(request.params.get(param));
+            }
+        }
+        return values;
+    }
 }

@@ -48,6 +48,7 @@ import com.fennerix.cyxf.fragment.role.aunt.OrderCarFragment;
 import com.fennerix.cyxf.json.JsonAuntStatus;
 import com.fennerix.cyxf.json.JsonResumeData;
 import com.fennerix.cyxf.main.HomeActivity;
+import com.fennerix.cyxf.profile.WebViewActivity;
 import com.fennerix.cyxf.ui.ImageSelectActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -145,7 +146,7 @@ public class AuntRoleTest extends AppTest {
         // the aunt's card shows once the order is taken
         assertEquals("46岁 | 9年经验 | 安徽合肥 | 高中", text(start, R.id.tv_service_info));
         tap(start, R.id.btn_place_order);
-        pickPhotos(start, "door.png", "kitchen.png");
+        choosePhotos(start, "door.png", "kitchen.png");
         assertEquals("door.png,kitchen.png", waitForRequest("updateListUrl").params.get("files"));
         BackendStandIn.Request started = waitForRequest("SubmitStartWork");
         assertEquals("9202", started.params.get("id"));
@@ -163,7 +164,7 @@ public class AuntRoleTest extends AppTest {
         assertEquals("等待上传凭证", text(done, R.id.step_tips));
         assertEquals("立即上传", text(done, R.id.btn_place_order));
         tap(done, R.id.btn_place_order);
-        pickPhotos(done, "voucher.png");
+        choosePhotos(done, "voucher.png");
         BackendStandIn.Request ended = waitForRequest("SubmitEndWork");
         assertEquals("9204", ended.params.get("id"));
         assertEquals("https://img.example/upload/20240501/f1.png", ended.params.get("join"));
@@ -196,7 +197,7 @@ public class AuntRoleTest extends AppTest {
     public void aCarWashJobIsTakenFromTheHomePage() {
         HomeActivity home = switchRole(login(), R.id.switch_auntie);
         tap(row(home.findViewById(R.id.rv_home_tab), 1));
-        assertTrue(sent("getCarOrderList", "type").contains("2"));
+        assertTrue(valuesSent("getCarOrderList", "type").contains("2"));
         RecyclerView jobs = fragment(home, HomeCarFragment.class).requireView().findViewById(R.id.rv_content_list);
         assertEquals(2, jobs.getAdapter().getItemCount());
         View job = row(jobs, 1);
@@ -239,7 +240,7 @@ public class AuntRoleTest extends AppTest {
         assertEquals("9303", waitForRequest("getCarOrderInfo").params.get("id"));
         assertEquals("拍摄开始", text(taken, R.id.btn_place_order));
         tap(taken, R.id.btn_place_order);
-        pickPhotos(taken, "before.png");
+        choosePhotos(taken, "before.png");
         BackendStandIn.Request start = waitForRequest("SubmitCarStartImag");
         assertEquals("9303", start.params.get("id"));
         assertEquals("https://img.example/upload/20240501/f1.png", start.params.get("img"));
@@ -249,7 +250,7 @@ public class AuntRoleTest extends AppTest {
         assertEquals("开始服务", text(washing, R.id.step_tips));
         assertEquals(2, ((RecyclerView) washing.findViewById(R.id.rv_start_image)).getAdapter().getItemCount());
         tap(washing, R.id.btn_place_order);
-        pickPhotos(washing, "after.png");
+        choosePhotos(washing, "after.png");
         assertEquals("9304", waitForRequest("SubmitCarEndImag").params.get("id"));
     }
 
@@ -285,6 +286,13 @@ public class AuntRoleTest extends AppTest {
         assertEquals("2", waitForRequest("updateAuntType").params.get("type"));
         // the profile is read again
         waitForRequest("AuntInfo");
+
+        // the wallet is a web page of the signed-in user
+        drainStarted();
+        tap(me.findViewById(R.id.user_tv_h5_wallet));
+        android.content.Intent wallet = shadowOf(app()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), wallet.getComponent().getClassName());
+        assertEquals("https://h5.example/jz_h5/#/?uid=1001", wallet.getStringExtra(WebViewActivity.WEB_URL));
 
         tap(me.findViewById(R.id._star_rating));
         AuntStarRatingActivity stars = next(AuntStarRatingActivity.class);
@@ -363,7 +371,7 @@ public class AuntRoleTest extends AppTest {
 
         // the ID card photo is read by the OCR
         tap(detail, R.id.fl_identity_img);
-        pickPhotos(detail, "idcard.png");
+        choosePhotos(detail, "idcard.png");
         assertEquals("https://img.example/upload/20240501/a1f3.png", waitForRequest("doOCRIDCard").params.get("url"));
         assertEquals("赵春梅", text(detail, R.id.et_name));
         assertEquals("340104197805123028", text(detail, R.id.et_id_card));
@@ -373,7 +381,7 @@ public class AuntRoleTest extends AppTest {
 
         tap(detail, R.id.ll_photo_title);
         tap(detail, R.id.fl_avatar);
-        pickPhotos(detail, "me.png");
+        choosePhotos(detail, "me.png");
         waitForRequest("updateSimpleFile");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_avatar).getVisibility());
 
@@ -430,29 +438,29 @@ public class AuntRoleTest extends AppTest {
 
         AuntSettleDetailActivity detail = launch(AuntSettleDetailActivity.class,
                 new android.content.Intent(app(), AuntSettleDetailActivity.class).putExtra("store_id", "21"));
-        submit(detail, R.id.btn_save);
+        tapWhenIdle(detail, R.id.btn_save);
         assertEquals("请输入手机号", lastToast());
         type(detail, R.id.et_phone, "1391234");
-        submit(detail, R.id.btn_save);
+        tapWhenIdle(detail, R.id.btn_save);
         assertEquals("请输入有效手机号", lastToast());
         type(detail, R.id.et_phone, "13912345678");
         type(detail, R.id.et_name, "赵春梅");
         type(detail, R.id.et_id_card, "34010419780512302");
-        submit(detail, R.id.btn_save);
+        tapWhenIdle(detail, R.id.btn_save);
         assertEquals("请输入有效身份证号", lastToast());
         type(detail, R.id.et_id_card, "340104197805123028");
         type(detail, R.id.et_age, "0");
-        submit(detail, R.id.btn_save);
+        tapWhenIdle(detail, R.id.btn_save);
         assertEquals("年龄不能为0", lastToast());
         type(detail, R.id.et_age, "46");
         type(detail, R.id.et_native_place, "安徽合肥");
         type(detail, R.id.et_nation, "汉");
-        submit(detail, R.id.btn_save);
+        tapWhenIdle(detail, R.id.btn_save);
         assertEquals("请上传头像或者生活照", lastToast());
         tap(detail, R.id.fl_avatar);
-        pickPhotos(detail, "me.png");
+        choosePhotos(detail, "me.png");
         waitForRequest("updateSimpleFile");
-        submit(detail, R.id.btn_save);
+        tapWhenIdle(detail, R.id.btn_save);
         assertEquals("请阅读协议并勾选", lastToast());
         settle();
         assertNull(BackendStandIn.last("applyAuntSettle"));
@@ -460,7 +468,7 @@ public class AuntRoleTest extends AppTest {
         // a refusal from the server keeps the form open
         BackendStandIn.answer("applyAuntSettle", "{\"status\":\"400\",\"message\":\"该手机号已提交过申请\"}");
         ((CheckBox) detail.findViewById(R.id.cb_check)).setChecked(true);
-        submit(detail, R.id.btn_save);
+        tapWhenIdle(detail, R.id.btn_save);
         waitForRequest("applyAuntSettle");
         assertEquals("该手机号已提交过申请", lastToast());
         assertTrue(!detail.isFinishing());
@@ -589,7 +597,7 @@ public class AuntRoleTest extends AppTest {
         RecyclerView grid = photos.findViewById(R.id.rv_img);
         assertEquals(1, grid.getAdapter().getItemCount());
         tap(row(grid, 0));
-        pickPhotos(photos, "check1.png", "check2.png");
+        choosePhotos(photos, "check1.png", "check2.png");
         waitForRequest("updateListUrl");
         // the uploaded photo and the cell to add more
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -598,7 +606,7 @@ public class AuntRoleTest extends AppTest {
         assertEquals(1, Session.auntData.getPhysical().size());
 
         tap(resume, R.id.iv_avatar);
-        pickPhotos(resume, "face.png");
+        choosePhotos(resume, "face.png");
         assertEquals("https://img.example/upload/20240501/a1f3.png", waitForRequest("updateAuntInfo").params.get("avatar"));
         assertEquals("头像修改成功", lastToast());
     }
@@ -714,12 +722,6 @@ public class AuntRoleTest extends AppTest {
         return controller;
     }
 
-    /** Taps a submit button once its last refusal has passed (it ignores taps for a second). */
-    static void submit(android.app.Activity screen, int button) {
-        advance(1000);
-        tap(screen, button);
-    }
-
     /** Picks the day in the date dialog the view opens. */
     static void pickDate(android.app.Activity screen, int view, int year, int month, int day) {
         tap(screen, view);
@@ -761,17 +763,6 @@ public class AuntRoleTest extends AppTest {
         }
     }
 
-    /** The values of the parameter in every request sent to the path. */
-    static java.util.List<String> sent(String path, String param) {
-        java.util.List<String> values = new java.util.ArrayList<>();
-        for (BackendStandIn.Request request : BackendStandIn.requests()) {
-            if (request.path.equals(path)) {
-                values.add(request.params.get(param));
-            }
-        }
-        return values;
-    }
-
     /** The HomeActivity tab at the index. */
     private static TextView tab(HomeActivity home, int index) {
         return (TextView) ((LinearLayout) home.findViewById(R.id.ll_home_tabs)).getChildAt(index);
@@ -794,23 +785,6 @@ public class AuntRoleTest extends AppTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The aunt picks the pictures (small files) in the picker the screen has just opened. */
-    static void pickPhotos(android.app.Activity screen, String... names) throws Exception {
-        android.content.Intent pick = shadowOf(app()).getNextStartedActivity();
-        assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
-        java.util.ArrayList<String> chosen = new java.util.ArrayList<>();
-        for (String name : names) {
-            java.io.File photo = new java.io.File(app().getFilesDir(), name);
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-                out.write(new byte[]{1, 2, 3});
-            }
-            chosen.add(photo.getPath());
-        }
-        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK,
-                new android.content.Intent().putStringArrayListExtra("imageList", chosen));
-        settle();
     }
 
     /** The shown fragment of the class, among the screen's fragments and theirs. */

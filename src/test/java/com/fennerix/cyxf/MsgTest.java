@@ -2,6 +2,7 @@ package com.fennerix.cyxf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -128,6 +130,63 @@ public class MsgTest extends AppTest {
         waitForRequest("ayiList");
         advance(600);
         assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void aPostNeedsEveryFieldAndOnlyItsPosterMayEditIt() {
+        login();
+        JobSearchActivity board = launch(JobSearchActivity.class);
+        tap(board, R.id.iv_btn);
+        settle();
+        tap(board.getWindow().getDecorView().findViewById(R.id.iv_one));
+        AddAyiActivity post = next(AddAyiActivity.class);
+        tap(post, R.id.btn_submit);
+        assertEquals("请输入招人要求!", lastToast());
+        advance(1000);
+        type(post, R.id.et_introduce, "照顾两位老人");
+        tap(post, R.id.btn_submit);
+        assertEquals("请选择服务地址!", lastToast());
+        advance(1000);
+        pickPlace(post);
+        tap(post, R.id.btn_submit);
+        assertEquals("请输入最低薪资!", lastToast());
+        advance(1000);
+        type(post, R.id.et_wages_start, "6000");
+        tap(post, R.id.btn_submit);
+        assertEquals("请输入最高薪资!", lastToast());
+        assertNull(BackendStandIn.last("addAyi"));
+
+        // someone else's post opens read-only, and its button only offers a chat
+        RecyclerView wanted = fragment(board, JobSearchAyiFragment.class).getView().findViewById(R.id.rv_content_list);
+        tap(row(wanted, 0));
+        waitForRequest("isHouse");
+        AddAyiActivity other = next(AddAyiActivity.class);
+        assertEquals("501", waitForRequest("getAyiInfo").params.get("id"));
+        assertEquals("去沟通", text(other, R.id.btn_submit));
+        assertTrue(((RadioButton) other.findViewById(R.id.post_rb1)).isChecked());
+        assertFalse(other.findViewById(R.id.et_introduce).isEnabled());
+        assertFalse(other.findViewById(R.id.insurance_rb2).isEnabled());
+        tap(other, R.id.btn_submit);
+        settle();
+        assertNull(BackendStandIn.last("updateAyi"));
+
+        // the user's own post stays editable and is saved as it was loaded, with the change
+        BackendStandIn.clear();
+        tap(row(wanted, 1));
+        waitForRequest("isHouse");
+        AddAyiActivity own = next(AddAyiActivity.class);
+        waitForRequest("getAyiInfo");
+        assertEquals("保存更新", text(own, R.id.btn_submit));
+        assertTrue(((RadioButton) own.findViewById(R.id.sex_rb1)).isChecked());
+        type(own, R.id.et_wages_end, "9500");
+        tap(own, R.id.btn_submit);
+        BackendStandIn.Request sent = waitForRequest("updateAyi");
+        assertEquals("502", sent.params.get("id"));
+        assertEquals("1", sent.params.get("type"));
+        assertEquals("2", sent.params.get("job"));
+        assertEquals("2", sent.params.get("sex"));
+        assertEquals("2", sent.params.get("social_insurance"));
+        assertEquals("9500", sent.params.get("wages_end"));
     }
 
     /** Answers AddAyiActivity's place search (request 9) as SearchPOIActivity does. */

@@ -131,7 +131,6 @@ public class PartnerTest extends AppTest {
 
     @Test
     public void aPropertyPartnerPicksAlipayInThePayDialogsAndPaysOnAWebPage() {
-        BackendStandIn.answer("getPartnerMealList", meals(2, "0", "物业合伙人"));
         PartnerActivity partner = partner("2");
         View page = fragment(partner, PartnerPropertyFragment.class).getView();
         assertEquals("物业合伙", title(partner.findViewById(R.id.common_bar)));
@@ -163,7 +162,6 @@ public class PartnerTest extends AppTest {
 
     @Test
     public void anIndustryPartnersPaymentIsAnsweredOnItsOwnPageAndLeadsToBindingARegion() {
-        BackendStandIn.answer("getPartnerMealList", meals(4, "0", "产业合伙人"));
         PartnerActivity partner = partner("3");
         View page = fragment(partner, PartnerIndustryFragment.class).getView();
         assertEquals("填写产业合伙人信息", text(page, R.id.tv_info));
@@ -360,7 +358,6 @@ public class PartnerTest extends AppTest {
 
     @Test
     public void aPartnerPicksATrainingCourseAndPaysForIt() {
-        BackendStandIn.answer("getPartnerMealList", meals(5, "0", "数字培训合伙人"));
         PartnerActivity partner = partner("4");
         waitForRequest("getSchoolVideoList");
         assertEquals(View.VISIBLE, partner.findViewById(R.id.common_tab).getVisibility());
@@ -370,7 +367,6 @@ public class PartnerTest extends AppTest {
         assertEquals("西湖月嫂学院", text(row(courses, 1), R.id.tv_store_name));
 
         // the school's own page asks the same path for that school's courses
-        BackendStandIn.answer("getSchoolVideoList", SCHOOL);
         BackendStandIn.clear();
         tap(row(courses, 0));
         TrainActivity school = next(TrainActivity.class);
@@ -510,19 +506,13 @@ public class PartnerTest extends AppTest {
 
     // ---------------------------------------------------------------- data and helpers
 
-    private static final String SCHOOL = "{\"code\":1,\"msg\":\"ok\",\"data\":{"
-            + "\"res\":{\"name\":\"杭州幸福家政培训学校\",\"level\":\"4\",\"logo\":\"https://img.example/train/school_logo.png\",\"facade\":\"https://img.example/train/school.png\"},"
-            + "\"list\":[{\"id\":\"7001\",\"name\":\"育婴师初级课程\",\"price\":\"680.00\",\"img\":\"https://img.example/train/yuying.png\"},"
-            + "{\"id\":\"7002\",\"name\":\"催乳师进阶课程\",\"price\":\"980.00\",\"img\":\"https://img.example/train/cuiru.png\"}],"
-            + "\"content\":{\"phones\":\"0571-88886666\",\"address_detail\":\"浙江省杭州市西湖区文一路 18 号\",\"qy_content\":\"十年家政职业培训。\",\"qy_img\":\"https://img.example/train/school.png\",\"latitude\":\"30.2870\",\"longitude\":\"120.1250\"}}}";
-
     private static final String REFUSED = "{\"id\":\"88\",\"state\":3,\"name\":\"安心家政\",\"address\":\"浙江省杭州市西湖区文三路 90 号\","
             + "\"coordinates\":\"30.2793,120.1302\",\"area_code\":\"330106\",\"details\":\"保洁、月嫂与育儿嫂服务。\",\"classification\":\"保洁\","
             + "\"link_name\":\"刘芳\",\"tel\":\"13500004444\",\"email\":\"liufang@mail.example\",\"logo\":\"https://img.example/house/logo.png\","
             + "\"zm_img\":\"https://img.example/house/id_front.png\",\"fm_img\":\"https://img.example/house/id_back.png\","
             + "\"yyzz\":\"https://img.example/house/license.png\",\"enterprise_number\":\"91440300MA5G8XYZ1K\",\"facade\":\"https://img.example/house/door.png\"}";
 
-    /** The partner packages of one partner type, as getPartnerMealList answers for its screen. */
+    /** The partner packages of one partner type, as getPartnerMealList answers once pid names a bought one. */
     private static String meals(int type, String pid, String title) {
         return "{\"code\":200,\"msg\":\"ok\",\"result\":[{\"partner_type\":" + type + ",\"pid\":\"" + pid + "\",\"title\":\"" + title
                 + "\",\"title2\":\"\",\"desc\":\"" + title + "招募中\",\"img\":\"vip\",\"is_buy\":false,"

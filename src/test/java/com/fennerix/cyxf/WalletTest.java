@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennerix.cyxf.activity.UserAuthenticateActivity;
 import com.fennerix.cyxf.activity.community.CommunityHomeActivity;
 import com.fennerix.cyxf.activity.wallet.AccessRecordActivity;
+import com.fennerix.cyxf.activity.wallet.AddBankActivity;
 import com.fennerix.cyxf.activity.wallet.AgreementWithdrawActivity;
 import com.fennerix.cyxf.activity.wallet.AreaActivity;
 import com.fennerix.cyxf.activity.wallet.AuntActivity;
@@ -189,6 +190,84 @@ public class WalletTest extends AppTest {
         assertEquals("请先完成身份认证", text(dialogView(), R.id.tv_message_message));
         tap(lastDialog().findViewById(R.id.tv_common_confirm));
         next(UserAuthenticateActivity.class);
+    }
+
+    @Test
+    public void aBankCardIsAddedFromTheWithdrawalsCardList() {
+        login();
+        WithdrawActivity withdraw = withdrawScreen("100.00");
+        tap(withdraw, R.id.ll_bank);
+        tap(lastDialog().findViewById(R.id.ll_add_bank));
+        AddBankActivity add = next(AddBankActivity.class);
+        assertEquals("添加银行卡", text(add, R.id.btn_bank));
+        type(add, R.id.et_name, "王秀兰");
+        type(add, R.id.et_bank_num, "6222020200445566778");
+        type(add, R.id.et_branch, "工商");
+        assertEquals("工商", waitForRequest("getBranchList").params.get("key"));
+        tap(row(add.findViewById(R.id.rv_branch), 0));
+        settle();
+        assertEquals("中国工商银行", text(add, R.id.et_branch));
+
+        BackendStandIn.clear();
+        type(add, R.id.et_sub_branch, "望京");
+        BackendStandIn.Request asked = waitForRequest("getBranchList");
+        assertEquals("2", asked.params.get("type"));
+        assertEquals("102", asked.params.get("parent_id"));
+        tap(row(add.findViewById(R.id.rv_sub_branch), 1));
+        settle();
+        assertEquals("中国工商银行北京望京支行", text(add, R.id.et_sub_branch));
+        tap(add, R.id.tv_account_type);
+        tap(row(lastDialog().findViewById(R.id.rv_menu_list), 1));
+        assertEquals("对公账户", text(add, R.id.tv_account_type));
+        type(add, R.id.et_phone, "13800000001");
+
+        BackendStandIn.clear();
+        tap(add, R.id.btn_bank);
+        BackendStandIn.Request sent = waitForRequest("addBank");
+        assertEquals("王秀兰", sent.params.get("name"));
+        assertEquals("6222020200445566778", sent.params.get("bank_number"));
+        // the sub-branch names the bank
+        assertEquals("10202", sent.params.get("bank_id"));
+        assertEquals("2", sent.params.get("rz_type"));
+        assertEquals("13800000001", sent.params.get("mobile"));
+        assertEquals("银行卡添加成功", text(dialogView(), R.id.tv_message_message));
+        tap(lastDialog().findViewById(R.id.tv_common_confirm));
+        assertTrue(add.isFinishing());
+        // the withdrawal asks for its cards again
+        waitForRequest("getBankList");
+    }
+
+    @Test
+    public void aBankMustBePickedFromTheListButAnEditedCardKeepsItsOwn() {
+        login();
+        WithdrawActivity withdraw = withdrawScreen("100.00");
+        tap(withdraw, R.id.ll_bank);
+        tap(lastDialog().findViewById(R.id.ll_add_bank));
+        AddBankActivity add = next(AddBankActivity.class);
+        type(add, R.id.et_sub_branch, "望京");
+        assertEquals("请先选择开户行", lastToast());
+        assertEquals("", text(add, R.id.et_sub_branch));
+        type(add, R.id.et_name, "王秀兰");
+        type(add, R.id.et_bank_num, "6222020200445566778");
+        type(add, R.id.et_branch, "中国工商银行");
+        tap(add, R.id.btn_bank);
+        assertEquals("开户行格式不正确，请重新选择", lastToast());
+        assertNull(BackendStandIn.last("addBank"));
+
+        // the card's edit icon: its details are filled in, and saved without picking again
+        tap(withdraw, R.id.ll_bank);
+        tap(row(lastDialog().findViewById(R.id.rv_bank), 1).findViewById(R.id.iv_edit));
+        AddBankActivity edit = next(AddBankActivity.class);
+        assertEquals("12", waitForRequest("getBankDetail").params.get("bank_id"));
+        assertEquals("修改银行卡", text(edit, R.id.btn_bank));
+        assertEquals("招商银行北京望京支行", text(edit, R.id.et_sub_branch));
+        type(edit, R.id.et_phone, "13900000002");
+        tap(edit, R.id.btn_bank);
+        BackendStandIn.Request sent = waitForRequest("updateBank");
+        assertEquals("12", sent.params.get("id"));
+        assertEquals("30801", sent.params.get("bank_id"));
+        assertEquals("13900000002", sent.params.get("mobile"));
+        assertEquals("银行卡修改成功", text(dialogView(), R.id.tv_message_message));
     }
 
     @Test
