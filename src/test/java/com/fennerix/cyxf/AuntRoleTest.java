@@ -296,6 +296,8 @@ public class AuntRoleTest extends AppTest {
 
         tap(me.findViewById(R.id._star_rating));
         AuntStarRatingActivity stars = next(AuntStarRatingActivity.class);
+        // no resume is loaded here: the header is the signed-in user's
+        assertEquals(com.fennerix.cyxf.app.DICT.NickName(), text(stars, R.id.tv_NickName));
         assertEquals(6, ((RecyclerView) stars.findViewById(R.id.star_list)).getAdapter().getItemCount());
         tap(stars, R.id.star_tips);
         next(AuntStarRuleActivity.class);
@@ -314,30 +316,28 @@ public class AuntRoleTest extends AppTest {
     @Test
     public void aPaidStarClosesTheAddPageAfterItsConfirmation() {
         login();
-        Session.auntData = resume();
-        {
-            AuntStarRatingActivity stars = launch(AuntStarRatingActivity.class);
-            assertEquals("王秀兰", text(stars, R.id.tv_NickName));
-            tap(stars, R.id.star_tips);
-            AuntStarRuleActivity rules = next(AuntStarRuleActivity.class);
-            assertTrue(text(rules, R.id.tv_star_flow).contains("充值100元加1星"));
+        ownResume();
+        AuntStarRatingActivity stars = launch(AuntStarRatingActivity.class);
+        assertEquals("李桂芳", text(stars, R.id.tv_NickName));
+        tap(stars, R.id.star_tips);
+        AuntStarRuleActivity rules = next(AuntStarRuleActivity.class);
+        assertTrue(text(rules, R.id.tv_star_flow).contains("充值100元加1星"));
 
-            tap(stars, R.id.add_star);
-            AuntStarAddActivity add = next(AuntStarAddActivity.class);
-            assertEquals("王秀兰", text(add, R.id.tv_NickName));
-            tap(add, R.id.btn_pay);
-            waitForRequest("doStarPay");
-            settle();
-            EWxPayResultCodeComplete paid = new EWxPayResultCodeComplete();
-            paid.WxPayResultCode = 0;
-            paid.content = "支付成功";
-            EventBus.getDefault().post(paid);
-            settle();
-            assertEquals("支付成功", text(lastDialog().findViewById(R.id.tv_message_message)));
-            assertTrue(!add.isFinishing());
-            tap(lastDialog().findViewById(R.id.tv_common_confirm));
-            assertTrue(add.isFinishing());
-        }
+        tap(stars, R.id.add_star);
+        AuntStarAddActivity add = next(AuntStarAddActivity.class);
+        assertEquals("李桂芳", text(add, R.id.tv_NickName));
+        tap(add, R.id.btn_pay);
+        waitForRequest("doStarPay");
+        settle();
+        EWxPayResultCodeComplete paid = new EWxPayResultCodeComplete();
+        paid.WxPayResultCode = 0;
+        paid.content = "支付成功";
+        EventBus.getDefault().post(paid);
+        settle();
+        assertEquals("支付成功", text(lastDialog().findViewById(R.id.tv_message_message)));
+        assertTrue(!add.isFinishing());
+        tap(lastDialog().findViewById(R.id.tv_common_confirm));
+        assertTrue(add.isFinishing());
     }
 
     @Test
@@ -774,17 +774,6 @@ public class AuntRoleTest extends AppTest {
                 new android.content.Intent(app(), AuntOrderActivity.class).putExtra("REQUEST_ID", id));
         waitForRequest("getAuntOrderInfo2");
         return order;
-    }
-
-    /** The aunt's resume as the resume screens read it from Session.auntData. */
-    static JsonResumeData.DataDTO resume() {
-        try {
-            String json = new String(java.nio.file.Files.readAllBytes(
-                    java.nio.file.Paths.get("stubs", "backend", "data", "gethousekeeperInfo.json")), "UTF-8");
-            return JSON.parseObject(json, JsonResumeData.class).getData();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The shown fragment of the class, among the screen's fragments and theirs. */
