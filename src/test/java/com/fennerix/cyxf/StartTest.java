@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.fennerix.cyxf.fragment.TwoFragment;
 import com.fennerix.cyxf.fragment.UserNewFragment;
 import com.fennerix.cyxf.fragment.role.business.BusCustomerFragment;
 import com.fennerix.cyxf.fragment.role.business.BusHomeFragment;
+import com.fennerix.cyxf.login.LoginForBusActivity;
 import com.fennerix.cyxf.login.LoginForDevActivity;
 import com.fennerix.cyxf.main.HomeActivity;
 import com.fennerix.cyxf.main.MainActivity;
@@ -96,5 +98,35 @@ public class StartTest extends AppTest {
         // the next start goes straight to the stored role's tabs
         startApp();
         next(HomeActivity.class);
+    }
+
+    @Test
+    public void aRefusedRoleSwitchStaysAndTheMerchantLoginSendsItsAccount() {
+        MainActivity main = login();
+        tap(main.findViewById(R.id.fourth));
+        tap(main, R.id.iv_user_switch_dialog);
+        BackendStandIn.answer("checkHouse", "{\"code\":0,\"msg\":\"尚未入驻\"}");
+        tap(lastDialog().findViewById(R.id.switch_auntie));
+        waitForRequest("checkHouse");
+        advance(2000);
+        assertEquals("尚未入驻", lastToast());
+        assertEquals(0, MMKV.defaultMMKV().getInt("ROLE_PARAMETERS", 0));
+        Intent started;
+        while ((started = shadowOf(app()).getNextStartedActivity()) != null) {
+            assertTrue(started.getComponent() == null
+                    || !HomeActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+
+        tap(main, R.id.iv_user_switch_dialog);
+        tap(lastDialog().findViewById(R.id.switch_business_phone));
+        LoginForBusActivity merchant = next(LoginForBusActivity.class);
+        type(merchant, R.id.AccountEditText, "shop21");
+        type(merchant, R.id.passwordEditText, "secret");
+        BackendStandIn.answer("BusLogin", "{\"status\":400,\"message\":\"密码错误\"}");
+        tap(merchant, R.id.mLoginButton);
+        BackendStandIn.Request sent = waitForRequest("BusLogin");
+        assertEquals("shop21", sent.params.get("account"));
+        assertEquals("secret", sent.params.get("password"));
+        assertEquals("密码错误", lastToast());
     }
 }
