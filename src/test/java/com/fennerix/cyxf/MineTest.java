@@ -166,6 +166,16 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void aPictureThatCannotBeFetchedShowsThePlaceholder() {
+        ImageView button = mine().findViewById(R.id.iv_user_switch_dialog);
+        com.bumptech.glide.request.Request load =
+                (com.bumptech.glide.request.Request) button.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        waitFor("the picture's load to end", () -> !load.isRunning());
+        assertFalse(load.isComplete());
+        assertNotNull(button.getDrawable());
+    }
+
+    @Test
     public void loggingOutFromSettingsLandsOnTheLoginScreenAndTheNextStartToo() {
         MainActivity main = mine();
         assertTrue(UserInfo.getInstance().isAutoLogin());
