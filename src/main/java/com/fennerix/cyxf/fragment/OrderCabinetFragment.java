@@ -126,7 +126,10 @@ public class OrderCabinetFragment extends AppFragment<OrderCabinetActivity> {
 
         @Override
         protected void convert(BaseViewHolder helper, JsonOrderServiceList.DataDTO item) {
-
+            helper.setText(R.id.customer_note, "订单编号：" + item.getOrderNo())
+                    .setText(R.id.customer_rec_name, item.getClassification())
+                    .setText(R.id.customer_money, item.getMoney() + "")
+                    .setText(R.id.customer_pay_time, item.getAddtime());
         }
     }
 }
