@@ -7,7 +7,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.fastjson.JSON;
+import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
+import com.fennerix.cyxf.Session;
 import com.fennerix.cyxf.adapter.FragmentAdapter;
 import com.fennerix.cyxf.app.AppActivity;
 import com.fennerix.cyxf.app.AppFragment;
@@ -19,6 +22,10 @@ import com.fennerix.cyxf.fragment.role.business.BusCustomerFragment;
 import com.fennerix.cyxf.fragment.role.business.BusHomeFragment;
 import com.fennerix.cyxf.fragment.role.business.BusUserFragment;
 import com.fennerix.cyxf.fragment.role.business.BusWaiterFragment;
+import com.fennerix.cyxf.json.JsonAuntStatus;
+import com.fennerix.cyxf.json.JsonResumeData;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -54,6 +61,7 @@ public class HomeActivity extends AppActivity {
             fragments.add(AuntTwoFragment.newInstance());
             fragments.add(AuntUserFragment.newInstance());
             titles = new String[]{"首页", getString(R.string.tab_order_form_tab_text), "我的"};
+            loadAuntSession();
         } else {
             fragments.add(BusHomeFragment.newInstance());
             fragments.add(BusCustomerFragment.newInstance());
@@ -79,6 +87,33 @@ public class HomeActivity extends AppActivity {
             mTabs.add(tab);
         }
         onCurrentItem(0);
+    }
+
+    /**
+     * 阿姨的简历 (Session.auntData, by the id the role switch stored) and the order status options
+     * (Session.auntStatusData), which the résumé editor, its edit screens and the star pages read.
+     */
+    private void loadAuntSession() {
+        Api.gethousekeeperInfo(String.valueOf(DICT.OtherID()), new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                try {
+                    Session.auntData = JsonResumeData.getJsonObj(response.body(), JsonResumeData.class).getData();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        Api.getAuntStatus(5, new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                try {
+                    Session.auntStatusData = JSON.parseObject(response.body(), JsonAuntStatus.class).getData();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /**
