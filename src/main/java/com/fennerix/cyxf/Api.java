@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.other.AppConfig;
 
 import java.io.File;
@@ -154,10 +155,11 @@ public final class Api {
     }
 
     /**
-     * Asks the user-side data named by the action (e.g. "GetShareCode", "AuntInfo"); the action is the path.
+     * Asks the logged-in user's data named by the action (e.g. "GetShareCode", "AuntInfo"), with the
+     * user's uid; the action is the path.
      */
     public static void getUidCommonApi(String action, StringCallback callback) {
-        post(action, callback);
+        post(action, callback, "uid", DICT.UID());
     }
 
     // ---------------------------------------------------------------- Upload / OCR

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.fennerix.carwash.activity.CarWashProgressActivity;
 import com.fennerix.cyxf.activity.ResumeActivity;
 import com.fennerix.cyxf.activity.aunt.AuntCandidateActivity;
@@ -45,7 +44,6 @@ import com.fennerix.cyxf.fragment.role.aunt.AuntTwoFragment;
 import com.fennerix.cyxf.fragment.role.aunt.AuntUserFragment;
 import com.fennerix.cyxf.fragment.role.aunt.HomeCarFragment;
 import com.fennerix.cyxf.fragment.role.aunt.OrderCarFragment;
-import com.fennerix.cyxf.json.JsonAuntStatus;
 import com.fennerix.cyxf.json.JsonResumeData;
 import com.fennerix.cyxf.main.HomeActivity;
 import com.fennerix.cyxf.profile.WebViewActivity;
@@ -73,6 +71,7 @@ public class AuntRoleTest extends AppTest {
         HomeActivity home = switchRole(login(), R.id.switch_auntie);
         assertEquals("1", BackendStandIn.last("checkHouse").params.get("type"));
         assertEquals("李桂芳 | 想接单", text(home, R.id.BarNickName));
+        assertEquals("1001", BackendStandIn.last("AuntInfo").params.get("uid"));
 
         assertEquals("2", BackendStandIn.last("getReleaseWorkLlist").params.get("type"));
         RecyclerView orders = fragment(home, AuntHomeOrderFragment.class).requireView().findViewById(R.id.rv_content_list);
@@ -296,8 +295,8 @@ public class AuntRoleTest extends AppTest {
 
         tap(me.findViewById(R.id._star_rating));
         AuntStarRatingActivity stars = next(AuntStarRatingActivity.class);
-        // no resume is loaded here: the header is the signed-in user's
-        assertEquals(com.fennerix.cyxf.app.DICT.NickName(), text(stars, R.id.tv_NickName));
+        // the aunt's own resume, loaded when her tabs started
+        assertEquals("李桂芳", text(stars, R.id.tv_NickName));
         assertEquals(6, ((RecyclerView) stars.findViewById(R.id.star_list)).getAdapter().getItemCount());
         tap(stars, R.id.star_tips);
         next(AuntStarRuleActivity.class);
@@ -315,7 +314,6 @@ public class AuntRoleTest extends AppTest {
 
     @Test
     public void aPaidStarClosesTheAddPageAfterItsConfirmation() {
-        login();
         ownResume();
         AuntStarRatingActivity stars = launch(AuntStarRatingActivity.class);
         assertEquals("李桂芳", text(stars, R.id.tv_NickName));
@@ -487,7 +485,6 @@ public class AuntRoleTest extends AppTest {
 
     @Test
     public void theResumeIsEditedSectionBySection() {
-        login();
         ownResume();
         ActivityController<AuntCurriculumEditActivity> hub = Robolectric.buildActivity(AuntCurriculumEditActivity.class,
                 new android.content.Intent(app(), AuntCurriculumEditActivity.class)).setup();
@@ -495,6 +492,7 @@ public class AuntRoleTest extends AppTest {
         AuntCurriculumEditActivity resume = hub.get();
         assertEquals("李桂芳", text(resume, R.id.tv_name));
         assertEquals("6500.00元", text(resume, R.id.tv_wages));
+        assertEquals("住家保姆,育儿嫂", text(resume, R.id.tv_work_type));
         assertEquals("做饭,照顾老人", text(resume, R.id.tv_skill_type));
         assertEquals("待岗", text(resume, R.id.tv_order_type));
         assertEquals(2, ((RecyclerView) resume.findViewById(R.id.rv_experience)).getAdapter().getItemCount());
@@ -532,7 +530,6 @@ public class AuntRoleTest extends AppTest {
 
     @Test
     public void theWorkPreferencesNeedTypesWagesAndSkills() {
-        login();
         ownResume();
         AuntEditReceiveActivity receive = launch(AuntEditReceiveActivity.class);
         assertEquals("6500.00", text(receive, R.id.et_wages));
@@ -560,7 +557,6 @@ public class AuntRoleTest extends AppTest {
 
     @Test
     public void workExperiencesStayBetweenOneAndFive() {
-        login();
         ownResume();
         AuntWorkExperienceActivity edit = launch(AuntWorkExperienceActivity.class,
                 new android.content.Intent(app(), AuntWorkExperienceActivity.class).putExtra("index", 1));
@@ -588,7 +584,6 @@ public class AuntRoleTest extends AppTest {
 
     @Test
     public void resumePhotosAreUploadedThenSaved() throws Exception {
-        login();
         ownResume();
         AuntCurriculumEditActivity resume = launch(AuntCurriculumEditActivity.class);
         tap(resume, R.id.tv_add_physical_photo);
@@ -732,20 +727,17 @@ public class AuntRoleTest extends AppTest {
     }
 
     /**
-     * The aunt's own resume and the status options, as the resume screens read them from Session
-     * (nothing in the app loads them: they stand for what the screen that opens these would hold).
+     * From the launcher, logs in and switches to the aunt, whose tabs load her own resume and the
+     * status options that the resume screens read.
      */
     static void ownResume() {
-        try (java.io.InputStream in = AuntRoleTest.class.getResourceAsStream("aunt_resume.json")) {
-            Session.auntData = JSON.parseObject(new String(in.readAllBytes(), "UTF-8"), JsonResumeData.DataDTO.class);
-            String statuses = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(
-                    "stubs", "backend", "data", "getAuntStatus#type=5.json")), "UTF-8");
-            Session.auntStatusData = JSON.parseObject(statuses, JsonAuntStatus.class).getData();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        switchRole(login(), R.id.switch_auntie);
+        assertEquals("3101", waitForRequest("gethousekeeperInfo").params.get("id"));
+        waitForRequest("getAuntStatus");
+        drainStarted();
     }
 
+    /** A new process starts with no resume loaded. */
     @org.junit.After
     public void forgetTheResume() {
         Session.auntData = null;

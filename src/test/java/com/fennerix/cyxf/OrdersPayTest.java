@@ -262,6 +262,7 @@ public class OrdersPayTest extends AppTest {
         assertEquals("W202405010001", pay.params.get("wid"));
         assertEquals("false", pay.params.get("happiness_index"));
         assertUnpaid();
+        assertEquals(app().getString(R.string.pay_failed), lastToast());
         assertFalse(buy.isFinishing());
     }
 
@@ -469,6 +470,10 @@ public class OrdersPayTest extends AppTest {
         assertTrue(sent("getOrderCabinetList", "status").containsAll(List.of("", "5")));
         RecyclerView done = tabPage(cabinet, 1).getView().findViewById(R.id.rv_content_list);
         assertEquals(2, done.getAdapter().getItemCount());
+        assertEquals("订单编号：C202404290003", text(row(done, 0), R.id.customer_note));
+        assertEquals("矿泉水 550ml ×2", text(row(done, 0), R.id.customer_rec_name));
+        assertEquals("4.00", text(row(done, 0), R.id.customer_money));
+        assertEquals("2024-04-29 18:20:00", text(row(done, 0), R.id.customer_pay_time));
     }
 
     @Test

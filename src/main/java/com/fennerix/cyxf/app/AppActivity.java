@@ -197,7 +197,7 @@ public abstract class AppActivity extends BaseActivity implements ToastAction, O
      * Hands the order's pay info to WeChat Pay (a JSON object of its parameters) or to Alipay (an
      * order string). Where neither app can take it, the result is "not paid": an
      * EWxPayResultCodeComplete with code -1 is posted on the main thread, as a failed payment
-     * would be.
+     * would be, and pay_failed is shown.
      */
     public void openPaymentApp(JsonPayRecharge payRecharge) {
         String payInfo = payRecharge.getData() == null ? null : payRecharge.getData().getPayinfo();
@@ -223,6 +223,7 @@ public abstract class AppActivity extends BaseActivity implements ToastAction, O
                 return;
             }
         }
+        toast(R.string.pay_failed);
         EWxPayResultCodeComplete result = new EWxPayResultCodeComplete();
         result.WxPayResultCode = -1;
         result.content = getString(R.string.pay_failed);
