@@ -12,11 +12,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.login.LoginForDevActivity;
@@ -328,5 +331,83 @@ public abstract class AppTest {
             }
         }
         return values;
+    }
+
+    /** Hands the result a screen finished with back to the screen that started it for one. */
+    protected static void handBack(Activity caller, Activity screen) {
+        assertTrue("the screen is still open", screen.isFinishing());
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        settle();
+    }
+
+    /** The screen's first fragment of that class, among its fragments and theirs. */
+    protected static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        return fragment(screen.getSupportFragmentManager(), type, 0);
+    }
+
+    /** The screen's fragment of that class, the index-th of them in the order they were added. */
+    protected static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type, int index) {
+        return fragment(screen.getSupportFragmentManager(), type, index);
+    }
+
+    /**
+     * The manager's fragment of that class, the index-th of them in the order they were added;
+     * after the manager's own, those of its fragments.
+     */
+    protected static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type, int index) {
+        List<T> found = new ArrayList<>();
+        collect(manager, type, found);
+        assertTrue("no " + type.getSimpleName() + " " + index, found.size() > index);
+        return found.get(index);
+    }
+
+    private static <T extends Fragment> void collect(FragmentManager manager, Class<T> type, List<T> found) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                found.add(type.cast(f));
+            }
+        }
+        for (Fragment f : manager.getFragments()) {
+            if (f.getHost() != null) {
+                collect(f.getChildFragmentManager(), type, found);
+            }
+        }
+    }
+
+    /** The first view under the screen's window that shows the text. */
+    protected static View withText(Activity screen, String text) {
+        View found = withText(screen.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text, found);
+        return found;
+    }
+
+    /** The view under root that shows exactly this text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list of the page shown in a screen of tabs (common_vp) whose pages list in rv_content_list. */
+    protected static RecyclerView shownList(FragmentActivity screen) {
+        ViewPager pager = screen.findViewById(R.id.common_vp);
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getArguments() != null
+                    && String.valueOf(pager.getCurrentItem()).equals(f.getArguments().getString("REQUEST_ID"))) {
+                return f.getView().findViewById(R.id.rv_content_list);
+            }
+        }
+        throw new AssertionError("no page shown");
     }
 }

@@ -767,28 +767,4 @@ public class AuntRoleTest extends AppTest {
         waitForRequest("getAuntOrderInfo2");
         return order;
     }
-
-    /** The shown fragment of the class, among the screen's fragments and theirs. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity screen, Class<T> type) {
-        T found = find(screen.getSupportFragmentManager().getFragments(), type);
-        assertTrue("no " + type.getSimpleName(), found != null);
-        return found;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-            if (f.getHost() != null) {
-                T inner = find(f.getChildFragmentManager().getFragments(), type);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
-    }
 }

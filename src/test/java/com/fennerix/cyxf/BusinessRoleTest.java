@@ -445,14 +445,4 @@ public class BusinessRoleTest extends AppTest {
         ViewPager pager = tabs.requireView().findViewById(R.id.common_vp);
         return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(position);
     }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 }

@@ -235,7 +235,7 @@ public class CarWashTest extends AppTest {
             MyCarListActivity cars = next(MyCarListActivity.class);
             waitForRequest("getMyCarList");
             tap(row(cars.findViewById(R.id.rv_content_list), 1));
-            handBack(cars, map);
+            handBack(map, cars);
             assertEquals("粤B·D35X1", text(map, R.id.tv_car_code));
             assertEquals(View.VISIBLE, map.findViewById(R.id.tv_car_code).getVisibility());
             assertTrue(map.findViewById(R.id.btn_SubmitButton).isEnabled());
@@ -535,7 +535,7 @@ public class CarWashTest extends AppTest {
         MyCarListActivity cars = next(MyCarListActivity.class);
         waitForRequest("getMyCarList");
         tap(row(cars.findViewById(R.id.rv_content_list), position));
-        handBack(cars, buy);
+        handBack(buy, cars);
         waitForRequest("getCarDetail");
     }
 
@@ -547,7 +547,7 @@ public class CarWashTest extends AppTest {
         AddressControlActivity addresses = next(AddressControlActivity.class);
         waitForRequest("MyAddress");
         tap(row(addresses.findViewById(R.id.rv_content_list), 0));
-        handBack(addresses, buy);
+        handBack(buy, addresses);
     }
 
     /** Picks the 18th of next month at 9:30 in the two pickers; returns the time as the screen writes it. */
@@ -573,7 +573,7 @@ public class CarWashTest extends AppTest {
         View page = page(coupons, 0).requireView();
         tap(row(page.findViewById(R.id.rv_coupon), position));
         tap(page.findViewById(R.id.btn_confirm));
-        handBack(coupons, buy);
+        handBack(buy, coupons);
     }
 
     /** The user picks the pictures (small files) in the picker the first cell of the grid opens. */
@@ -590,13 +590,6 @@ public class CarWashTest extends AppTest {
             chosen.add(photo.getPath());
         }
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", chosen));
-        settle();
-    }
-
-    /** Hands the result a screen finished with to the screen that started it for a result. */
-    private static void handBack(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         settle();
     }
 

@@ -500,47 +500,4 @@ public class CommunityStoreTest extends AppTest {
             throw new AssertionError(e);
         }
     }
-
-    /** Hands the result a screen finished with back to the screen that started it for one. */
-    private static void handBack(Activity caller, Activity screen) {
-        assertTrue("the screen is still open", screen.isFinishing());
-        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
-                shadowOf(screen).getResultIntent());
-        settle();
-    }
-
-    /** The screen's fragment of that class, the index-th of them in the order they were added. */
-    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type, int index) {
-        List<T> found = new ArrayList<>();
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                found.add(type.cast(f));
-            }
-        }
-        assertTrue("no " + type.getSimpleName() + " " + index + " on " + screen, found.size() > index);
-        return found.get(index);
-    }
-
-    /** The first view under the screen's content that shows the text. */
-    private static View withText(Activity screen, String text) {
-        View found = withText(screen.getWindow().getDecorView(), text);
-        assertNotNull("nothing shows " + text, found);
-        return found;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

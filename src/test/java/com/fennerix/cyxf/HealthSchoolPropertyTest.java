@@ -561,14 +561,6 @@ public class HealthSchoolPropertyTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Hands the result a screen finished with back to the screen that started it for one. */
-    private static void handBack(Activity caller, Activity screen) {
-        assertTrue("the screen is still open", screen.isFinishing());
-        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
-                shadowOf(screen).getResultIntent());
-        settle();
-    }
-
     /**
      * Answers the image picker the screen opened with a picture file, as the picker returns it,
      * and waits for its upload.
@@ -597,41 +589,6 @@ public class HealthSchoolPropertyTest extends AppTest {
         paid.content = "支付成功";
         EventBus.getDefault().post(paid);
         settle();
-    }
-
-    /** The manager's fragment of that class, the index-th of them in the order they were added. */
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type, int index) {
-        List<T> found = new ArrayList<>();
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                found.add(type.cast(f));
-            }
-        }
-        assertTrue("no " + type.getSimpleName() + " " + index, found.size() > index);
-        return found.get(index);
-    }
-
-    /** The first view under the screen's window that shows the text. */
-    private static View withText(Activity screen, String text) {
-        View found = withText(screen.getWindow().getDecorView(), text);
-        assertNotNull("nothing shows " + text, found);
-        return found;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The address the stand-in gives an uploaded picture. */

@@ -99,16 +99,6 @@ public class HomeTest extends AppTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(FragmentActivity host, Class<T> type) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + host);
-    }
-
     /**
      * Starts the screen that the app started last by an action, as Android resolves it, and
      * checks which it is.

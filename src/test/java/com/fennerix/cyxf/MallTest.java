@@ -586,39 +586,4 @@ public class MallTest extends AppTest {
     private static String bottom(Activity screen, int id) {
         return text((View) screen.findViewById(R.id.btn_place_order).getParent(), id);
     }
-
-    /** The view under root that shows exactly this text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Hands the result the screen finished with back to the screen that started it. */
-    private static void handBack(Activity caller, Activity screen) {
-        assertTrue("the screen is still open", screen.isFinishing());
-        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
-                shadowOf(screen).getResultIntent());
-        settle();
-    }
-
-    /** The first fragment of that class the screen holds. */
-    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 }

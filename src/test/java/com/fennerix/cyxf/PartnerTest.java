@@ -528,28 +528,6 @@ public class PartnerTest extends AppTest {
         return partner;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F fragment(FragmentActivity screen, Class<F> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (F) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + screen);
-    }
-
-    /** The list of the tab shown in a screen of tabs whose pages list in common_list. */
-    private static RecyclerView shownList(FragmentActivity screen) {
-        ViewPager pager = screen.findViewById(R.id.common_vp);
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getArguments() != null
-                    && String.valueOf(pager.getCurrentItem()).equals(f.getArguments().getString("REQUEST_ID"))) {
-                return f.getView().findViewById(R.id.rv_content_list);
-            }
-        }
-        throw new AssertionError("no page shown");
-    }
-
     private static String title(View bar) {
         return ((TextView) ((ViewGroup) bar).getChildAt(1)).getText().toString();
     }
@@ -590,14 +568,6 @@ public class PartnerTest extends AppTest {
         ClickableSpan[] links = ((Spanned) view.getText()).getSpans(0, view.getText().length(), ClickableSpan.class);
         assertEquals(1, links.length);
         links[0].onClick(view);
-        settle();
-    }
-
-    /** Hands the result a screen finished with back to the screen that started it for a result. */
-    private static void handBack(Activity caller, Activity screen) {
-        assertTrue("the screen is still open", screen.isFinishing());
-        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
-                shadowOf(screen).getResultIntent());
         settle();
     }
 

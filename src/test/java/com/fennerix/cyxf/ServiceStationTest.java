@@ -529,28 +529,6 @@ public class ServiceStationTest extends AppTest {
         return home;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F fragment(FragmentActivity screen, Class<F> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (F) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + screen);
-    }
-
-    /** The list of the page shown in a screen of tabs (common_search_list). */
-    private static RecyclerView shownList(FragmentActivity screen) {
-        ViewPager pager = screen.findViewById(R.id.common_vp);
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getArguments() != null
-                    && String.valueOf(pager.getCurrentItem()).equals(f.getArguments().getString("REQUEST_ID"))) {
-                return f.getView().findViewById(R.id.rv_content_list);
-            }
-        }
-        throw new AssertionError("no page shown");
-    }
-
     private static String labels(ViewGroup group) {
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < group.getChildCount(); i++) {

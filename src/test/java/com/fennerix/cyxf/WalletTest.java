@@ -473,13 +473,6 @@ public class WalletTest extends AppTest {
         return withdraw;
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " in " + screen);
-    }
-
     /** The list of the balance-detail tab with the position (its "id" argument). */
     private static RecyclerView list(BalanceDetailActivity detail, int tab) {
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {

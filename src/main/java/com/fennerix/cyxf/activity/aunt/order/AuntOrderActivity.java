@@ -440,46 +440,7 @@ public final class AuntOrderActivity extends AppActivity {
         }
         //开始服务
         else if (step == 2){
-            // The user can pick up to 9 photos. These are uploaded first, and the start call then
-            // gets the returned URLs, not the local paths.
-            ImageSelectActivity.start(this, 9, new ImageSelectActivity.OnPhotoSelectListener() {
-
-                @Override
-                public void onSelected(List<String> list) {
-                    Api.updateListUrl(list, new StringCallback() {
-                        @Override
-                        public void onSuccess(Response<String> response) {
-                            try {
-                                JsonUpdateArray jsonData = JSON.parseObject(response.body(), JsonUpdateArray.class);
-                                // The URLs are joined with commas and no spaces. For example,
-                                // ["a.jpg", "b.jpg"] becomes "a.jpg,b.jpg".
-                                String image = Joiner.on(',').join(jsonData.getData().toArray());
-                                Api.SubmitStartWork(getBundle().getString("REQUEST_ID"), image, new StringCallback() {
-                                    @Override
-                                    public void onSuccess(Response<String> response) {
-                                        try {
-                                            Log.d(TAG, "onSuccess:step == 2 "+response.body());
-                                            AuntOrderInfo();
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
-                                    }
-
-                                });
-
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    });
-                }
-
-
-                @Override
-                public void onCancel() {
-                    toast("已取消上传");
-                }
-            });
+            submitPhotos(2, Api::SubmitStartWork);
         }
         //完成服务
         else if (step == 3){
@@ -501,43 +462,7 @@ public final class AuntOrderActivity extends AppActivity {
         }
         //上传凭证
         else if (step == 4 && !voucherUploaded()){
-            // Like the start photos: up to 9 are uploaded first, and their URLs are submitted.
-            ImageSelectActivity.start(this, 9, new ImageSelectActivity.OnPhotoSelectListener() {
-
-                @Override
-                public void onSelected(List<String> list) {
-                    Api.updateListUrl(list, new StringCallback() {
-                        @Override
-                        public void onSuccess(Response<String> response) {
-                            try {
-                                JsonUpdateArray jsonData = JSON.parseObject(response.body(), JsonUpdateArray.class);
-                                String image = Joiner.on(',').join(jsonData.getData().toArray());
-                                Api.SubmitEndWork(getBundle().getString("REQUEST_ID"), image, new StringCallback() {
-                                    @Override
-                                    public void onSuccess(Response<String> response) {
-                                        try {
-                                            Log.d(TAG, "onSuccess:step == 4 "+response.body());
-                                            AuntOrderInfo();
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
-                                    }
-
-                                });
-
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    });
-                }
-
-
-                @Override
-                public void onCancel() {
-                    toast("已取消上传");
-                }
-            });
+            submitPhotos(4, Api::SubmitEndWork);
         }
         //待评论
         else if (step == 4){
@@ -545,6 +470,58 @@ public final class AuntOrderActivity extends AppActivity {
         }else {
             toast("订单已完成");
         }
+    }
+
+
+    /** A step that is sent with the order's id and its photos' URLs. */
+    private interface PhotoStep {
+        void submit(String id, String image, StringCallback callback);
+    }
+
+    /**
+     * Sends a photo step (2 start, 4 voucher), then reloads the order.
+     */
+    private void submitPhotos(int step, PhotoStep photoStep) {
+        // The user can pick up to 9 photos. These are uploaded first, and the step then gets the
+        // returned URLs, not the local paths.
+        ImageSelectActivity.start(this, 9, new ImageSelectActivity.OnPhotoSelectListener() {
+
+            @Override
+            public void onSelected(List<String> list) {
+                Api.updateListUrl(list, new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            JsonUpdateArray jsonData = JSON.parseObject(response.body(), JsonUpdateArray.class);
+                            // The URLs are joined with commas and no spaces. For example,
+                            // ["a.jpg", "b.jpg"] becomes "a.jpg,b.jpg".
+                            String image = Joiner.on(',').join(jsonData.getData().toArray());
+                            photoStep.submit(getBundle().getString("REQUEST_ID"), image, new StringCallback() {
+                                @Override
+                                public void onSuccess(Response<String> response) {
+                                    try {
+                                        Log.d(TAG, "onSuccess:step == " + step + " " + response.body());
+                                        AuntOrderInfo();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+
+                            });
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+
+
+            @Override
+            public void onCancel() {
+                toast("已取消上传");
+            }
+        });
     }
 
 
