@@ -25,6 +25,7 @@ import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.login.LoginForDevActivity;
 import com.fennerix.cyxf.main.HomeActivity;
 import com.fennerix.cyxf.main.MainActivity;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -252,6 +253,10 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -282,6 +287,19 @@ public abstract class AppTest {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
         }
+        postPaid();
+    }
+
+    /**
+     * After the payment stand-in's answer (unpaid), the payment app answers that the user paid, as
+     * its pay callback does (the payment stand-in itself never answers paid).
+     */
+    protected static void answerPaid() {
+        settle();
+        postPaid();
+    }
+
+    private static void postPaid() {
         EWxPayResultCodeComplete paid = new EWxPayResultCodeComplete();
         paid.WxPayResultCode = 0;
         paid.content = "支付成功";
@@ -314,6 +332,28 @@ public abstract class AppTest {
         }
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", chosen));
         settle();
+    }
+
+    /** Answers the image picker the screen opened with a picture, and waits for its upload. */
+    protected static void pickImage(Activity screen) throws java.io.IOException {
+        BackendStandIn.clear();
+        choosePhotos(screen, "photo.png");
+        waitForRequest("updateSimpleFile");
+    }
+
+    /** The stand-in's data for the path. */
+    protected static String data(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs", "backend", "data", path + ".json")),
+                    java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The address the stand-in gives an uploaded picture. */
+    protected static String uploaded() {
+        return com.alibaba.fastjson.JSON.parseObject(data("updateSimpleFile")).getString("data");
     }
 
     /** Taps a submit button once its last error has passed (it ignores taps for a second after one). */
@@ -397,6 +437,12 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The page of the screen's tab pager at the position. */
+    protected static Fragment page(Activity screen, int position) {
+        ViewPager pager = screen.findViewById(R.id.common_vp);
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(position);
     }
 
     /** The list of the page shown in a screen of tabs (common_vp) whose pages list in rv_content_list. */

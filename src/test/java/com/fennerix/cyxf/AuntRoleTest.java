@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennerix.carwash.activity.CarWashProgressActivity;
@@ -36,8 +35,6 @@ import com.fennerix.cyxf.activity.aunt.rank.AuntRankActivity;
 import com.fennerix.cyxf.activity.aunt.star.AuntStarAddActivity;
 import com.fennerix.cyxf.activity.aunt.star.AuntStarRatingActivity;
 import com.fennerix.cyxf.activity.aunt.star.AuntStarRuleActivity;
-import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
-import com.fennerix.cyxf.fragment.role.aunt.AuntHomeFragment;
 import com.fennerix.cyxf.fragment.role.aunt.AuntHomeOrderFragment;
 import com.fennerix.cyxf.fragment.role.aunt.AuntOrderFragment;
 import com.fennerix.cyxf.fragment.role.aunt.AuntTwoFragment;
@@ -47,9 +44,6 @@ import com.fennerix.cyxf.fragment.role.aunt.OrderCarFragment;
 import com.fennerix.cyxf.json.JsonResumeData;
 import com.fennerix.cyxf.main.HomeActivity;
 import com.fennerix.cyxf.profile.WebViewActivity;
-import com.fennerix.cyxf.ui.ImageSelectActivity;
-
-import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -326,12 +320,7 @@ public class AuntRoleTest extends AppTest {
         assertEquals("李桂芳", text(add, R.id.tv_NickName));
         tap(add, R.id.btn_pay);
         waitForRequest("doStarPay");
-        settle();
-        EWxPayResultCodeComplete paid = new EWxPayResultCodeComplete();
-        paid.WxPayResultCode = 0;
-        paid.content = "支付成功";
-        EventBus.getDefault().post(paid);
-        settle();
+        answerPaid();
         assertEquals("支付成功", text(lastDialog().findViewById(R.id.tv_message_message)));
         assertTrue(!add.isFinishing());
         tap(lastDialog().findViewById(R.id.tv_common_confirm));
@@ -742,10 +731,6 @@ public class AuntRoleTest extends AppTest {
     public void forgetTheResume() {
         Session.auntData = null;
         Session.auntStatusData = null;
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     /** Forgets the screens started so far (the home page asks for the location at login). */

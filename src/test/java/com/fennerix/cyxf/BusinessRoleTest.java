@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -430,10 +429,6 @@ public class BusinessRoleTest extends AppTest {
 
     private static TextView tab(HomeActivity home, int index) {
         return (TextView) ((LinearLayout) home.findViewById(R.id.ll_home_tabs)).getChildAt(index);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     private static String barTitle(FragmentActivity screen) {

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,20 +34,12 @@ import com.fennerix.carwash.activity.MyCarListActivity;
 import com.fennerix.carwash.activity.SelectServiceActivity;
 import com.fennerix.cyxf.activity.address.AddressControlActivity;
 import com.fennerix.cyxf.activity.cashier.BuyCarWashActivity;
-import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.main.MainActivity;
-import com.fennerix.cyxf.ui.ImageSelectActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.widget.layout.SettingBar;
 import com.hjq.widget.view.SimpleRatingBar;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import backend.BackendStandIn;
 
@@ -122,7 +113,7 @@ public class CarWashTest extends AppTest {
         tap(buy, R.id.BtnPay);
         waitForRequest("BuyVehiclePayOrder");
 
-        paidInThePaymentApp();
+        answerPaid();
         assertEquals("服务码：6275", text(lastDialog().findViewById(R.id.tv_rand)));
         tap(lastDialog().findViewById(R.id.tv_order));
         assertTrue(buy.isFinishing());
@@ -199,13 +190,13 @@ public class CarWashTest extends AppTest {
     public void theCouponsNeedAPickAndOnlyUsableOnesArePicked() {
         login();
         CarCouponActivity coupons = launch(CarCouponActivity.class);
-        assertEquals("1", sentValues("getCoupon", "status").get(0));
+        assertEquals("1", valuesSent("getCoupon", "status").get(0));
         tap(page(coupons, 0).requireView().findViewById(R.id.btn_confirm));
         assertEquals("请选择优惠券", lastToast());
         assertFalse(coupons.isFinishing());
         // used coupons are only shown
         tapTab(coupons, 1);
-        assertTrue(sentValues("getCoupon", "status").contains("2"));
+        assertTrue(valuesSent("getCoupon", "status").contains("2"));
         assertEquals(View.GONE, page(coupons, 1).requireView().findViewById(R.id.btn_confirm).getVisibility());
     }
 
@@ -358,7 +349,7 @@ public class CarWashTest extends AppTest {
         tap(main.findViewById(R.id.fourth));
         tap(main, R.id.user_tr_car_all);
         CarOrderActivity orders = next(CarOrderActivity.class);
-        assertTrue(sentValues("getMyCarOrderList", "id").contains("0"));
+        assertTrue(valuesSent("getMyCarOrderList", "id").contains("0"));
         RecyclerView list = page(orders, 0).requireView().findViewById(R.id.rv_content_list);
         assertEquals(3, list.getAdapter().getItemCount());
         View unpaid = row(list, 0);
@@ -405,7 +396,7 @@ public class CarWashTest extends AppTest {
         login();
         CarOrderActivity orders = launch(CarOrderActivity.class,
                 new Intent(app(), CarOrderActivity.class).putExtra("arg_current_item", 2));
-        assertTrue(sentValues("getMyCarOrderList", "id").contains("2"));
+        assertTrue(valuesSent("getMyCarOrderList", "id").contains("2"));
         RecyclerView list = page(orders, 2).requireView().findViewById(R.id.rv_content_list);
         tap(row(list, 1).findViewById(R.id.tv_reward));
         ((TextView) lastDialog().findViewById(R.id.et_amount)).setText("10");
@@ -414,7 +405,7 @@ public class CarWashTest extends AppTest {
         assertTrue(lastDialog().isShowing());
 
         BackendStandIn.clear();
-        paidInThePaymentApp();
+        answerPaid();
         assertEquals("打赏成功", lastToast());
         assertFalse(lastDialog().isShowing());
         waitForRequest("getMyCarOrderList");
@@ -520,10 +511,6 @@ public class CarWashTest extends AppTest {
                 .putExtra("Price", "35.00");
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     /** Taps pay, and waits out the button's refusal. */
     private static void pay(BuyCarWashActivity buy) {
         tap(buy, R.id.BtnPay);
@@ -579,24 +566,7 @@ public class CarWashTest extends AppTest {
     /** The user picks the pictures (small files) in the picker the first cell of the grid opens. */
     private static void pickPhotos(Activity screen, RecyclerView grid, String... names) throws Exception {
         tap(row(grid, 0));
-        Intent pick = shadowOf(app()).getNextStartedActivity();
-        assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
-        ArrayList<String> chosen = new ArrayList<>();
-        for (String name : names) {
-            File photo = new File(app().getFilesDir(), name);
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                out.write(new byte[]{1, 2, 3});
-            }
-            chosen.add(photo.getPath());
-        }
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", chosen));
-        settle();
-    }
-
-    /** The page of the screen's tab pager at the position. */
-    private static Fragment page(Activity screen, int position) {
-        ViewPager pager = screen.findViewById(R.id.common_vp);
-        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(position);
+        choosePhotos(screen, names);
     }
 
     private static void tapTab(Activity screen, int position) {
@@ -618,27 +588,6 @@ public class CarWashTest extends AppTest {
         long now = SystemClock.uptimeMillis();
         keyboard.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         keyboard.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
-    }
-
-    /** The values of the parameter in every request to the path so far. */
-    private static java.util.List<String> sentValues(String path, String key) {
-        java.util.List<String> values = new ArrayList<>();
-        for (BackendStandIn.Request request : BackendStandIn.requests()) {
-            if (request.path.equals(path)) {
-                values.add(request.params.get(key));
-            }
-        }
-        return values;
-    }
-
-    /** After the payment stand-in's answer (unpaid), the payment app answers that the user paid. */
-    private static void paidInThePaymentApp() {
-        settle();
-        EWxPayResultCodeComplete paid = new EWxPayResultCodeComplete();
-        paid.WxPayResultCode = 0;
-        paid.content = "支付成功";
-        EventBus.getDefault().post(paid);
         settle();
     }
 }

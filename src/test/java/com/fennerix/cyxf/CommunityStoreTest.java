@@ -14,10 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,25 +39,16 @@ import com.fennerix.cyxf.activity.community.order.CommunityHomeOrderDetailActivi
 import com.fennerix.cyxf.activity.community.order.CommunityOrderDetailActivity;
 import com.fennerix.cyxf.activity.community.staff.CommunityStaffActivity;
 import com.fennerix.cyxf.activity.community.staff.CommunityStaffAddActivity;
-import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.fragment.OrderCommunityFragment;
 import com.fennerix.cyxf.fragment.community.CommunityGoodsFragment;
 import com.fennerix.cyxf.fragment.community.CommunityHomeOrderFragment;
 import com.fennerix.cyxf.fragment.community.CommunityMeFragment;
-import com.fennerix.cyxf.ui.ImageSelectActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.BackendStandIn;
 
@@ -168,7 +156,7 @@ public class CommunityStoreTest extends AppTest {
 
         // paid: the detail and the list load again
         BackendStandIn.clear();
-        paidAnswer();
+        answerPaid();
         assertEquals("支付成功", lastToast());
         waitForRequest("getOrderDetail");
         assertNotNull(waitForRequest("getCommunityOrderList"));
@@ -461,43 +449,8 @@ public class CommunityStoreTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Answers the image picker the screen opened with a picture file, as the picker returns it. */
-    private static void pickImage(Activity screen) throws IOException {
-        Intent pick = shadowOf(app()).getNextStartedActivity();
-        assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
-        File photo = File.createTempFile("photo", ".png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        BackendStandIn.clear();
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("imageList", new ArrayList<>(List.of(photo.getPath()))));
-        waitForRequest("updateSimpleFile");
-    }
-
-    /** The paid answer of the payment app, as it posts it. */
-    private static void paidAnswer() {
-        EWxPayResultCodeComplete paid = new EWxPayResultCodeComplete();
-        paid.WxPayResultCode = 0;
-        paid.content = "支付成功";
-        EventBus.getDefault().post(paid);
-        settle();
-    }
-
     private static String clipboard() {
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    /** The address the stand-in gives an uploaded picture. */
-    private static String uploaded() {
-        return JSON.parseObject(data("updateSimpleFile")).getString("data");
-    }
-
-    /** The stand-in's data for the path. */
-    private static String data(String path) {
-        try {
-            return new String(Files.readAllBytes(Paths.get("stubs", "backend", "data", path + ".json")), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

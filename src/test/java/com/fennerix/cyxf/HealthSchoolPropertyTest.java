@@ -7,14 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -44,7 +41,6 @@ import com.fennerix.cyxf.activity.tenement.NeighborSpeakActivity;
 import com.fennerix.cyxf.activity.tenement.NumberTenementActivity;
 import com.fennerix.cyxf.activity.tenement.OpinionActivity;
 import com.fennerix.cyxf.activity.tenement.PaytheFeesActivity;
-import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.fragment.OrderActiveFragment;
 import com.fennerix.cyxf.fragment.business_school.ActiveFragment;
 import com.fennerix.cyxf.fragment.business_school.OfflineActiveFragment;
@@ -53,18 +49,10 @@ import com.fennerix.cyxf.fragment.community.CommunityGoodsFragment;
 import com.fennerix.cyxf.fragment.healthy.OrderHealthyFragment;
 import com.fennerix.cyxf.fragment.number_tenement.NumberIndexFragment;
 import com.fennerix.cyxf.fragment.number_tenement.NumberServiceFragment;
-import com.fennerix.cyxf.ui.ImageSelectActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.BackendStandIn;
 
@@ -132,7 +120,7 @@ public class HealthSchoolPropertyTest extends AppTest {
         assertEquals("订单已超时关闭", lastToast());
 
         BackendStandIn.clear();
-        paidAnswer();
+        answerPaid();
         assertEquals("支付成功", lastToast());
         assertNotNull(waitForRequest("getHealthyOrderList"));
     }
@@ -267,7 +255,7 @@ public class HealthSchoolPropertyTest extends AppTest {
         assertEquals(app().getString(R.string.pay_failed), lastToast());
         assertFalse(bill.isFinishing());
 
-        paidAnswer();
+        answerPaid();
         assertEquals("报名成功", lastToast());
         assertTrue(bill.isFinishing());
         assertFalse(lastDialog().isShowing());
@@ -478,7 +466,7 @@ public class HealthSchoolPropertyTest extends AppTest {
         tap(opinion, R.id.btn_submit);
         assertEquals("内容或图片不能为空", lastToast());
         tap(row(opinion.findViewById(R.id.rv_img), 0));
-        pickImageOnly(opinion);
+        choosePhotos(opinion, "photo.png");
         assertEquals(2, ((RecyclerView) opinion.findViewById(R.id.rv_img)).getAdapter().getItemCount());
         tap(opinion, R.id.btn_submit);
         BackendStandIn.Request sent = waitForRequest("submitSuggest");
@@ -557,51 +545,5 @@ public class HealthSchoolPropertyTest extends AppTest {
         assertEquals("王阿姨", text(row(list, 0), R.id.tv_name));
         assertEquals("#闲置互换# 九成新儿童自行车，换一套儿童绘本。", text(row(list, 0), R.id.tv_content));
         assertEquals("李先生", text(row(list, 1), R.id.tv_name));
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    /**
-     * Answers the image picker the screen opened with a picture file, as the picker returns it,
-     * and waits for its upload.
-     */
-    private static void pickImage(Activity screen) throws IOException {
-        pickImageOnly(screen);
-        waitForRequest("updateSimpleFile");
-    }
-
-    /** Answers the image picker the screen opened with a picture file, as the picker returns it. */
-    private static void pickImageOnly(Activity screen) throws IOException {
-        Intent pick = shadowOf(app()).getNextStartedActivity();
-        assertEquals(ImageSelectActivity.class.getName(), pick.getComponent().getClassName());
-        File photo = File.createTempFile("photo", ".png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        BackendStandIn.clear();
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("imageList", new ArrayList<>(List.of(photo.getPath()))));
-        settle();
-    }
-
-    /** The paid answer of the payment app, as it posts it. */
-    private static void paidAnswer() {
-        EWxPayResultCodeComplete paid = new EWxPayResultCodeComplete();
-        paid.WxPayResultCode = 0;
-        paid.content = "支付成功";
-        EventBus.getDefault().post(paid);
-        settle();
-    }
-
-    /** The address the stand-in gives an uploaded picture. */
-    private static String uploaded() {
-        return JSON.parseObject(data("updateSimpleFile")).getString("data");
-    }
-
-    /** The stand-in's data for the path. */
-    private static String data(String path) {
-        try {
-            return new String(Files.readAllBytes(Paths.get("stubs", "backend", "data", path + ".json")), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -14,9 +14,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.fennerix.cyxf.activity.SearchPOIActivity;
 import com.fennerix.cyxf.activity.laundry_wash.LaundryDetailActivity;
@@ -35,7 +33,6 @@ import com.fennerix.zxing.activity.CaptureActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -46,11 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -207,7 +200,7 @@ public class LaundryTest extends AppTest {
         tap(main, R.id.user_tr_laundry_all);
         OrderLaundryActivity orders = next(OrderLaundryActivity.class);
         // each tab asks for its own orders: the first, "全部", for id 0
-        assertTrue(sentValues("getOrderLaundryList", "id").contains("0"));
+        assertTrue(valuesSent("getOrderLaundryList", "id").contains("0"));
         RecyclerView list = page(orders, 0).requireView().findViewById(R.id.rv_content_list);
         assertEquals(3, list.getAdapter().getItemCount());
         View booked = row(list, 0);
@@ -418,12 +411,6 @@ public class LaundryTest extends AppTest {
         advance(1000);
     }
 
-    /** The page of the screen's tab pager at the position. */
-    private static Fragment page(Activity screen, int position) {
-        ViewPager pager = screen.findViewById(R.id.common_vp);
-        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(position);
-    }
-
     private static String dialogMessage() {
         return ((TextView) lastDialog().findViewById(R.id.tv_message_message)).getText().toString();
     }
@@ -439,22 +426,6 @@ public class LaundryTest extends AppTest {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         return intent;
-    }
-
-    /** The answer kept for the path in the backend stand-in's data. */
-    private static String data(String path) throws Exception {
-        return new String(Files.readAllBytes(Paths.get("stubs", "backend", "data", path + ".json")), StandardCharsets.UTF_8);
-    }
-
-    /** The values of the parameter in every request to the path so far. */
-    private static List<String> sentValues(String path, String key) {
-        List<String> values = new ArrayList<>();
-        for (BackendStandIn.Request request : BackendStandIn.requests()) {
-            if (request.path.equals(path)) {
-                values.add(request.params.get(key));
-            }
-        }
-        return values;
     }
 
     /**
@@ -489,9 +460,9 @@ public class LaundryTest extends AppTest {
         ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", picture);
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(picture.getPath());
-        int uploads = sentValues("updateSimpleFile", "file").size();
+        int uploads = valuesSent("updateSimpleFile", "file").size();
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imageList", chosen));
-        waitFor("the upload", () -> sentValues("updateSimpleFile", "file").size() > uploads);
+        waitFor("the upload", () -> valuesSent("updateSimpleFile", "file").size() > uploads);
         settle();
         assertEquals(name, BackendStandIn.last("updateSimpleFile").params.get("file"));
     }

@@ -57,7 +57,6 @@ import com.fennerix.cyxf.profile.WebViewActivity;
 import com.fennerix.cyxf.view.dialog.CouponDialog;
 import com.fennerix.cyxf.view.dialog.ServiceIndexDialog;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -438,10 +437,10 @@ public class OrdersPayTest extends AppTest {
         tap(main, R.id.user_tv_order_receive);
         OrderServiceActivity orders = next(OrderServiceActivity.class);
         waitForRequest("getReleaseWorkLlist");
-        assertTrue(sent("getReleaseWorkLlist", "id").contains("2"));
+        assertTrue(valuesSent("getReleaseWorkLlist", "id").contains("2"));
         ViewPager pages = orders.findViewById(R.id.common_vp);
         assertEquals(2, pages.getCurrentItem());
-        RecyclerView list = tabPage(orders, 2).getView().findViewById(R.id.rv_content_list);
+        RecyclerView list = page(orders, 2).getView().findViewById(R.id.rv_content_list);
         View first = row(list, 0);
         assertEquals("家美洁家政服务中心", text(first, R.id.customer_name));
         assertEquals("育儿嫂", text(first, R.id.customer_rec_name));
@@ -456,9 +455,9 @@ public class OrdersPayTest extends AppTest {
         tap(main, R.id.user_tv_package_fulfil);
         OrderMealActivity meals = next(OrderMealActivity.class);
         waitForRequest("getMealOrder");
-        assertTrue(sent("getMealOrder", "id").contains("5"));
+        assertTrue(valuesSent("getMealOrder", "id").contains("5"));
         assertEquals(5, ((ViewPager) meals.findViewById(R.id.common_vp)).getCurrentItem());
-        RecyclerView list = tabPage(meals, 5).getView().findViewById(R.id.rv_content_list);
+        RecyclerView list = page(meals, 5).getView().findViewById(R.id.rv_content_list);
         assertEquals("待付款", text(row(list, 0), R.id.state));
         assertEquals("服务地址:文三路 90 号3 幢 502 室", text(row(list, 0), R.id.tv_num));
         assertEquals("已完成", text(row(list, 1), R.id.state));
@@ -467,8 +466,8 @@ public class OrdersPayTest extends AppTest {
         OrderCabinetActivity cabinet = next(OrderCabinetActivity.class);
         assertEquals(1, ((ViewPager) cabinet.findViewById(R.id.common_vp)).getCurrentItem());
         settle();
-        assertTrue(sent("getOrderCabinetList", "status").containsAll(List.of("", "5")));
-        RecyclerView done = tabPage(cabinet, 1).getView().findViewById(R.id.rv_content_list);
+        assertTrue(valuesSent("getOrderCabinetList", "status").containsAll(List.of("", "5")));
+        RecyclerView done = page(cabinet, 1).getView().findViewById(R.id.rv_content_list);
         assertEquals(2, done.getAdapter().getItemCount());
         assertEquals("订单编号：C202404290003", text(row(done, 0), R.id.customer_note));
         assertEquals("矿泉水 550ml ×2", text(row(done, 0), R.id.customer_rec_name));
@@ -501,8 +500,8 @@ public class OrdersPayTest extends AppTest {
         OrderCustomIzationActivity orders = next(OrderCustomIzationActivity.class);
         waitForRequest("getCommunityOrderList");
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.common_vp)).getCurrentItem());
-        assertTrue(sent("getCommunityOrderList", "status").containsAll(List.of("0", "1", "2")));
-        RecyclerView list = tabPage(orders, 1).getView().findViewById(R.id.rv_content_list);
+        assertTrue(valuesSent("getCommunityOrderList", "status").containsAll(List.of("0", "1", "2")));
+        RecyclerView list = page(orders, 1).getView().findViewById(R.id.rv_content_list);
         View unpaid = row(list, 0);
         assertEquals("未支付", text(unpaid, R.id.state));
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.tv_pay).getVisibility());
@@ -519,7 +518,7 @@ public class OrdersPayTest extends AppTest {
         answerPaid();
         assertEquals("支付成功", lastToast());
         waitForRequest("getCommunityOrderList");
-        assertTrue(sent("getCommunityOrderList", "status").containsAll(List.of("0", "1", "2")));
+        assertTrue(valuesSent("getCommunityOrderList", "status").containsAll(List.of("0", "1", "2")));
     }
 
     // ------------------------------------------------------------------ J24 / J78 member centres
@@ -531,7 +530,7 @@ public class OrdersPayTest extends AppTest {
         tap(main, R.id.user_iv_go_member);
         MemberCoreActivity centre = next(MemberCoreActivity.class);
         waitForRequest("getMembershipList");
-        View user = tabPage(centre, 0).getView();
+        View user = page(centre, 0).getView();
         assertEquals("￥299/年", text(user, R.id.NormalPrice));
         RecyclerView plans = user.findViewById(R.id.card_recyclerView);
         assertEquals("季卡", text(swipedTo(plans, 1), R.id.item_member_tv_title));
@@ -550,7 +549,7 @@ public class OrdersPayTest extends AppTest {
         MemberCoreActivity centre = launch(MemberCoreActivity.class);
         tapTab(centre, 1);
         assertEquals("11", waitForRequest("getEquityList").params.get("id"));
-        View car = tabPage(centre, 1).getView();
+        View car = page(centre, 1).getView();
         assertEquals("￥399", text(car, R.id.NormalPrice));
         assertEquals("￥599", text(car, R.id.DelPrice));
         tap(swipedTo(car.findViewById(R.id.card_recyclerView), 1));
@@ -569,7 +568,7 @@ public class OrdersPayTest extends AppTest {
         tap(row(cars.findViewById(R.id.rv_content_list), 0));
         Intent chosen = shadowOf(cars).getResultIntent();
         String carId = String.valueOf(chosen.getIntExtra("id", 0));
-        handBackResult(cars, centre);
+        handBack(centre, cars);
         assertEquals(carId, waitForRequest("getMyCarDetail").params.get("car_id"));
         assertEquals(View.VISIBLE, car.findViewById(R.id.myCar_ll).getVisibility());
         assertEquals(chosen.getStringExtra("code"), text(car, R.id.code));
@@ -587,13 +586,13 @@ public class OrdersPayTest extends AppTest {
         com.fennerix.cyxf.activity.member_core.MemberCoreActivity centre =
                 launch(com.fennerix.cyxf.activity.member_core.MemberCoreActivity.class);
         waitForRequest("getMembershipList");
-        tap(tabPage(centre, 0).getView().findViewById(R.id.tv_place_open));
+        tap(page(centre, 0).getView().findViewById(R.id.tv_place_open));
         assertEquals("1", waitForRequest("BuyMember").params.get("id"));
         assertUnpaid();
 
         tapTab(centre, 1);
         waitForRequest("getVip");
-        View service = tabPage(centre, 1).getView();
+        View service = page(centre, 1).getView();
         RecyclerView packages = service.findViewById(R.id.card_recyclerView);
         assertEquals(3, packages.getAdapter().getItemCount());
         assertEquals("￥699", text(service, R.id.NormalPrice));
@@ -669,7 +668,7 @@ public class OrdersPayTest extends AppTest {
         assertEquals("总价: ¥ 10700.0", text(menu, R.id.tv_total_price));
         assertEquals("定付: ¥ 3210.0", text(menu, R.id.tv_earnest_price));
         tap(menu, R.id.btn_place_order);
-        handBackResult(menu, custom);
+        handBack(custom, menu);
         assertEquals("3210.0", text(custom, R.id.tv_earnest_price));
 
         tap(custom, R.id.btn_place_order);
@@ -684,7 +683,7 @@ public class OrdersPayTest extends AppTest {
         waitForRequest("MyAddress");
         tap(row(address.findViewById(R.id.rv_content_list), 0));
         String addrId = shadowOf(address).getResultIntent().getStringExtra("addrId");
-        handBackResult(address, custom);
+        handBack(custom, address);
         tap(custom, R.id.btn_place_order);
         settle();
         assertEquals("请先签名!", lastToast());
@@ -720,7 +719,7 @@ public class OrdersPayTest extends AppTest {
         tap(main, R.id.user_tv_my_insurance);
         BusInsuranceActivity insurance = next(BusInsuranceActivity.class);
         assertEquals("1001", waitForRequest("queryCaseCode").params.get("uid"));
-        View mall = tabPage(insurance, 0).getView();
+        View mall = page(insurance, 0).getView();
         assertEquals("360.00 元/年", text(mall, R.id.common_rb1));
         assertEquals("35.00 元/月", text(mall, R.id.common_rb2));
 
@@ -764,7 +763,7 @@ public class OrdersPayTest extends AppTest {
     public void aBusinessInsuresItsStaffAndListsItsPolicies() {
         BusInsuranceActivity insurance = launch(BusInsuranceActivity.class, intentWithId(BusInsuranceActivity.class, "2"));
         waitForRequest("queryCaseCode");
-        View mall = tabPage(insurance, 0).getView();
+        View mall = page(insurance, 0).getView();
         tap(mall.findViewById(R.id.select_user));
         BackendStandIn.Request staff = waitForRequest("queryStoreKeep");
         assertTrue(staff.params.containsKey("userId"));
@@ -785,7 +784,7 @@ public class OrdersPayTest extends AppTest {
 
         tapTab(insurance, 1);
         waitForRequest("historicalPolicy");
-        RecyclerView policies = tabPage(insurance, 1).getView().findViewById(R.id.rv_content_list);
+        RecyclerView policies = page(insurance, 1).getView().findViewById(R.id.rv_content_list);
         View first = row(policies, 1);
         assertEquals("王秀英", ((com.hjq.widget.layout.SettingBar) first.findViewById(R.id.InsuredName)).getRightText().toString());
         assertEquals("360.00 元", ((com.hjq.widget.layout.SettingBar) first.findViewById(R.id.Money)).getRightText().toString());
@@ -876,7 +875,7 @@ public class OrdersPayTest extends AppTest {
     public void anAuntIsPickedFromEitherCompany() {
         SelectAuntActivity select = launch(SelectAuntActivity.class);
         waitForRequest("getAssignAuntsList2");
-        View own = tabPage(select, 0).getView();
+        View own = page(select, 0).getView();
         RecyclerView list = own.findViewById(R.id.rv_content_list);
         assertEquals("李桂兰", text(row(list, 1), R.id.base_item_user_nickname));
         assertEquals("50岁丨12年经验丨拱墅区丨高中", text(row(list, 1), R.id.base_item_user_tag));
@@ -897,7 +896,7 @@ public class OrdersPayTest extends AppTest {
         select = launch(SelectAuntActivity.class);
         tapTab(select, 1);
         waitForRequest("getAuntList");
-        RecyclerView other = tabPage(select, 1).getView().findViewById(R.id.rv_content_list);
+        RecyclerView other = page(select, 1).getView().findViewById(R.id.rv_content_list);
         assertEquals("赵春梅", text(row(other, 0), R.id.base_item_user_nickname));
     }
 
@@ -966,12 +965,6 @@ public class OrdersPayTest extends AppTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The page of the screen's tab pager at the position. */
-    private static Fragment tabPage(Activity screen, int position) {
-        ViewPager pager = screen.findViewById(R.id.common_vp);
-        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(position);
-    }
-
     /** Taps the tab at the position and lets its page load. */
     private static void tapTab(Activity screen, int position) {
         SmartTabLayout tabs = screen.findViewById(R.id.common_tab);
@@ -986,15 +979,8 @@ public class OrdersPayTest extends AppTest {
         waitForRequest("MyAddress");
         tap(row(address.findViewById(R.id.rv_content_list), 0));
         Intent picked = shadowOf(address).getResultIntent();
-        handBackResult(address, screen);
+        handBack(screen, address);
         return picked;
-    }
-
-    /** Hands the result a screen finished with to the screen that started it for a result. */
-    private static void handBackResult(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        settle();
     }
 
     /** Confirms today's date, then the time, in the two pickers. */
@@ -1020,7 +1006,7 @@ public class OrdersPayTest extends AppTest {
         assertFalse(sign.isFinishing());
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(sign, R.id.tv_sign_confirm);
-        handBackResult(sign, screen);
+        handBack(screen, sign);
     }
 
     private static void touchAt(View view, float fraction) {
@@ -1055,17 +1041,6 @@ public class OrdersPayTest extends AppTest {
             }
         }
         throw new AssertionError("no tag " + name);
-    }
-
-    /** The values the app sent under the key to the path, in the order sent. */
-    private static List<String> sent(String path, String key) {
-        List<String> values = new ArrayList<>();
-        for (BackendStandIn.Request r : BackendStandIn.requests()) {
-            if (r.path.equals(path)) {
-                values.add(r.params.get(key));
-            }
-        }
-        return values;
     }
 
     /** The text of the screen's own view with the id, not of a same-id view in one of its lists. */
@@ -1103,18 +1078,5 @@ public class OrdersPayTest extends AppTest {
         assertEquals(1, posted.payResults.size());
         assertEquals(-1, posted.payResults.get(0).WxPayResultCode);
         assertEquals(app().getString(R.string.pay_failed), posted.payResults.get(0).content);
-    }
-
-    /**
-     * The payment app answers that the user paid, as its pay callback does (the payment stand-in
-     * itself never answers paid).
-     */
-    private static void answerPaid() {
-        settle();
-        EWxPayResultCodeComplete paid = new EWxPayResultCodeComplete();
-        paid.WxPayResultCode = 0;
-        paid.content = "支付成功";
-        EventBus.getDefault().post(paid);
-        settle();
     }
 }
