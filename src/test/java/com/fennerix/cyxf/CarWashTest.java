@@ -190,7 +190,9 @@ public class CarWashTest extends AppTest {
     public void theCouponsNeedAPickAndOnlyUsableOnesArePicked() {
         login();
         CarCouponActivity coupons = launch(CarCouponActivity.class);
-        assertEquals("1", valuesSent("getCoupon", "status").get(0));
+        // the shown page (可使用) and the one beside it (已使用) ask at once, in no set order
+        assertEquals(java.util.List.of("1", "2"), valuesSent("getCoupon", "status").stream().sorted()
+                .collect(java.util.stream.Collectors.toList()));
         tap(page(coupons, 0).requireView().findViewById(R.id.btn_confirm));
         assertEquals("请选择优惠券", lastToast());
         assertFalse(coupons.isFinishing());
