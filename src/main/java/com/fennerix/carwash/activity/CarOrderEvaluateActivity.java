@@ -261,7 +261,20 @@ public class CarOrderEvaluateActivity extends AppActivity {
                         doEvaluate(imgString);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mWaitDialog != null) {
+                            mWaitDialog.dismiss();
+                        }
+                        mBtnEvaluate.showError();
                     }
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    if (mWaitDialog != null) {
+                        mWaitDialog.dismiss();
+                    }
+                    mBtnEvaluate.showError();
                 }
             });
         }
@@ -285,6 +298,12 @@ public class CarOrderEvaluateActivity extends AppActivity {
                         // progress page to reload before the screen closes.
                         EventBus.getDefault().post(new MessageEvent(2, "car_order_evaluate"));
                         finish();
+                    } else {
+                        if (mWaitDialog != null) {
+                            mWaitDialog.dismiss();
+                        }
+                        mBtnEvaluate.showError();
+                        ToastUtils.show("评价失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
