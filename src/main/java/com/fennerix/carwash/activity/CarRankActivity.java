@@ -90,7 +90,7 @@ public class CarRankActivity extends AppActivity {
         GlideTools.loadImage(mIvWashCount, "https://static.example/jiazheng/image/xiche/rank_car.png");
         GlideTools.loadImage(mIvWaterSave, "https://static.example/jiazheng/image/xiche/rank_water.png");
         // The time is captured once when the screen loads and is not refreshed afterwards.
-        String time = "实时更新 北京时间 " + StringUtils.getDataTime("hh:mm:ss");
+        String time = "实时更新 北京时间 " + StringUtils.getDataTime("HH:mm:ss");
         SpannableString spannableString = new SpannableString(time);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#fc7112"));
         // Colours only the first four characters, "实时更新".
