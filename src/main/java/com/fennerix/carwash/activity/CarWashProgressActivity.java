@@ -362,6 +362,7 @@ public final class CarWashProgressActivity extends AppActivity {
                     return;
 
                 }
+                if (mData == null) return;
                 //状态为3时上传开始服务现场图
                 if (mData.getStatus() == 3) {
                     // Up to 9 pictures can be chosen. They are uploaded first, and the returned
@@ -393,6 +394,7 @@ public final class CarWashProgressActivity extends AppActivity {
                                                 });
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        ToastUtils.show("图片上传失败");
                                     }
 
                                 }
@@ -428,6 +430,7 @@ public final class CarWashProgressActivity extends AppActivity {
                                                 });
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        ToastUtils.show("图片上传失败");
                                     }
 
                                 }
@@ -441,7 +444,7 @@ public final class CarWashProgressActivity extends AppActivity {
                     });
                 }
             }
-        }else if (v == mAddress){
+        }else if (v == mAddress && mData != null){
             OpenExternalMapAppUtils.openMapNavi(getActivity(),mData.getLng(),mData.getLat(),mData.getOrderName(),mData.getAddress(),getString(com.umeng.R.string.app_name));
         }
     }
