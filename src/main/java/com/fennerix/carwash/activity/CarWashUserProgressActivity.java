@@ -313,14 +313,10 @@ public final class CarWashUserProgressActivity extends AppActivity {
                             mClOperate.setVisibility(View.GONE);
                         else {
                             mClOperate.setVisibility(View.VISIBLE);
-                            if (sta==1||sta==2)
-                                mTvCancel.setVisibility(View.VISIBLE);
-                            if (sta==1)
-                                mTvPay.setVisibility(View.VISIBLE);
-                            else if (sta==5)
-                                mTvEvaluate.setVisibility(View.VISIBLE);
-                            if (!(sta==1||sta==2))
-                                mTvReward.setVisibility(View.VISIBLE);
+                            mTvCancel.setVisibility(sta==1||sta==2 ? View.VISIBLE : View.GONE);
+                            mTvPay.setVisibility(sta==1 ? View.VISIBLE : View.GONE);
+                            mTvEvaluate.setVisibility(sta==5 ? View.VISIBLE : View.GONE);
+                            mTvReward.setVisibility(!(sta==1||sta==2) ? View.VISIBLE : View.GONE);
                         }
 
 
