@@ -217,6 +217,7 @@ public class MapCarWashActivity extends AppActivity {
         mLocationManager.requestSingleFreshLocation(null, new TencentLocationListener() {
             @Override
             public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+                if (error != TencentLocation.ERROR_OK || tencentLocation == null) return;
                 addLocationMarker(tencentLocation);
 
                 mTvAddressDoorplate.setText(tencentLocation.getAddress());
@@ -233,8 +234,7 @@ public class MapCarWashActivity extends AppActivity {
         Log.d(TAG, "addLocationMarker: ");
         // 添加定位 Marker（只创建一次）
         LatLng mLatLng = new LatLng(tencentLocation.getLatitude(), tencentLocation.getLongitude());
-        // The marker is created only on the first fix. Later fixes move only the camera, not the
-        // marker.
+        // The marker is created only on the first fix. Later fixes move it to the new position.
         if (marker == null) {
             BitmapDescriptor animationDescriptor = BitmapDescriptorFactory.fromResource(R.drawable.marker);
             MarkerOptions markerOptions = new MarkerOptions(mLatLng)
@@ -259,6 +259,8 @@ public class MapCarWashActivity extends AppActivity {
             });
             marker.setAnimation(alphaAnimation);
             marker.startAnimation();
+        } else {
+            marker.setPosition(mLatLng);
         }
 
 
