@@ -169,11 +169,13 @@ public class MyCarListActivity extends AppActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume empties the list and refetches the current PAGE, so edits made in
+        // Each resume empties the list and refetches from page 1, so edits made in
         // AddCarActivity show up.
         if (ListData != null) {
             ListData.clear();
+            mAdapter.setList(ListData);
         }
+        PAGE = 1;
         requestData();
 
     }
@@ -192,7 +194,7 @@ public class MyCarListActivity extends AppActivity {
 
                     MyCarList mycarlist = MyCarList.getJsonObj(response.body(), MyCarList.class);
                     if (mycarlist.isOk()) {
-                        if (ListData != null) {
+                        if (ListData != null && PAGE == 1) {
                             ListData.clear();
                         }
                         // Page 1 replaces the ListData reference with the parsed list; later pages
