@@ -156,7 +156,9 @@ public class SelectServiceActivity extends AppActivity {
 
         if (v.getId() == R.id.btn_place_order) {
             // Carries the extras written by the latest tab and spec choice.
-            startActivity(intent);
+            if (intent.getComponent() != null) {
+                startActivity(intent);
+            }
         } else if (v.getId() == R.id.ivCarBanner) {
             WebViewActivity.openH5Picture(getContext(),"好运到家","https://cdn.example/jiazheng/image/xiche/banner_details.png","",null);
         }
@@ -178,8 +180,9 @@ public class SelectServiceActivity extends AppActivity {
                     CarServiceRight carGoodsTab = (CarServiceRight) CarServiceRight.getJsonObj(response.body(), CarServiceRight.class);
                     RightData = carGoodsTab.getData();
                     mRightAdapter.setList(RightData);
-                    // An empty spec list throws here, and the catch below swallows it. The price
-                    // text and extras then stay as the previous tab left them.
+                    mRightAdapter.setChecked(0);
+                    // An empty spec list throws here, and the catch below clears the order target.
+                    // The price text then stays as the previous tab left it.
                     mMoney.setText(RightData.get(0).getPrice());
                     //汽车商品规格ID
                     intent.putExtra("good_gg", RightData.get(0).getId());
@@ -190,6 +193,7 @@ public class SelectServiceActivity extends AppActivity {
                     intent.setClass(getContext(), BuyCarWashActivity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    intent.setComponent(null);
                 }
 
             }
