@@ -69,6 +69,7 @@ public final class SelectColorDialog {
             mAdapter = new SelectColorDialog.AuntAdapter(data);
             mAdapter.setAdapterAnimation(new CustomAnimation3());
             mRecyclerView.setAdapter(mAdapter);
+            mRecyclerView.addOnLayoutChangeListener(this);
             mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
