@@ -64,6 +64,7 @@ public final class SelectTypeDialog {
 
             mRecyclerView = findViewById(R.id.rv_menu_list);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            mRecyclerView.addOnLayoutChangeListener(this);
 
             mAdapter = new AuntAdapter(list);
             mAdapter.setAdapterAnimation(new CustomAnimation3());
