@@ -116,6 +116,7 @@ public class CarOrderFragment extends AppFragment<CarOrderActivity> implements S
                     public void run() {
                         PAGE = 1;
                         data.clear();
+                        mAdapter.setList(data);
                         RequestData();
                     }
                 }, 2000);
@@ -222,7 +223,22 @@ public class CarOrderFragment extends AppFragment<CarOrderActivity> implements S
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mSwipeRefreshLayout.finishLoadMore();
+                    }
+                    ToastUtils.show("加载失败");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                ToastUtils.show("加载失败");
             }
         });
     }
@@ -247,6 +263,7 @@ public class CarOrderFragment extends AppFragment<CarOrderActivity> implements S
                             public void run() {
                                 PAGE = 1;
                                 data.clear();
+                                mAdapter.setList(data);
                                 RequestData();
                             }
                         }, 500);
@@ -294,6 +311,7 @@ public class CarOrderFragment extends AppFragment<CarOrderActivity> implements S
                                 public void run() {
                                     PAGE = 1;
                                     data.clear();
+                                    mAdapter.setList(data);
                                     RequestData();
                                 }
                             }, 1000);
@@ -509,6 +527,7 @@ public class CarOrderFragment extends AppFragment<CarOrderActivity> implements S
                     }
                     PAGE = 1;
                     data.clear();
+                    mAdapter.setList(data);
                     RequestData();
                     break;
                 default:
@@ -524,6 +543,7 @@ public class CarOrderFragment extends AppFragment<CarOrderActivity> implements S
             if (event.getCode() == 2) {
                 PAGE = 1;
                 data.clear();
+                mAdapter.setList(data);
                 RequestData();
             }
         }
