@@ -253,10 +253,9 @@ public class AddAyiActivity extends AppActivity {
 
                         etIntroduce.setText(requestData.getIntroduce());
                         tvLocation.setText(requestData.getAddress());
-                        // A null wage makes toString throw; the catch below swallows it and the
-                        // remaining fields stay unfilled.
-                        etWagesStart.setText(requestData.getWagesStart().toString());
-                        etWagesEnd.setText(requestData.getWagesEnd().toString());
+                        // A null wage leaves its field empty.
+                        etWagesStart.setText(requestData.getWagesStart()==null?"":requestData.getWagesStart().toString());
+                        etWagesEnd.setText(requestData.getWagesEnd()==null?"":requestData.getWagesEnd().toString());
                         mAddress=requestData.getAddress();
                         mLat=requestData.getLat();
                         mLng=requestData.getLng();
@@ -339,7 +338,7 @@ public class AddAyiActivity extends AppActivity {
                             // The poster's user id is compared as a string with the uid stored in
                             // default MMKV. The owner may edit and save; anyone else gets a
                             // read-only form and a chat button.
-                            if (requestData.getUserId().toString().equals(MMKV.defaultMMKV().getString("uid","10"))){
+                            if (String.valueOf(requestData.getUserId()).equals(MMKV.defaultMMKV().getString("uid","10"))){
                             mSubmitType=2;
                             mBtnSubmit.setText("保存更新");
                         }else {
@@ -374,6 +373,8 @@ public class AddAyiActivity extends AppActivity {
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    toast("加载失败!");
+                    finish();
                 }
             }
 
@@ -441,6 +442,12 @@ public class AddAyiActivity extends AppActivity {
     private void addAyi() {
         Api.addAyi(mParams, new StringCallback() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                showError("提交失败，请检查网络!");
+            }
+
+            @Override
             public void onSuccess(Response<String> response) {
                 try {
 
@@ -477,6 +484,12 @@ public class AddAyiActivity extends AppActivity {
     private void addJob() {
         Api.addJob(mParams, new StringCallback() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                showError("提交失败，请检查网络!");
+            }
+
+            @Override
             public void onSuccess(Response<String> response) {
                 try {
 
@@ -509,6 +522,12 @@ public class AddAyiActivity extends AppActivity {
         // Update requests carry the post id on top of the form fields.
         mParams.put("id",requestData.getId().intValue());
         Api.updateAyi(mParams, new StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                showError("提交失败，请检查网络!");
+            }
+
             @Override
             public void onSuccess(Response<String> response) {
                 try {
