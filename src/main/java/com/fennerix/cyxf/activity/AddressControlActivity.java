@@ -190,6 +190,16 @@ public class AddressControlActivity extends AppActivity {
                     e.printStackTrace();
                 }
             }
+            
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                toast("加载失败");
+            }
         });
     }
     
