@@ -321,6 +321,9 @@ public final class AuntOrderActivity extends AppActivity {
         } else if (v == mBtnPlaceOrder) {
             // The button's action follows the step of the last loaded detail, not the label it
             // shows.
+            if (mData == null) {
+                return;
+            }
             SubmitWork(mData.getStep());
         } else if (v.getId() == R.id.openMapNavi) {
             // Longitude is passed before latitude here.
@@ -336,7 +339,7 @@ public final class AuntOrderActivity extends AppActivity {
     private void SubmitWork(Integer step) {
         // step is unboxed for these comparisons, and the button is hidden when the detail has no
         // step. Every branch is followed by a reload that runs as soon as its request is queued,
-        // not after the reply. Steps 2 and 4 also reload once their submission succeeds.
+        // not after the reply. Steps 1 to 4 also reload once their submission succeeds.
         if (step == 1) {//接单
 
             Api.SubmitGrabWork(getBundle().getString("REQUEST_ID"), new StringCallback() {
@@ -348,6 +351,8 @@ public final class AuntOrderActivity extends AppActivity {
 
                         BaseJsonStatus1 baseJsonStatus1 = JSON.parseObject(response.body(), BaseJsonStatus1.class);
                         ToastUtils.show(baseJsonStatus1.getMsg());
+                        //刷新
+                        AuntOrderInfo();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -389,6 +394,7 @@ public final class AuntOrderActivity extends AppActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.show("上传失败");
                             }
                         }
                     });
@@ -412,6 +418,8 @@ public final class AuntOrderActivity extends AppActivity {
 
                         BaseJsonStatus1 baseJsonStatus1 = JSON.parseObject(response.body(), BaseJsonStatus1.class);
                         ToastUtils.show(baseJsonStatus1.getMsg());
+                        //刷新
+                        AuntOrderInfo();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -451,6 +459,7 @@ public final class AuntOrderActivity extends AppActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.show("上传失败");
                             }
                         }
                     });
