@@ -91,6 +91,10 @@ public final class AuntOrderInfoActivity extends AppActivity  {
 
                     switch (view.getId()) {
                         case R.id.btn_place_order:
+                            if (requestObj == null) {
+                                mBtnPlaceOrder.reset();
+                                break;
+                            }
                             Common.startImC2CChat(requestObj.getData().getUserIm(),requestObj.getData().getName());
                             // Returns the SubmitButton from its pressed state so it can be tapped
                             // again after the chat opens.
