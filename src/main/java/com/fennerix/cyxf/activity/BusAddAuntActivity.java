@@ -251,7 +251,9 @@ public class BusAddAuntActivity extends AppActivity {
             @Override
             public void onClick(int position) {
                 mPicList.remove(position);
-                mPicUrlList.remove(position);
+                if (position<mPicUrlList.size()){
+                    mPicUrlList.remove(position);
+                }
                 if (!mPicList.contains(SELECT)){
                     if (mPicList.size()==MAX_SELECT-1){
                         mPicList.add(SELECT);
@@ -282,7 +284,9 @@ public class BusAddAuntActivity extends AppActivity {
             @Override
             public void onClick(int position) {
                 mCertificateList.remove(position);
-                mCerUrlList.remove(position);
+                if (position<mCerUrlList.size()){
+                    mCerUrlList.remove(position);
+                }
                 if (!mCertificateList.contains(SELECT)){
                     if (mCertificateList.size()==MAX_SELECT-1){
                         mCertificateList.add(SELECT);
@@ -313,7 +317,9 @@ public class BusAddAuntActivity extends AppActivity {
             @Override
             public void onClick(int position) {
                 mPhysicalList.remove(position);
-                mPhyUrlList.remove(position);
+                if (position<mPhyUrlList.size()){
+                    mPhyUrlList.remove(position);
+                }
                 if (!mPhysicalList.contains(SELECT)){
                     if (mPhysicalList.size()==MAX_SELECT-1){
                         mPhysicalList.add(SELECT);
@@ -651,7 +657,7 @@ public class BusAddAuntActivity extends AppActivity {
                             mPhysicalAdapter.setList(mPhysicalList);
                         }
                         //阿姨工种
-                        if (obj.getData().getWorkType()!=null&&obj.getData().getWorkType().size()>0){
+                        if (mTypeAdapter!=null&&obj.getData().getWorkType()!=null&&obj.getData().getWorkType().size()>0){
                             // Work types are matched by title. Labels with no matching title keep
                             // their current state.
                             for (JsonAuntStatus.DataDTO t : mTypeAdapter.getData()) {
@@ -680,9 +686,11 @@ public class BusAddAuntActivity extends AppActivity {
                         }
                         //宗教信仰
                         mSelReligion=obj.getData().getReligion();
-                        mTvSelectReligion.setText(mReligionList.get(mSelReligion));
+                        if (mSelReligion>=0&&mSelReligion<mReligionList.size()){
+                            mTvSelectReligion.setText(mReligionList.get(mSelReligion));
+                        }
                         //技能
-                        if (obj.getData().getSkillName()!=null&&obj.getData().getSkillName().size()>0){
+                        if (mSkillAdapter!=null&&obj.getData().getSkillName()!=null&&obj.getData().getSkillName().size()>0){
                             for (JsonAuntStatus.DataDTO t : mSkillAdapter.getData()) {
                                 for (String s : obj.getData().getSkillName()) {
                                     if (t.getTitle().equals(s)){
@@ -709,7 +717,7 @@ public class BusAddAuntActivity extends AppActivity {
                             mMarryAdapter.setChecked(mSelMarry-1);
                         }
                         //会说的语言
-                        if (!TextUtils.isEmpty(obj.getData().getLang())){
+                        if (mLanguageAdapter!=null&&!TextUtils.isEmpty(obj.getData().getLang())){
                             String[] arr;
                             if (obj.getData().getLang().contains(",")){
                                 arr=obj.getData().getLang().split(",");
@@ -1184,6 +1192,12 @@ public class BusAddAuntActivity extends AppActivity {
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mWaitDialog.dismiss();
+            }
         });
     }
 
@@ -1237,6 +1251,12 @@ public class BusAddAuntActivity extends AppActivity {
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mWaitDialog.dismiss();
+            }
         });
     }
 
@@ -1289,6 +1309,12 @@ public class BusAddAuntActivity extends AppActivity {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mWaitDialog.dismiss();
             }
         });
     }
@@ -1417,13 +1443,13 @@ public class BusAddAuntActivity extends AppActivity {
         mJSONObject.put("physical",phyArr);
         JSONArray workArr=new JSONArray();
         // Work types are sent as titles, while skills below are sent as ids.
-        for (JsonAuntStatus.DataDTO dto : mTypeAdapter.getData()) {
+        for (JsonAuntStatus.DataDTO dto : mTypeAdapter!=null ? mTypeAdapter.getData() : new ArrayList<JsonAuntStatus.DataDTO>()) {
             if (dto.getSelected()){
                 workArr.add(dto.getTitle());
             }
         }
         JSONArray skillArr=new JSONArray();
-        for (JsonAuntStatus.DataDTO dto : mSkillAdapter.getData()) {
+        for (JsonAuntStatus.DataDTO dto : mSkillAdapter!=null ? mSkillAdapter.getData() : new ArrayList<JsonAuntStatus.DataDTO>()) {
             if (dto.getSelected()){
                 skillArr.add(dto.getId());
             }
@@ -1437,7 +1463,7 @@ public class BusAddAuntActivity extends AppActivity {
         mJSONObject.put("experience",mEtExperience.getText().toString());
         mJSONObject.put("religion",mSelReligion > -1 ? String.valueOf(mSelReligion) : "");
         StringBuilder sb=new StringBuilder();
-        for (JsonAuntStatus.DataDTO dto : mLanguageAdapter.getData()) {
+        for (JsonAuntStatus.DataDTO dto : mLanguageAdapter!=null ? mLanguageAdapter.getData() : new ArrayList<JsonAuntStatus.DataDTO>()) {
             if (dto.getSelected()){
                 sb.append(dto.getId());
                 sb.append(",");
@@ -1490,7 +1516,14 @@ public class BusAddAuntActivity extends AppActivity {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        mBtnSave.showError(1000L);
                     }
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    mBtnSave.showError(1000L);
                 }
             });
         }else {
@@ -1509,7 +1542,14 @@ public class BusAddAuntActivity extends AppActivity {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        mBtnSave.showError(1000L);
                     }
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    mBtnSave.showError(1000L);
                 }
             });
         }
