@@ -205,6 +205,19 @@ public class BusAssignAuntsActivity extends AppActivity {
           mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty,null));
         } catch (Exception e) {
           e.printStackTrace();
+          mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty,null));
+        }
+      }
+
+      @Override
+      public void onError(Response<String> response) {
+        super.onError(response);
+        if (mSwipeRefreshLayout != null) {
+          mSwipeRefreshLayout.setRefreshing(false);
+          mSwipeRefreshLayout.finishLoadMore();
+        }
+        if (PAGE > 1) {
+          PAGE = PAGE - 1;
         }
       }
     });
