@@ -156,9 +156,13 @@ public class BusPlatformOrderActivity extends AppActivity {
   }
 
   private void requestData() {
-    Api.allReleaseWorkOrder(PAGE, new StringCallback() {
+    final int page = PAGE;
+    Api.allReleaseWorkOrder(page, new StringCallback() {
       @Override
       public void onSuccess(Response<String> response) {
+        if (page != PAGE) {
+          return;
+        }
         try {
           // Indicators are stopped first, so a body that fails to parse still ends the refresh or
           // load-more.
@@ -179,6 +183,21 @@ public class BusPlatformOrderActivity extends AppActivity {
           mAdapter.setList(ListData);
         } catch (Exception e) {
           e.printStackTrace();
+        }
+      }
+
+      @Override
+      public void onError(Response<String> response) {
+        super.onError(response);
+        if (page != PAGE) {
+          return;
+        }
+        if (mSwipeRefreshLayout != null) {
+          mSwipeRefreshLayout.setRefreshing(false);
+          mSwipeRefreshLayout.finishLoadMore();
+        }
+        if (PAGE > 1) {
+          PAGE = PAGE - 1;
         }
       }
     });
