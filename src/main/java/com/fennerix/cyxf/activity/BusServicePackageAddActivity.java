@@ -282,6 +282,7 @@ public class BusServicePackageAddActivity extends AppActivity {
                             if (bannerList.length == 2) {
                                 mDetailImgUrl1 = bannerList[0];
                                 mDetailImgUrl2 = bannerList[1];
+                                mIvDetailImg3.setVisibility(View.VISIBLE);
                             } else if (bannerList.length == 3) {
                                 mDetailImgUrl1 = bannerList[0];
                                 mDetailImgUrl2 = bannerList[1];
@@ -289,12 +290,15 @@ public class BusServicePackageAddActivity extends AppActivity {
                                 mIvDetailImg3.setVisibility(View.VISIBLE);
                                 GlideTools.loadCircularImage(mIvDetailImg3, mDetailImgUrl3);
                             }
-                            // Slot 2 is revealed only when a second image exists, matching the
+                            // Each filled slot reveals the next one, matching the
                             // reveal-in-order rule in selectDetailImg.
                             mIvDetailImg2.setVisibility(View.VISIBLE);
                             GlideTools.loadCircularImage(mIvDetailImg2, mDetailImgUrl2);
                         } else {
                             mDetailImgUrl1 = json.getData().getInfo().getDetailsContent();
+                            if (!TextUtils.isEmpty(mDetailImgUrl1)) {
+                                mIvDetailImg2.setVisibility(View.VISIBLE);
+                            }
                         }
                         GlideTools.loadCircularImage(mIvDetailImg1, mDetailImgUrl1);
                     }
@@ -356,6 +360,7 @@ public class BusServicePackageAddActivity extends AppActivity {
             CheckBox checkBox = helper.getView(R.id.cb_name);
             // The checked state is restored from the item because rows can be reused for other
             // items while scrolling.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(item.isChecked());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
