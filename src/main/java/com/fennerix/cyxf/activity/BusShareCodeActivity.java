@@ -122,8 +122,19 @@ public class BusShareCodeActivity extends AppActivity {
                     
                 }catch (Exception e){
                     e.printStackTrace();
+                    mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty, null));
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                ToastUtil.toastShortMessage("网络异常，请稍后重试");
             }
         });
     }
