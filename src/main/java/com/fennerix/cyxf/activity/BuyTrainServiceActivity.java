@@ -79,6 +79,9 @@ public final class BuyTrainServiceActivity extends AppActivity {
         if (id == R.id.address) {
             // Reads mGoodsInfoData, which is only assigned once RequestInfo gets a response with
             // code 1.
+            if (mGoodsInfoData == null) {
+                return;
+            }
             OpenExternalMapAppUtils.openMapMarker(getActivity(),mGoodsInfoData.getLongitude(),mGoodsInfoData.getLatitude(),mGoodsInfoData.getNames(),mGoodsInfoData.getAddress(),getString(R.string.app_name));
         } else if (id == R.id.goods_page_show_dialog) {
             SchoolVideoPay(getBundle().getString("REQUEST_ID"));
@@ -94,18 +97,19 @@ public final class BuyTrainServiceActivity extends AppActivity {
                     JsonPayRecharge mPayRecharge = JSON.parseObject(response.body(), JsonPayRecharge.class);
                     // When the order is accepted, the screen waits for onPayResultEvent instead of
                     // finishing. When it is refused, the server message is shown,
-                    // OrderMealActivity is opened with 0 and this screen closes.
+                    // OrderTrainActivity is opened with 1 and this screen closes.
                     if (mPayRecharge.isOk()) {
 
                         openPaymentApp(mPayRecharge);
 
                     } else {
                         toast(mPayRecharge.getMsg());
-                        OrderMealActivity.start(getActivity(), 0);
+                        OrderTrainActivity.start(getActivity(), 1);
                         finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("支付失败");
                 }
 
             }
