@@ -106,6 +106,8 @@ public class CategoryAuntActivity extends AppActivity {
     }
 
     int PAGE = 1;
+    private int mRequestSeq = 0;
+    private final Handler mHandler = new Handler();
     List<JsonButlierListTwo.mData.mDataInfo> mSortlist = new ArrayList<>();
 
     @Override
@@ -115,7 +117,7 @@ public class CategoryAuntActivity extends AppActivity {
             public void onLoad() {
                 // PAGE is incremented when the delayed runnable runs, one second after the
                 // gesture, not when load-more is triggered.
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE++;
@@ -130,7 +132,7 @@ public class CategoryAuntActivity extends AppActivity {
             public void onRefresh() {
                 // Refresh also waits one second, then reloads from page 1 with the current search
                 // text.
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE = 1;
@@ -153,10 +155,21 @@ public class CategoryAuntActivity extends AppActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void requestData() {
-        Api.ayList(name, getIntent().getStringExtra("type"), PAGE, new StringCallback() {
+        final int page = PAGE;
+        final int seq = ++mRequestSeq;
+        Api.ayList(name, getIntent().getStringExtra("type"), page, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 try {
                     // Indicators are stopped before parsing, so they stop even when parsing
                     // throws.
@@ -168,7 +181,7 @@ public class CategoryAuntActivity extends AppActivity {
                     // Page 1 clears the held list and then replaces it with the list from the
                     // response. Later pages append to whatever list mSortlist refers to at that
                     // point, and the adapter is handed that same list.
-                    if (PAGE == 1) {
+                    if (page == 1) {
                         if (mSortlist != null) {
                             mSortlist.clear();
                         }
@@ -180,6 +193,16 @@ public class CategoryAuntActivity extends AppActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (page > 1 && PAGE == page) PAGE--;
             }
         });
     }
@@ -199,9 +222,11 @@ public class CategoryAuntActivity extends AppActivity {
             GlideTools.loadCircularImage((ImageView) holder.getView(R.id.base_item_avatar), item.getAvatar());
             SimpleRatingBar mRat = (SimpleRatingBar) holder.getView(R.id.base_item_user_level);
             mRat.setEnabled(false);
-            // With no level, the rating bar keeps whatever grade the view already holds.
+            // With no level, the rating bar shows an empty grade.
             if (item.getLevel() != null) {
                 mRat.setGrade(item.getLevel());
+            } else {
+                mRat.setGrade(0);
             }
             holder.getView(R.id.base_item_user_level).setOnClickListener(v -> goActivity(ResumeActivity.class, "" + String.valueOf(item.getId())));
         }
