@@ -115,6 +115,8 @@ public class CoBrandActivity extends AppActivity {
                     mSortAdapter.setUseEmpty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mSortAdapter.setList(mList);
+                    mSortAdapter.setUseEmpty(true);
                 }
             }
         });
