@@ -236,7 +236,18 @@ public final class CommunityActivity extends AppActivity {
     }
 
     private void requestData() {
-        Api.getZCStoreList(PAGE, new StringCallback() {
+        final int page = PAGE;
+        Api.getZCStoreList(page, new StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) PAGE--;
+            }
+
             @Override
             public void onSuccess(Response<String> response) {
 
@@ -251,7 +262,7 @@ public final class CommunityActivity extends AppActivity {
                     }.getType();
                     // Page 1 replaces mSortlist with the parsed list, and later pages append. A
                     // body that fails to parse is caught, leaving the previous rows shown.
-                    if (PAGE == 1) {
+                    if (page == 1) {
                         if (mSortlist != null)
                             mSortlist.clear();
                         mSortlist = new Gson().fromJson(response.body(), listType);
