@@ -119,6 +119,9 @@ public final class CustomerDetailsActivity extends AppActivity {
      */
     @Override
     public void onClick(View view) {
+        if (mData == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.Location:
                 // When a latitude is present, map navigation is started from the stored
