@@ -143,7 +143,7 @@ public final class CustomizationActivity extends AppActivity {
             case R.id.btn_place_order:
                 // A menu must be chosen first. Without one, the button reopens the menu screen
                 // instead of placing an order.
-                if(mTimes!=""){
+                if(mTimes!=null&&!mTimes.equals("")){
                     // Checks run in this order: live-in choice, then address, then signature. Each
                     // failure shows a toast and resets the button through showError.
                     if(mIsRoom.equals("0")){
@@ -185,6 +185,7 @@ public final class CustomizationActivity extends AppActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                toast("下单失败，请重试");
                             }
                         }
 
