@@ -202,8 +202,9 @@ public class FeedbackActivity extends AppActivity {
                 doSubmit("");
             } else {
                 // The sentinel is removed so that only file paths go to the upload.
-                mList.remove(SELECT);
-                Api.updateListUrl(mList, new StringCallback() {
+                List<String> paths = new ArrayList<>(mList);
+                paths.remove(SELECT);
+                Api.updateListUrl(paths, new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -215,7 +216,16 @@ public class FeedbackActivity extends AppActivity {
                             doSubmit(imgUrlStr);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (mWaitDialog != null)
+                                mWaitDialog.dismiss();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (mWaitDialog != null)
+                            mWaitDialog.dismiss();
                     }
                 });
             }
