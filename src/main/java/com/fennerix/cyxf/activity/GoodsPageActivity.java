@@ -98,8 +98,8 @@ public final class GoodsPageActivity extends AppActivity implements XCollapsingT
     protected void onStart() {
         super.onStart();
         // Goods info is fetched on every onStart, so it reloads whenever the page becomes visible
-        // again. Each reload resets the shown price and mPrice to the base price, but leaves spec
-        // and the selector's right text as they were.
+        // again. Each reload resets the shown price and mPrice to the base price only while no spec
+        // has been chosen, and leaves spec and the selector's right text as they were.
         RequestInfo();
     }
 
@@ -127,6 +127,10 @@ public final class GoodsPageActivity extends AppActivity implements XCollapsingT
      */
     @Override
     public void onClick(View view) {
+        if (mGoodsInfoData == null && view.getId() != R.id.iv_circular_left_arrow
+                && view.getId() != R.id.goods_page_call) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.iv_circular_left_arrow:
                 finish();
@@ -211,8 +215,9 @@ public final class GoodsPageActivity extends AppActivity implements XCollapsingT
         Log.d(TAG, "saveCart: " + spec);
         Log.d(TAG, "saveCart: " + mPrice);
 
-        // The amount sent is getMoney(). The dialog's price in mPrice is only logged above.
-        Api.saveMealCart(mGoodsInfoData.getId(), mGoodsInfoData.getStoreId(), spec, mGoodsInfoData.getMoney(),
+        // For goods with specs the amount sent is the dialog's price in mPrice; otherwise getMoney().
+        Api.saveMealCart(mGoodsInfoData.getId(), mGoodsInfoData.getStoreId(), spec,
+                mGoodsInfoData.getSpec().size() != 0 ? mPrice : mGoodsInfoData.getMoney(),
                 new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -289,11 +294,13 @@ public final class GoodsPageActivity extends AppActivity implements XCollapsingT
                             mGoodsPageContent.setText(mGoodsInfoData.getContent());
                             mGoodsPageStoreName.setText(mGoodsInfoData.getStoreName());
                             mGoodsPageDescription.setText(mGoodsInfoData.getDescription());
-                            mGoodsPageMoney.setText("￥" + mGoodsInfoData.getDnMoney());
+                            if ("请选择规格".equals(mSbSelectSpec.getRightText())) {
+                                mGoodsPageMoney.setText("￥" + mGoodsInfoData.getDnMoney());
 
-                            // This starts mPrice at the base display price, which is later
-                            // replaced by the price chosen in the spec dialog.
-                            mPrice = mGoodsInfoData.getDnMoney();
+                                // This starts mPrice at the base display price, which is later
+                                // replaced by the price chosen in the spec dialog.
+                                mPrice = mGoodsInfoData.getDnMoney();
+                            }
                             // The rating bar is display-only and shows the store's level.
                             mGoodsPageRating.setEnabled(false);
                             mGoodsPageRating.setGradeCount(mGoodsInfoData.getStoreLevel());
