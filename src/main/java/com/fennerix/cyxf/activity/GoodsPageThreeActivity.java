@@ -132,6 +132,7 @@ public final class GoodsPageThreeActivity extends AppActivity implements XCollap
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_ic_icon_share: { // 分享
+                if (mGoodsInfoData == null) break;
                 // Shared as a mini program card. The path carries the item id as good_id, with the
                 // logo as thumbnail and the name as title.
                 UMMin mUMMin = new UMMin("https://open.weixin.qq.com/");
@@ -162,6 +163,7 @@ public final class GoodsPageThreeActivity extends AppActivity implements XCollap
 
             }
             case R.id.sb_SelectSpec:
+                if (mGoodsInfoData == null) break;
                 // The arguments are passed with longitude first, then latitude.
                 OpenExternalMapAppUtils.openMapMarker(getActivity(), mGoodsInfoData.getLongitude(), mGoodsInfoData.getLatitude(), mGoodsInfoData.getNames(), mGoodsInfoData.getAddress(), getString(R.string.app_name));
                 break;
@@ -174,10 +176,12 @@ public final class GoodsPageThreeActivity extends AppActivity implements XCollap
                 break;
             }
             case R.id.goods_page_call:
+                if (mGoodsInfoData == null) break;
                 DICT.callPhone(getContext(), mGoodsInfoData.getTel());
                 break;
 
             case R.id.goods_page_go_shop:
+                if (mGoodsInfoData == null) break;
                 goActivity(ShopActivity.class, mGoodsInfoData.getStoreId().toString());
                 break;
             default:
