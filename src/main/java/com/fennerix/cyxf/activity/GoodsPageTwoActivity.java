@@ -178,6 +178,9 @@ public final class GoodsPageTwoActivity extends AppActivity
             case R.id.iv_ic_icon_share:
                 // Builds a WeChat mini program card for the current goods. The page path carries
                 // the goods id as good_id.
+                if (mGoodsInfoData == null) {
+                    break;
+                }
                 UMMin min = new UMMin("https://open.weixin.qq.com/");
                 //小程序封面
                 min.setThumb(new UMImage(this, mGoodsInfoData.getLogo()));
@@ -220,6 +223,9 @@ public final class GoodsPageTwoActivity extends AppActivity
                 break;
             case R.id.goods_page_go_shop:
                 // The store id is passed so ShopActivity opens that goods item's store.
+                if (mGoodsInfoData == null) {
+                    break;
+                }
                 goActivity(ShopActivity.class, mGoodsInfoData.getStoreId());
                 break;
             default:
@@ -233,6 +239,9 @@ public final class GoodsPageTwoActivity extends AppActivity
      * this check. getSpec must not return null.
      */
     private void saveCart() {
+        if (mGoodsInfoData == null) {
+            return;
+        }
         if (mGoodsInfoData.getSpec().size() != 0) {
             if ("请选择规格".equals(mSbSelectSpec.getRightText())) {
                 toast("请选择规格");
