@@ -129,7 +129,10 @@ public class HappinessRoadActivity extends AppActivity {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             // downloadOnly hands back the cached file. Passing its URI lets the view decode the
             // long image in tiles instead of as one full bitmap.
-            Glide.with(getContext()).load(dataList.get(position)).downloadOnly(new SimpleTarget<File>() {
+            if (holder.target != null) {
+                Glide.with(getContext()).clear(holder.target);
+            }
+            holder.target = Glide.with(getContext()).load(dataList.get(position)).downloadOnly(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                     holder.imageView.setImage(ImageSource.uri(Uri.fromFile(resource)));
@@ -148,6 +151,7 @@ public class HappinessRoadActivity extends AppActivity {
         // 自定义ViewHolder，持有每个列表项的View
         class ViewHolder extends RecyclerView.ViewHolder {
             public SubsamplingScaleImageView imageView;
+            SimpleTarget<File> target;
 
             ViewHolder(View itemView) {
                 super(itemView);
