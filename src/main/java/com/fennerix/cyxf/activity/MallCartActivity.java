@@ -220,6 +220,7 @@ public class MallCartActivity extends AppActivity {
                     }
 
                     mAdapter.setList(ListData);
+                    RefreshPrice();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -275,6 +276,7 @@ public class MallCartActivity extends AppActivity {
                 }
             });
             AppCompatCheckBox appCompatCheckBox = viewHolder.getView(R.id.appCompatCheckBox);
+            appCompatCheckBox.setOnCheckedChangeListener(null);
             appCompatCheckBox.setChecked(bean.isCheck());
             appCompatCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
