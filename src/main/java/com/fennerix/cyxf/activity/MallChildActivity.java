@@ -78,8 +78,8 @@ public class MallChildActivity extends AppActivity {
                 try {
                     Type type = new TypeToken<List<ArrayJsonMallSort>>() {
                     }.getType();
-                    // An empty body yields null from Gson. The exception in setFragment is caught
-                    // below, and the pager gets no adapter.
+                    // An empty body yields null from Gson, which setFragment treats as an empty
+                    // list.
                     setFragment(new Gson().fromJson(response.body(), type));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -95,7 +95,7 @@ public class MallChildActivity extends AppActivity {
         Bundle bundle = new Bundle();
         bundle.putString("REQUEST_ID", getBundle().getString("REQUEST_ID",""));
         fragmentPagerItems.add(FragmentPagerItem.of("热门推荐", MallChildFragment.class, bundle));
-        for (int i = 0; i < List.size(); i++) {
+        for (int i = 0; List != null && i < List.size(); i++) {
             Bundle bundle1 = new Bundle();
             bundle1.putString("REQUEST_ID", List.get(i).getId());
             fragmentPagerItems.add(FragmentPagerItem.of(List.get(i).getName(), MallChildFragment.class, bundle1));
