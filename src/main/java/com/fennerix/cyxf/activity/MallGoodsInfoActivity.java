@@ -121,7 +121,7 @@ public class MallGoodsInfoActivity extends AppActivity implements XCollapsingToo
             submitCart(false, "JfAddCart");
         } else if (view.getId() == R.id.btn_place_order) {
             submitCart(true, "JfAddCart2");
-        } else if (view.getId() == R.id.sb_SelectSpec) {
+        } else if (view.getId() == R.id.sb_SelectSpec && mallGoods != null) {
             new MallSpecDialog.Builder(this, mallGoods).setListener(new MallSpecDialog.OnListener() {
                 @Override
                 public void onConfirm(BaseDialog dialog, String name, String id, String key) {
@@ -134,6 +134,9 @@ public class MallGoodsInfoActivity extends AppActivity implements XCollapsingToo
     }
 
     private void Share() {
+        if (mallGoods == null) {
+            return;
+        }
         UMMin umMin = new UMMin("https://open.weixin.qq.com/");
         // 兼容低版本的网页链接
         umMin.setThumb(new UMImage(this, mallGoods.getImg()));
@@ -169,6 +172,14 @@ public class MallGoodsInfoActivity extends AppActivity implements XCollapsingToo
 
     protected void submitCart(boolean IsGoPayment, String Action) {
 
+        if (mallGoods == null) {
+            if (IsGoPayment) {
+                mBtnPlaceOrder.showError(1000);
+            } else {
+                mBtnAddCart.showError(1000);
+            }
+            return;
+        }
         if (mallGoods.getGgclass().size() != 0) {
             if ("请选择规格".equals(mSbSelectSpec.getRightText())) {
                 ToastUtils.show("请选择规格");
@@ -207,6 +218,11 @@ public class MallGoodsInfoActivity extends AppActivity implements XCollapsingToo
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (IsGoPayment) {
+                        mBtnPlaceOrder.showError(2000);
+                    } else {
+                        mBtnAddCart.showError(2000);
+                    }
                 }
 
             }
@@ -286,6 +302,9 @@ public class MallGoodsInfoActivity extends AppActivity implements XCollapsingToo
 
     public void postData1() {
         Log.d(TAG, "向vue页面传值: ");
+        if (mallGoods != null) {
+            mWebView.loadUrl("javascript:callJS(" + JSON.toJSONString(mallGoods.getGoodsDetails()) + ")");
+        }
     }
 
     @JavascriptInterface
