@@ -129,7 +129,19 @@ public class MealListActivity extends AppActivity {
 
 
     private void requestData() {
+        final int reqPage = PAGE;
+        final int reqType = type;
         Api.getMaelitis(PAGE, type, new com.lzy.okgo.callback.StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (reqPage > 1 && reqPage == PAGE && reqType == type) PAGE--;
+            }
+
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -137,8 +149,9 @@ public class MealListActivity extends AppActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
+                    if (reqPage != PAGE || reqType != type) return;
                     JsonMealList jsonObj = (JsonMealList) JsonMealList.getJsonObj(response.body(), JsonMealList.class);
-                    if (PAGE == 1) {
+                    if (reqPage == 1) {
                         if (ListData != null) ListData.clear();
                         ListData = jsonObj.getData();
                     } else {
