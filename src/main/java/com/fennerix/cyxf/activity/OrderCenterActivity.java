@@ -155,10 +155,10 @@ public class OrderCenterActivity extends AppActivity {
                 OrderMealActivity.start(getActivity(), 5);
                 break;
             case R.id.user_tr_course_all:
-                OrderTrainActivity.start(getActivity(), 1);
+                OrderTrainActivity.start(getActivity(), 0);
                 break;
             case R.id.user_tr_customization_all:
-                OrderCustomIzationActivity.start(getActivity(), 1);
+                OrderCustomIzationActivity.start(getActivity(), 0);
                 break;
             case R.id.user_tv_course_wait:
                 OrderTrainActivity.start(getActivity(), 0);
