@@ -179,6 +179,14 @@ public class OrderLaundryDetailActivity extends AppActivity {
                     JsonOrderLaundryDetail jsonOrderLaundryDetail = JSON.parseObject(response.body(), JsonOrderLaundryDetail.class);
                     if (jsonOrderLaundryDetail.isOk()) {
                         mDetailData = jsonOrderLaundryDetail.getData();
+                        if (mTimerTask != null) {
+                            mTimerTask.cancel();
+                            mTimerTask = null;
+                        }
+                        if (mTimer != null) {
+                            mTimer.cancel();
+                            mTimer = null;
+                        }
                         int status = jsonOrderLaundryDetail.getData().getState();
                         mTvTitle.setText(getStatus(status));
                         // In state 1 the subtitle comes from the countdown. Every other state uses
@@ -207,6 +215,7 @@ public class OrderLaundryDetailActivity extends AppActivity {
                         mTvReceive.setText(jsonOrderLaundryDetail.getData().getMode());
                         // The service store row is shown from state 3 upward, except for state 6,
                         // which has the cancelled label.
+                        mLlService.setVisibility(View.GONE);
                         if (status >= 3 && status != 6) {
                             mLlService.setVisibility(View.VISIBLE);
                             mTvService.setText(jsonOrderLaundryDetail.getData().getServiceStoreName());
@@ -232,6 +241,7 @@ public class OrderLaundryDetailActivity extends AppActivity {
                         mTvOrder.setText(jsonOrderLaundryDetail.getData().getOrder());
                         mTvOrderTime.setText(jsonOrderLaundryDetail.getData().getCreationTime());
                         // The payment time row is shown only for state 7.
+                        mLlPayTime.setVisibility(View.GONE);
                         if (status == 7) {
                             mLlPayTime.setVisibility(View.VISIBLE);
                             mTvPayTime.setText(jsonOrderLaundryDetail.getData().getPayTime());
@@ -241,6 +251,10 @@ public class OrderLaundryDetailActivity extends AppActivity {
                         // offered, whatever the state. Otherwise cancel is offered in state 1, pay
                         // in state 5 and exception in state 7, and scan in every state except 5
                         // and 7.
+                        mTvCancel.setVisibility(View.GONE);
+                        mTvPay.setVisibility(View.GONE);
+                        mTvException.setVisibility(View.GONE);
+                        mTvScan.setVisibility(View.GONE);
                         if (mService == 1) {
                             mTvScan.setVisibility(View.VISIBLE);
                         } else {
@@ -319,12 +333,12 @@ public class OrderLaundryDetailActivity extends AppActivity {
         int viewId = v.getId();
         if (viewId == R.id.iv_back) {
             finish();
-        } else if (viewId == R.id.ll_location) {
+        } else if (viewId == R.id.ll_location && mDetailData != null) {
             // These branches read mDetailData, which is assigned only after a load succeeds.
             OpenExternalMapAppUtils.openMapNavi(getActivity(), mDetailData.getLng(), mDetailData.getLat(), mDetailData.getTitle(), "", getString(R.string.app_name));
-        } else if (viewId == R.id.ll_online) {
+        } else if (viewId == R.id.ll_online && mDetailData != null) {
             TUIUtils.startChat(mDetailData.getIm(), "服务门店", 1);
-        } else if (viewId == R.id.ll_phone) {
+        } else if (viewId == R.id.ll_phone && mDetailData != null) {
             Uri uri = Uri.parse("tel:" + mDetailData.getPhone());
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             // The dialer is started only when some app can handle ACTION_DIAL. Otherwise the tap
