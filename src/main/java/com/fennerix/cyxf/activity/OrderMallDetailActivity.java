@@ -150,21 +150,25 @@ public class OrderMallDetailActivity extends AppActivity {
                         mAdapter.setList(goodsList);
                         mTvGoodsMoney.setText("￥"+mallOrderDetail.getResult().getIntegral());
                         // Both amounts are strings parsed as doubles. A null or non-numeric value
-                        // throws, and every field set after this point stays unfilled. Each row is
+                        // throws, and the rest of this price block is skipped. Each row is
                         // made visible only when its value is above 0.
-                        if(Double.parseDouble(mallOrderDetail.getResult().getHappinessIntegralTrue())>0){
-                            mLlHappinessIndex.setVisibility(View.VISIBLE);
-                            mTvHappinessIndex.setText("￥" + mallOrderDetail.getResult().getHappinessIntegralTrue());
-                        }
-                        if(Double.parseDouble(mallOrderDetail.getResult().getCouponMoney())>0){
-                            mLlCoupon.setVisibility(View.VISIBLE);
-                            mTvCoupon.setText("￥" + mallOrderDetail.getResult().getCouponMoney());
-                        }
-                        //0=包邮,1报邮费,2:金额+件数
-                        if(Integer.parseInt(mallOrderDetail.getResult().getTypeId()) == 26 || mallOrderDetail.getResult().getIsExpressPrice() == 1 || (mallOrderDetail.getResult().getIsExpressPrice() == 2 && mallOrderDetail.getResult().getExpressNum()>Integer.parseInt(mallOrderDetail.getResult().getNum()))){
-                            mTvExpress.setText("￥" + mallOrderDetail.getResult().getExpressPrice());
-                        }else{
-                            mTvExpress.setText("￥0");
+                        try {
+                            if(Double.parseDouble(mallOrderDetail.getResult().getHappinessIntegralTrue())>0){
+                                mLlHappinessIndex.setVisibility(View.VISIBLE);
+                                mTvHappinessIndex.setText("￥" + mallOrderDetail.getResult().getHappinessIntegralTrue());
+                            }
+                            if(Double.parseDouble(mallOrderDetail.getResult().getCouponMoney())>0){
+                                mLlCoupon.setVisibility(View.VISIBLE);
+                                mTvCoupon.setText("￥" + mallOrderDetail.getResult().getCouponMoney());
+                            }
+                            //0=包邮,1报邮费,2:金额+件数
+                            if(Integer.parseInt(mallOrderDetail.getResult().getTypeId()) == 26 || mallOrderDetail.getResult().getIsExpressPrice() == 1 || (mallOrderDetail.getResult().getIsExpressPrice() == 2 && mallOrderDetail.getResult().getExpressNum()>Integer.parseInt(mallOrderDetail.getResult().getNum()))){
+                                mTvExpress.setText("￥" + mallOrderDetail.getResult().getExpressPrice());
+                            }else{
+                                mTvExpress.setText("￥0");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
 
                         mTvTotalMoney.setText("￥" + mallOrderDetail.getResult().getActualIntegral());
