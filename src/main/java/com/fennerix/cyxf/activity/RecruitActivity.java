@@ -371,6 +371,7 @@ public final class RecruitActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnPlaceOrder.showError(2000);
                 }
             }
         });
@@ -606,8 +607,8 @@ public final class RecruitActivity extends AppActivity {
      *
      */
     private void initServiceType(List<ArrayJsonTagJsonCode1.ResultDTO.ChildDTO> type) {
-        // A new adapter is built on every tag tap, so the service-type highlight goes back to
-        // position 0 each time.
+        // A new adapter is built on every tag tap, so the service-type highlight is cleared
+        // each time.
         mServiceTypeAdapter = new ServiceTypeAdapter(null);
         mRecruitServiceTypeList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         mServiceTypeAdapter.setList(type);
@@ -644,7 +645,7 @@ public final class RecruitActivity extends AppActivity {
     }
 
     class ServiceTypeAdapter extends BaseQuickAdapter<ArrayJsonTagJsonCode1.ResultDTO.ChildDTO, BaseViewHolder> {
-        private int checked;
+        private int checked = -1;
 
         public ServiceTypeAdapter(@Nullable ArrayJsonTagJsonCode1.ResultDTO.ChildDTO data) {
             super(R.layout.item_tag_card);
@@ -663,7 +664,7 @@ public final class RecruitActivity extends AppActivity {
         protected void convert(@NonNull BaseViewHolder helper, ArrayJsonTagJsonCode1.ResultDTO.ChildDTO data) {
             helper.setText(R.id.item_card_tv_desc, data.getDesc())
                     .setText(R.id.item_card_tv_title, data.getName());
-            // The highlight is based on position, and checked starts at 0, so the first card shows
+            // The highlight is based on position, and checked starts at -1, so no card shows
             // as selected before any tap.
             if (helper.getAdapterPosition() == checked)
                 helper.setBackgroundResource(R.id.item_card_main, R.drawable.radiobutton_background_checked);
@@ -762,7 +763,7 @@ public final class RecruitActivity extends AppActivity {
     }
 
     class SquaretAdapter extends BaseQuickAdapter<ArrayJsonTagJsonCode1.ResultDTO, BaseViewHolder> {
-        private int checked;
+        private int checked = -1;
 
         public SquaretAdapter(@Nullable ArrayJsonTagJsonCode1.ResultDTO data) {
             super(R.layout.item_tag_card);
