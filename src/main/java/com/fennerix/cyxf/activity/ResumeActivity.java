@@ -109,6 +109,8 @@ public class ResumeActivity extends AppActivity {
         // after the resume request succeeds.
         if (view.getId() == R.id.resume_select_collection) {
             getCollection();
+        } else if (resumeData == null) {
+            return;
         } else if (view.getId() == R.id.resume_select_im) {
             Common.startImC2CChat(resumeData.getIm(), resumeData.getUserNickname());
         } else if (view.getId() == R.id.btn_place_order) {
@@ -155,16 +157,21 @@ public class ResumeActivity extends AppActivity {
     private LinearLayout mLlGzjl;
     private LinearLayout mLlZgzs;
     private LinearLayout mLlKhpj;
+    private String mRequestId;
 
     /**
      * Sends two independent requests that may finish in either order. Each one fills only its own
      * sections, so there is no ordering between them.
      */
     public void ControlRequest(String id) {
+        mRequestId = id;
         Api.gethousekeeperInfo(id, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
+                    if (!id.equals(mRequestId)) {
+                        return;
+                    }
                     Log.d(TAG, "onSuccess: " + response.toString());
                     JsonResumeData jsonObj = (JsonResumeData) JsonResumeData.getJsonObj(response.body(), JsonResumeData.class);
                     // This must be assigned before the setters below, because all of them read the
@@ -184,6 +191,9 @@ public class ResumeActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
+                    if (!id.equals(mRequestId)) {
+                        return;
+                    }
                     JsonCommentList jsonObj = (JsonCommentList) JsonCommentList.getJsonObj(response.body(), JsonCommentList.class);
                     setRvComment(jsonObj.getData().getList());
                 } catch (Exception e) {
@@ -244,6 +254,9 @@ public class ResumeActivity extends AppActivity {
      * failed request leaves the button unchanged.
      */
     private void getCollection() {
+        if (resumeData == null) {
+            return;
+        }
         Log.d(TAG, "getCollection: " + resumeData.getId());
         Api.getCollection(resumeData.getId(), new StringCallback() {
             @Override
