@@ -82,10 +82,10 @@ public class SearchActivity extends AppActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 Log.d(TAG, "onQueryTextSubmit: " + query);
-                // A non-empty submit collapses the field. An empty submit leaves it open, but the
-                // event is still posted in both cases.
+                // A non-empty submit takes focus from the field and keeps the query shown. An
+                // empty submit leaves it focused, but the event is still posted in both cases.
                 if (query.length() > 0) {
-                    mSearch.setIconified(true);
+                    mSearch.clearFocus();
                 }
                 EventBus.getDefault().post(new SearchEvent(query));
                 // Returning true marks the submit as handled, so SearchView does not run its
