@@ -24,6 +24,7 @@ import com.tencent.tencentmap.mapsdk.maps.TextureMapView;
 import com.tencent.tencentmap.mapsdk.maps.UiSettings;
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.address.AddAddressActivity;
@@ -45,6 +46,7 @@ public class SearchPOIActivity extends AppActivity    {
     protected TencentMap tencentMap;
     protected UiSettings mapUiSettings;
     private TextureMapView mMap;
+    private Marker suggestionMarker;
 
     private SuggestionAdapter suggestionAdapter;
 
@@ -120,7 +122,10 @@ public class SearchPOIActivity extends AppActivity    {
         suggestionAdapter.notifyDataSetChanged();
         // An empty result updates only the list and leaves the camera and markers as they were.
         if (data.size()!=0){
-            tencentMap.addMarker(new MarkerOptions().
+            if (suggestionMarker != null) {
+                suggestionMarker.remove();
+            }
+            suggestionMarker = tencentMap.addMarker(new MarkerOptions().
                     position(data.get(0).latLng).
                     title(data.get(0).title).
                     snippet(data.get(0).address));
