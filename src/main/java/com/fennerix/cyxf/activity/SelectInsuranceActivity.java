@@ -138,9 +138,14 @@ public class SelectInsuranceActivity extends AppActivity {
                     mBtnPlaceOrder.showError(1000);
                     return;
                 }
+                if (caseCode == null) {
+                    toast("暂无可选保险方案");
+                    mBtnPlaceOrder.showError(1000);
+                    return;
+                }
                 mBtnPlaceOrder.showSucceed();
                 Intent intent = new Intent();
-                // If the plan list never loaded, these extras are null.
+                // A plan has been selected from the loaded list, so these extras are set.
                 intent.putExtra("case_code", caseCode);
                 intent.putExtra("case_name", caseName);
                 intent.putExtra("insurance_money", money);
