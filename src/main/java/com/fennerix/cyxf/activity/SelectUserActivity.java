@@ -39,6 +39,7 @@ public class SelectUserActivity extends AppActivity {
     private RecyclerView mRvContentList;
     List<JsonSelectUser.DataDTO.DataDTO2> ListData = new ArrayList<>();
     int PAGE = 1;
+    private int mGen;
     UserAdapter mAdapter;
     /**
      * A value of -1 together with an empty name means nothing is picked. Confirm refuses until a
@@ -124,7 +125,9 @@ public class SelectUserActivity extends AppActivity {
     }
 
     private void requestData() {
-        Api.getUserList(PAGE, mEtSearch.getText().toString(), new StringCallback() {
+        final int page = PAGE;
+        final int gen = page == 1 ? ++mGen : mGen;
+        Api.getUserList(page, mEtSearch.getText().toString(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -134,13 +137,17 @@ public class SelectUserActivity extends AppActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
+                    if (gen != mGen) return;
                     JsonSelectUser jsonSelectUser = JSON.parseObject(response.body(), JsonSelectUser.class);
                     if (jsonSelectUser.isOk()) {
                         // Page 1 replaces the list; any later page is appended to it.
-                        if (PAGE == 1) {
+                        if (page == 1) {
                             // The old list is emptied before the reference moves to the new page's
                             // list.
                             if (ListData != null) ListData.clear();
+                            mAdapter.setChecked(-1);
+                            mSelId = -1;
+                            mSelName = "";
                             ListData = jsonSelectUser.getData().getData();
                         } else {
                             ListData.addAll(jsonSelectUser.getData().getData());
@@ -153,6 +160,16 @@ public class SelectUserActivity extends AppActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (page > 1 && page == PAGE) PAGE--;
             }
         });
     }
