@@ -145,7 +145,8 @@ public class ServiceCompanyActivity extends AppActivity {
 
     }
     private void requestData() {
-        Api.getStoreList(PAGE,by,"",new StringCallback() {
+        final int page=PAGE;
+        Api.getStoreList(page,by,"",new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -160,7 +161,7 @@ public class ServiceCompanyActivity extends AppActivity {
                     }.getType();
                     // Page 1 swaps in a newly parsed list object, and later pages append to that
                     // object. The adapter is handed the current object each time.
-                    if (PAGE==1){
+                    if (page==1){
                         if (mSortlist!=null)mSortlist.clear();
                         mSortlist =new Gson().fromJson(response.body(),type);
                     }else {
@@ -170,6 +171,16 @@ public class ServiceCompanyActivity extends AppActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout!=null){
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (page>1&&PAGE==page)PAGE--;
             }
         });
     }
