@@ -64,6 +64,11 @@ public class ServicePartnerActivity extends AppActivity {
         getStatusBarConfig().statusBarDarkFont(true).init();
     }
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        getStatusBarConfig().statusBarDarkFont(false).init();
+    }
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_service_partner;
     }
