@@ -212,7 +212,7 @@ public final class SettingActivity extends AppActivity implements SwitchButton.O
                                     //下载地址
                                     .setDownloadUrl(data.getData().getAndroidDownloadUrl())
                                     // 是否可取消
-                                    .setCancelable("1".equals(data.getData().getAndroidForceUpdate()))
+                                    .setCancelable(!"1".equals(data.getData().getAndroidForceUpdate()))
                                     // 设置动画
                                     .setAnimStyle(BaseDialog.ANIM_BOTTOM)
                                     .show();
