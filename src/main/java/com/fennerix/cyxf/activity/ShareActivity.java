@@ -87,8 +87,8 @@ public final class ShareActivity extends AppActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Advances on every load-more gesture, after a 2000 ms delay. A page that
-                        // failed is not asked for again.
+                        // Advances on every load-more gesture, after a 2000 ms delay. A page whose
+                        // request fails steps PAGE back, so it is asked for again.
                         ++PAGE;
                         requestData();
                     }
@@ -158,6 +158,16 @@ public final class ShareActivity extends AppActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);//下拉刷新控件
+                    mSwipeRefreshLayout.finishLoadMore();//一页数据加载完成
+                }
+                if (PAGE > 1) PAGE--;
             }
         });
     }
