@@ -99,6 +99,7 @@ public class ShareDetailActivity extends AppActivity implements LoadMoreScrollVi
         // The totals request and the first page request are independent, and their responses may
         // arrive in either order.
         requestData();
+        mLoading = true;
         requestInviteList();
     }
 
@@ -193,6 +194,12 @@ public class ShareDetailActivity extends AppActivity implements LoadMoreScrollVi
             }
 
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (PAGE > 1) PAGE--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 mLoading = false;
@@ -206,7 +213,7 @@ public class ShareDetailActivity extends AppActivity implements LoadMoreScrollVi
      */
     class ShareInviteAdapter extends BaseQuickAdapter<JsonInviteUser.DataDTO, BaseViewHolder> {
         public ShareInviteAdapter(List<JsonInviteUser.DataDTO> data) {
-            super(R.layout.item_share_invite);
+            super(R.layout.item_share_invite, data);
         }
 
         @Override
