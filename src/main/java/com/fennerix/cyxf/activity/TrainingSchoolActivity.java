@@ -184,9 +184,15 @@ public class TrainingSchoolActivity extends AppActivity {
     private void requestData() {
         // The request is built from the current key and PAGE, so it always reflects whatever the
         // search box and paging state hold when it is sent.
-        Api.getSchoolList(key, PAGE, new StringCallback() {
+        final int page = PAGE;
+        final String requestKey = key;
+        Api.getSchoolList(requestKey, page, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // A response for a page or key that is no longer current is dropped.
+                if (page != PAGE || !requestKey.equals(key)) {
+                    return;
+                }
 
                 // The indicators are stopped before parsing, so they also stop when the body fails
                 // to parse. In that case the exception is only logged and the list keeps its
@@ -203,7 +209,7 @@ public class TrainingSchoolActivity extends AppActivity {
                     // Page 1 replaces the whole list with the server's data, and any other page
                     // appends to it. Anything that should start the list over must therefore set
                     // PAGE back to 1 before calling requestData.
-                    if (PAGE == 1) {
+                    if (page == 1) {
                         if (mSortlist != null) {
                             mSortlist.clear();
                         }
@@ -219,6 +225,16 @@ public class TrainingSchoolActivity extends AppActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                //停止刷新动画
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
                 }
             }
         });
