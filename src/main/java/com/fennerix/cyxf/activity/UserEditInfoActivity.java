@@ -14,6 +14,7 @@ import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
 import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.http.glide.GlideTools;
+import com.fennerix.cyxf.json.BaseJsonCode1;
 import com.fennerix.cyxf.json.JsonUpdateSimple;
 import com.fennerix.cyxf.ui.ImageSelectActivity;
 
@@ -140,6 +141,11 @@ public class UserEditInfoActivity extends AppActivity {
                     // accepts the change. This keeps the stored values, used for the comparison
                     // above and for the initial display, equal to what was saved.
                     try {
+                        BaseJsonCode1 jo = JSON.parseObject(response.body(), BaseJsonCode1.class);
+                        if (!jo.isOk()) {
+                            toast("保存失败");
+                            return;
+                        }
                         //保存用户头像和用户名
                         MMKV.defaultMMKV().encode("FaceUrl", mAvatar);
                         MMKV.defaultMMKV().encode("user_name", mNickname);
