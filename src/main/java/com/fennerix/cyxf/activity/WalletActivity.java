@@ -141,6 +141,9 @@ public class WalletActivity extends AppActivity implements LoadMoreScrollView.On
                     mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty, null));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (PAGE > 1) {
+                        PAGE--;
+                    }
                 }
             }
 
@@ -149,6 +152,9 @@ public class WalletActivity extends AppActivity implements LoadMoreScrollView.On
                 super.onError(response);
                 // Clearing the flag lets a later bottom scroll send another request.
                 mLoading = false;
+                if (PAGE > 1) {
+                    PAGE--;
+                }
                 mLlLoadMore.setVisibility(View.GONE);
             }
         });
