@@ -183,6 +183,18 @@ public class XFButlerActivity extends AppActivity {
 
 
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE--;
+                }
+            }
         });
     }
 
