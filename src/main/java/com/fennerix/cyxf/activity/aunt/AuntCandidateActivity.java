@@ -89,7 +89,7 @@ public class AuntCandidateActivity extends AppActivity {
             @Override
             public void onLoad() {
                 // 延迟加载
-                new Handler().postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE += 1;
@@ -104,7 +104,7 @@ public class AuntCandidateActivity extends AppActivity {
             @Override
             public void onRefresh() {
                 // 延迟刷新
-                new Handler().postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE = 1;
@@ -118,7 +118,7 @@ public class AuntCandidateActivity extends AppActivity {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The clicked row's id is passed to ResumeActivity as a String extra.
-                String id = ListData.get(position).getId();
+                String id = mAdapter.getItem(position).getId();
                 goActivity(ResumeActivity.class,""+id);
             }
         });
@@ -179,6 +179,18 @@ public class AuntCandidateActivity extends AppActivity {
                     mAdapter.setUseEmpty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE -= 1;
                 }
             }
         });
