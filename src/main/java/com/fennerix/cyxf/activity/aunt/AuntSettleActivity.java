@@ -130,7 +130,7 @@ public class AuntSettleActivity extends AppActivity {
             @Override
             public void onLoad() {
                 // 延迟加载
-                new Handler().postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE += 1;
@@ -143,7 +143,7 @@ public class AuntSettleActivity extends AppActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE = 1;
@@ -163,13 +163,17 @@ public class AuntSettleActivity extends AppActivity {
 
     private void requestData() {
         // The current search text is sent with every page request, including load-more.
-        Api.getStoreList(PAGE,mEtStore.getText().toString(), new StringCallback() {
+        final String key = mEtStore.getText().toString();
+        Api.getStoreList(PAGE,key, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
+                    }
+                    if (!key.equals(mEtStore.getText().toString())) {
+                        return;
                     }
                     JsonStore list = JSON.parseObject(response.body(), JsonStore.class);
 
@@ -181,6 +185,13 @@ public class AuntSettleActivity extends AppActivity {
                                 ListData.clear();
                             }
                             ListData = list.getResult();
+                            int sel = -1;
+                            for (int i = 0; ListData != null && i < ListData.size(); i++) {
+                                if (TextUtils.equals(mSelId, ListData.get(i).getId())) {
+                                    sel = i;
+                                }
+                            }
+                            mAdapter.setChecked(sel);
                         } else {
                             ListData.addAll(list.getResult());
                         }
@@ -190,6 +201,18 @@ public class AuntSettleActivity extends AppActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE -= 1;
                 }
             }
         });
