@@ -918,14 +918,35 @@ public class AuntSettleDetailActivity extends AppActivity {
                     // dialog instance is shared by all three photo groups.
                     mWaitDialog.dismiss();
                     JsonUpdateArray body = JSON.parseObject(response.body(), JsonUpdateArray.class);
+                    if (body == null || body.getData() == null || body.getData().isEmpty()) {
+                        dropFailedPics(mPicList, mPicAdapter, picList);
+                        return;
+                    }
                     // Returned URLs are appended in response order. If uploads overlap, the order
                     // depends on which response arrives first.
                     mPicUrlList.addAll(body.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dropFailedPics(mPicList, mPicAdapter, picList);
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mWaitDialog.dismiss();
+                dropFailedPics(mPicList, mPicAdapter, picList);
+            }
         });
+    }
+
+    private void dropFailedPics(List<String> list, ImageSelectAdapter adapter, List<String> picList) {
+        list.removeAll(picList);
+        if (!list.contains(SELECT)) {
+            list.add(SELECT);
+        }
+        adapter.setList(list);
+        toast("上传失败");
     }
 
     private void doCertificateSelect() {
@@ -965,10 +986,22 @@ public class AuntSettleDetailActivity extends AppActivity {
                 try {
                     mWaitDialog.dismiss();
                     JsonUpdateArray body = JSON.parseObject(response.body(), JsonUpdateArray.class);
+                    if (body == null || body.getData() == null || body.getData().isEmpty()) {
+                        dropFailedPics(mCertificateList, mCertificateAdapter, picList);
+                        return;
+                    }
                     mCerUrlList.addAll(body.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dropFailedPics(mCertificateList, mCertificateAdapter, picList);
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mWaitDialog.dismiss();
+                dropFailedPics(mCertificateList, mCertificateAdapter, picList);
             }
         });
     }
@@ -1010,10 +1043,22 @@ public class AuntSettleDetailActivity extends AppActivity {
                 try {
                     mWaitDialog.dismiss();
                     JsonUpdateArray body = JSON.parseObject(response.body(), JsonUpdateArray.class);
+                    if (body == null || body.getData() == null || body.getData().isEmpty()) {
+                        dropFailedPics(mPhysicalList, mPhysicalAdapter, picList);
+                        return;
+                    }
                     mPhyUrlList.addAll(body.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dropFailedPics(mPhysicalList, mPhysicalAdapter, picList);
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mWaitDialog.dismiss();
+                dropFailedPics(mPhysicalList, mPhysicalAdapter, picList);
             }
         });
     }
@@ -1132,13 +1177,13 @@ public class AuntSettleDetailActivity extends AppActivity {
         JSONArray typeArr = new JSONArray();
         // Work types are sent as titles, skills as ids, and languages as a comma-joined id string.
         // These adapters are created only inside their request callbacks.
-        for (JsonAuntStatus.DataDTO item : mTypeAdapter.getData()) {
+        for (JsonAuntStatus.DataDTO item : mTypeAdapter != null ? mTypeAdapter.getData() : new ArrayList<JsonAuntStatus.DataDTO>()) {
             if (item.getSelected()) {
                 typeArr.add(item.getTitle());
             }
         }
         JSONArray skillArr = new JSONArray();
-        for (JsonAuntStatus.DataDTO item : mSkillAdapter.getData()) {
+        for (JsonAuntStatus.DataDTO item : mSkillAdapter != null ? mSkillAdapter.getData() : new ArrayList<JsonAuntStatus.DataDTO>()) {
             if (item.getSelected()) {
                 skillArr.add(item.getId());
             }
@@ -1155,7 +1200,7 @@ public class AuntSettleDetailActivity extends AppActivity {
         // unset and is sent as "".
         mJSONObject.put("religion", mSelReligion > -1 ? String.valueOf(mSelReligion) : "");
         StringBuilder langSB = new StringBuilder();
-        for (JsonAuntStatus.DataDTO item : mLanguageAdapter.getData()) {
+        for (JsonAuntStatus.DataDTO item : mLanguageAdapter != null ? mLanguageAdapter.getData() : new ArrayList<JsonAuntStatus.DataDTO>()) {
             if (item.getSelected()) {
                 langSB.append(item.getId()).append(",");
             }
