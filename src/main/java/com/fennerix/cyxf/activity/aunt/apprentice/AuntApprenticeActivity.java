@@ -54,7 +54,7 @@ public class AuntApprenticeActivity extends AppActivity {
             public void onLoad() {
                 // Both gestures wait one second before requesting. PAGE changes only when the
                 // delayed task runs, not when the gesture fires.
-                new Handler().postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE++;
@@ -66,7 +66,7 @@ public class AuntApprenticeActivity extends AppActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE = 1;
@@ -92,7 +92,17 @@ public class AuntApprenticeActivity extends AppActivity {
 
 
     private void requestData() {
-        Api.getApprentice(PAGE, new StringCallback() {
+        final int page = PAGE;
+        Api.getApprentice(page, new StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (page > 1 && PAGE == page) PAGE--;
+            }
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -103,13 +113,13 @@ public class AuntApprenticeActivity extends AppActivity {
                     String json = response.body();
                     JsonApprentice apprentice = JSON.parseObject(json, JsonApprentice.class);
 
-                    // A missing or empty data list leaves mList as it was, so the rows already
-                    // shown stay on screen.
+                    // Page 1 always clears the rows already shown. On later pages a missing or
+                    // empty data list leaves mList as it was.
+                    if (page == 1 && mList != null) mList.clear();
                     if (apprentice.getData() != null && apprentice.getData().size() > 0) {
                         // Page 1 swaps in the response's own list as mList. Later pages append
                         // into that same list.
-                        if (PAGE == 1) {
-                            if (mList != null) mList.clear();
+                        if (page == 1) {
                             mList = apprentice.getData();
                         } else {
                             mList.addAll(apprentice.getData());
