@@ -63,7 +63,7 @@ public class AuntEvaluationActivity extends AppActivity {
         mSwipeRefreshLayout.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
             @Override
             public void onLoad() {
-                new Handler().postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE++;
@@ -75,7 +75,7 @@ public class AuntEvaluationActivity extends AppActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE = 1;
@@ -149,7 +149,7 @@ public class AuntEvaluationActivity extends AppActivity {
                         }
 
                     } else {
-                        if (mList != null) mList.clear();
+                        if (PAGE == 1 && mList != null) mList.clear();
                     }
 
                     mAdapter.setList(mList);
@@ -157,6 +157,16 @@ public class AuntEvaluationActivity extends AppActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) PAGE--;
             }
         });
     }
