@@ -65,7 +65,7 @@ public class AuntIncomeActivity extends AppActivity {
             public void onLoad() {
                 // The page change and request run only after the one-second delay. Until then PAGE
                 // still holds the last loaded page.
-                new Handler().postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE++;
@@ -77,7 +77,7 @@ public class AuntIncomeActivity extends AppActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE = 1;
@@ -138,6 +138,18 @@ public class AuntIncomeActivity extends AppActivity {
                     e.printStackTrace();
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE--;
+                }
             }
         });
     }
