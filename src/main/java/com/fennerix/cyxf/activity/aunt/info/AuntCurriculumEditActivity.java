@@ -247,9 +247,8 @@ public class AuntCurriculumEditActivity extends AppActivity {
                     StringBuilder builder = new StringBuilder();
                     for (JsonAuntStatus.DataDTO dto : status.getData()) {
                         for (String skill : skills) {
-                            // A non-numeric id throws NumberFormatException, which the catch below
-                            // swallows, so no titles are shown.
-                            if (dto.getId() == Integer.parseInt(skill)) {
+                            // A non-numeric id matches no option and is skipped.
+                            if (String.valueOf(dto.getId()).equals(skill)) {
                                 builder.append(dto.getTitle());
                                 builder.append(",");
                                 // Stops at the first matching id, so each option is appended at
@@ -258,9 +257,9 @@ public class AuntCurriculumEditActivity extends AppActivity {
                             }
                         }
                     }
-                    // Drops the trailing comma. When no id matches, the builder is empty,
-                    // substring(0, -1) throws, and the catch leaves the old text unchanged.
-                    mTvSkillType.setText(builder.substring(0, builder.length() - 1));
+                    // Drops the trailing comma. When no id matches, the builder is empty and
+                    // the field is cleared.
+                    mTvSkillType.setText(builder.length() > 0 ? builder.substring(0, builder.length() - 1) : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
