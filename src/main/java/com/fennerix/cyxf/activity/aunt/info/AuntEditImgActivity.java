@@ -154,6 +154,12 @@ public class AuntEditImgActivity extends AppActivity {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        mWaitDialog.dismiss();
+                    }
                 });
             }
 
@@ -173,10 +179,11 @@ public class AuntEditImgActivity extends AppActivity {
 
     private void doSave() {
         // The tile is dropped before joining so the literal "select" is never sent or stored.
-        mList.remove(SELECT);
+        List<String> list=new ArrayList<>(mList);
+        list.remove(SELECT);
         HttpParams params=new HttpParams();
         StringBuilder builder=new StringBuilder();
-        for (String s:mList){
+        for (String s:list){
             builder.append(s);
             builder.append(",");
         }
@@ -203,13 +210,13 @@ public class AuntEditImgActivity extends AppActivity {
                     if(json.isOk()){
                         switch (mType){
                             case 1:
-                                Session.auntData.setPic(mList);
+                                Session.auntData.setPic(list);
                                 break;
                             case 2:
-                                Session.auntData.setCertificate(mList);
+                                Session.auntData.setCertificate(list);
                                 break;
                             case 3:
-                                Session.auntData.setPhysical(mList);
+                                Session.auntData.setPhysical(list);
                                 break;
                         }
                         finish();
