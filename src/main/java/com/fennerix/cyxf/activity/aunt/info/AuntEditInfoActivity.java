@@ -127,6 +127,7 @@ public class AuntEditInfoActivity extends AppActivity {
                     String[] selected = Session.auntData.getLang().split(",");
                     for (JsonAuntStatus.DataDTO datum : json.getData()) {
                         for (String langId : selected) {
+                            if (TextUtils.isEmpty(langId)) continue;
                             if (datum.getId() == Integer.parseInt(langId)) {
                                 datum.setSelected(true);
                                 // An id can only match once per item, so the inner loop stops at
@@ -378,7 +379,7 @@ public class AuntEditInfoActivity extends AppActivity {
      */
     private void doSave() {
         StringBuilder lang = new StringBuilder();
-        for (JsonAuntStatus.DataDTO datum : mLanguageAdapter.getData()) {
+        for (JsonAuntStatus.DataDTO datum : mLanguageAdapter == null ? new ArrayList<JsonAuntStatus.DataDTO>() : mLanguageAdapter.getData()) {
             if (datum.getSelected()) {
                 lang.append(datum.getId());
                 lang.append(",");
