@@ -203,7 +203,7 @@ public class AuntEditReceiveActivity extends AppActivity {
                     String[] skill = Session.auntData.getSkill().split(",");
                     for (JsonAuntStatus.DataDTO d : jsonAuntStatus.getData()) {
                         for (String s : skill) {
-                            if (d.getId() == Integer.parseInt(s)) {
+                            if (!TextUtils.isEmpty(s) && d.getId() == Integer.parseInt(s)) {
                                 d.setSelected(true);
                                 break;
                             }
@@ -239,6 +239,9 @@ public class AuntEditReceiveActivity extends AppActivity {
     }
 
     private void doSave() {
+        if (mTypeAdapter == null || mSkillAdapter == null) {
+            return;
+        }
 
         // Only the selected flags on the adapter items count. They were seeded from the cached
         // data and then toggled by taps.
