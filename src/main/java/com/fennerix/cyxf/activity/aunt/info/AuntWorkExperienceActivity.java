@@ -239,6 +239,7 @@ public class AuntWorkExperienceActivity extends AppActivity {
             return;
         }
 
+        resetWorkList();
         if(mIndex>-1){
             mWorkList.get(mIndex).setTime1(mStartTime);
             mWorkList.get(mIndex).setTime2(mEndTime);
@@ -256,7 +257,17 @@ public class AuntWorkExperienceActivity extends AppActivity {
         updateWork();
     }
 
+    private void resetWorkList(){
+        mWorkList.clear();
+        if(Session.auntData.getWorkExperience()!=null){
+            for (JsonResumeData.DataDTO.WorkExperienceDTO w : Session.auntData.getWorkExperience()) {
+                mWorkList.add(JSON.parseObject(JSON.toJSONString(w), JsonResumeData.DataDTO.WorkExperienceDTO.class));
+            }
+        }
+    }
+
     private void doDelete(){
+        resetWorkList();
         // At least one work experience must remain, so deleting is refused while the list holds
         // one entry or none.
         if(mWorkList.size()<=1){
