@@ -330,11 +330,9 @@ public final class AuntOrderActivity extends AppActivity {
                         mLlDiet.setVisibility(View.VISIBLE);
                         mTvDiet.setText(json.getData().getDiet());
                     }
-                    // Both types must be numeric strings. If parsing fails, the catch ends
-                    // rendering here, and the situation rows, service card, map and image grids
-                    // keep their layout state.
-                    int workType = Integer.parseInt(json.getData().getWorkType());
-                    int childWorkType = Integer.parseInt(json.getData().getChildWorkType());
+                    // A null or non-numeric type counts as -1, so the rest still renders.
+                    int workType = toIntOr(json.getData().getWorkType(), -1);
+                    int childWorkType = toIntOr(json.getData().getChildWorkType(), -1);
                     // The elderly situation row shows only for work type 6 when the child type is
                     // not 2, and only if text exists.
                     if (workType ==6 && childWorkType!=2 &&!TextUtils.isEmpty(json.getData().getOldSituation())){
@@ -390,6 +388,14 @@ public final class AuntOrderActivity extends AppActivity {
     }
 
 
+    private static int toIntOr(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     @Override
     public void onClick(View v) {
         if (v == mCopy){
@@ -397,7 +403,9 @@ public final class AuntOrderActivity extends AppActivity {
             ToastUtil.toastShortMessage("复制成功");
         }else if (v==mBtnPlaceOrder){
             // The action follows the step from the last detail response that was loaded.
-            SubmitWork(mData.getStep());
+            if (mData != null) {
+                SubmitWork(mData.getStep());
+            }
         }else if (v.getId()==R.id.openMapNavi){
             OpenExternalMapAppUtils.openMapNavi(getActivity(),mData.getLng(),mData.getLat(),mData.getName(),mData.getAddress(),getString(R.string.app_name));
         }
@@ -412,9 +420,9 @@ public final class AuntOrderActivity extends AppActivity {
     }
 
     /**
-     * This checks the cancelled state first, so no request is sent for state 6. Steps 1 and 2, and
-     * step 4 while its voucher photos are missing, refresh the page afterwards. Step 3 only shows
-     * the server message. Step 4 with its voucher and above only show a toast.
+     * This checks the cancelled state first, so no request is sent for state 6. Steps 1, 2 and 3,
+     * and step 4 while its voucher photos are missing, refresh the page afterwards. Step 4 with
+     * its voucher and above only show a toast.
      */
     private void SubmitWork(Integer step){
         if (mState == 6){
@@ -451,7 +459,7 @@ public final class AuntOrderActivity extends AppActivity {
                         Log.d(TAG, "onSuccess:step == 3 "+response.body());
                         BaseJsonStatus1 jsonStatus1 = JSON.parseObject(response.body(), BaseJsonStatus1.class);
                         toast(jsonStatus1.getMsg());
-
+                        AuntOrderInfo();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -511,6 +519,7 @@ public final class AuntOrderActivity extends AppActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            toast("上传失败");
                         }
                     }
                 });
