@@ -110,6 +110,10 @@ public final class AuntOrderInfoActivity extends AppActivity{
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_place_order) {
+            if (requestObj == null || requestObj.getData() == null) {
+                mBtnPlaceOrder.reset();
+                return;
+            }
             Common.startImC2CChat(requestObj.getData().getUserIm(), requestObj.getData().getName());
             // Returns the submit button from its progress state so it can be pressed again.
             mBtnPlaceOrder.reset();
@@ -139,9 +143,9 @@ public final class AuntOrderInfoActivity extends AppActivity{
                     builder.setSpan(buleSpan,0, requestObj.getData().getTitle1().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvTitleOrder.setText(builder);
 
-                    // Source 3 shows getMoney(); every other source shows getMoney2(). parseInt
-                    // throws on a null or non-numeric value, which lands in the catch below.
-                    if (Integer.parseInt(requestObj.getData().getSource()) != 3){
+                    // Source 3 shows getMoney(); every other source shows getMoney2(). A null or
+                    // non-numeric value is treated as a source other than 3.
+                    if (toIntOr(requestObj.getData().getSource(), -1) != 3){
                         mTvMoney2.setText("¥"+requestObj.getData().getMoney2());
                     }else {
                         mTvMoney2.setText("¥"+requestObj.getData().getMoney());
@@ -171,14 +175,14 @@ public final class AuntOrderInfoActivity extends AppActivity{
 
                     // The elderly section needs work type 6, child work type other than 2, and a
                     // non-empty text.
-                    if (Integer.parseInt(requestObj.getData().getWorkType()) == 6 && Integer.parseInt(requestObj.getData().getChildWorkType()) != 2 && !TextUtils.isEmpty(requestObj.getData().getOldSituation())){
+                    if (toIntOr(requestObj.getData().getWorkType(), -1) == 6 && toIntOr(requestObj.getData().getChildWorkType(), -1) != 2 && !TextUtils.isEmpty(requestObj.getData().getOldSituation())){
                         mLlOldSituation.setVisibility(View.VISIBLE);
                         mTvOldSituation.setText(requestObj.getData().getOldSituation());
                     }
 
                     // && binds tighter than ||, so this reads: work type not 6, or work type 6
                     // with child work type 3, and in either case a non-empty child situation.
-                    if ((Integer.parseInt(requestObj.getData().getWorkType()) != 6 || Integer.parseInt(requestObj.getData().getWorkType()) == 6 && Integer.parseInt(requestObj.getData().getChildWorkType()) == 3) &&!TextUtils.isEmpty(requestObj.getData().getChildSituation()) ){
+                    if ((toIntOr(requestObj.getData().getWorkType(), -1) != 6 || toIntOr(requestObj.getData().getWorkType(), -1) == 6 && toIntOr(requestObj.getData().getChildWorkType(), -1) == 3) &&!TextUtils.isEmpty(requestObj.getData().getChildSituation()) ){
                         mLlChildSituation.setVisibility(View.VISIBLE);
                         mTvChildSituation.setText(requestObj.getData().getChildSituation());
                     }
@@ -204,6 +208,14 @@ public final class AuntOrderInfoActivity extends AppActivity{
 
             }
         });
+    }
+
+    private static int toIntOr(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     private void setMarker(double lat,double lng){
