@@ -60,7 +60,7 @@ public class AuntRankActivity extends AppActivity {
             @Override
             public void onLoad() {
                 // PAGE changes only when this delayed task runs, one second after the gesture.
-                new Handler().postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE++;
@@ -73,7 +73,7 @@ public class AuntRankActivity extends AppActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE = 1;
@@ -127,7 +127,7 @@ public class AuntRankActivity extends AppActivity {
                             mList.addAll(json.getData());
                         }
                     }else {
-                        if (mList!=null){
+                        if (PAGE==1&&mList!=null){
                             mList.clear();
                         }
                     }
@@ -140,6 +140,18 @@ public class AuntRankActivity extends AppActivity {
                 }
 
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout!=null){
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE>1){
+                    PAGE--;
+                }
             }
         });
     }
