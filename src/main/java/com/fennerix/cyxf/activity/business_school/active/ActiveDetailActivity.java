@@ -186,6 +186,9 @@ public class ActiveDetailActivity extends AppActivity {
 
     @Override
     public void onClick(View v) {
+        if (mData == null && v.getId() != R.id.iv_back && v.getId() != R.id.tv_customer_service) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();
@@ -263,8 +266,13 @@ public class ActiveDetailActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    // Any success callback flips the state based on mData's current value. The
-                    // response body and the isFollow argument are not read.
+                    // An ok response flips the state based on mData's current value. The
+                    // isFollow argument is not read.
+                    BaseJsonCode1 code = JSON.parseObject(response.body(), BaseJsonCode1.class);
+                    toast(code.getMsg());
+                    if (!code.isOk()) {
+                        return;
+                    }
                     if (mData.getIsFollow() == 1) {
                         mData.setIsFollow(2);
                         mTvFocus.setVisibility(View.VISIBLE);
@@ -314,7 +322,9 @@ public class ActiveDetailActivity extends AppActivity {
             // Code 2 is posted by ActiveOrderBillActivity once payment reports success.
             if (messageEvent.getCode() == 2) {
                 // 关闭报名对话框
-                mSignUpDialog.dismiss();
+                if (mSignUpDialog != null) {
+                    mSignUpDialog.dismiss();
+                }
             }
         }
     }
