@@ -22,6 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.math.BigDecimal;
+
 /**
  * 报名
  */
@@ -94,8 +96,8 @@ public class ActiveOrderBillActivity extends AppActivity {
 
         // "price" must be a numeric string. If it is null or not a number, this throws and
         // initData stops here. Example: "29.5" with num 2 shows "59.0".
-        double price = Double.parseDouble(intent.getStringExtra("price"));
-        mTvTotalPrice.setText(String.valueOf(price * mNum));
+        BigDecimal price = new BigDecimal(intent.getStringExtra("price"));
+        mTvTotalPrice.setText(String.valueOf(price.multiply(BigDecimal.valueOf(mNum)).doubleValue()));
     }
 
     @Override
@@ -122,6 +124,7 @@ public class ActiveOrderBillActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("下单失败，请稍后重试");
                 }
             }
         });
