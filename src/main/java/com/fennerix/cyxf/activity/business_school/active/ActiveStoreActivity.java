@@ -22,6 +22,7 @@ import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
 import com.fennerix.cyxf.http.glide.GlideTools;
+import com.fennerix.cyxf.json.BaseJsonCode1;
 import com.fennerix.cyxf.json.JsonActiveStore;
 import com.fennerix.cyxf.view.refresh.RefreshLayout;
 
@@ -160,7 +161,11 @@ public class ActiveStoreActivity extends AppActivity {
                             } else {
                                 mList.addAll(d.getData().getData());
                             }
+                        } else if (PAGE == 1) {
+                            mList.clear();
                         }
+                    } else if (PAGE > 1) {
+                        PAGE--;
                     }
                     // This runs after any response that parses, even when isOk is false, and it
                     // turns the empty view on from then on.
@@ -168,6 +173,21 @@ public class ActiveStoreActivity extends AppActivity {
                     mAdapter.setUseEmpty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (PAGE > 1) {
+                        PAGE--;
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE--;
                 }
             }
         });
@@ -191,15 +211,20 @@ public class ActiveStoreActivity extends AppActivity {
     }
 
     /**
-     * type 1 follows and type 2 unfollows. On success the local state is flipped without reading
-     * the response body. Until the first getData succeeds, mData is null, so the exception is
-     * caught and the buttons stay as they are.
+     * type 1 follows and type 2 unfollows. On an ok response the local state is flipped; a
+     * refusal only shows the server's message. Until the first getData succeeds, mData is null,
+     * so the exception is caught and the buttons stay as they are.
      */
     private void doFocus(int type) {
         Api.activeFollowStore(mId, type, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
+                    BaseJsonCode1 code = JSON.parseObject(response.body(), BaseJsonCode1.class);
+                    if (!code.isOk()) {
+                        toast(code.getMsg());
+                        return;
+                    }
                     // The flip is based on the stored isFollow, not on type. 1 becomes 2 and
                     // anything else becomes 1.
                     if (mData.getIsFollow()==1) {
