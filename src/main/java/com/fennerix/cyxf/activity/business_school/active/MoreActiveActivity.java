@@ -137,12 +137,28 @@ public class MoreActiveActivity extends AppActivity {
                             } else {
                                 mList.addAll(d.getData());
                             }
+                        } else if (PAGE == 1) {
+                            mList = new ArrayList<>();
                         }
+                    } else if (PAGE > 1) {
+                        PAGE--;
                     }
                     mAdapter.setList(mList);
                     mAdapter.setUseEmpty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE--;
                 }
             }
         });
