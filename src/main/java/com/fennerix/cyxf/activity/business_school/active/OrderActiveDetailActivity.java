@@ -228,9 +228,10 @@ public class OrderActiveDetailActivity extends AppActivity {
 
                     case 0:
                         toast(eWxPayResultCodeComplete.content);
-                        // On success, listeners are notified with MessageEvent(2). Unlike
-                        // cancelling, this page itself is not reloaded here.
+                        // On success, listeners are notified with MessageEvent(2). As with
+                        // cancelling, this page is reloaded so the buttons follow the new type.
                         EventBus.getDefault().post(new MessageEvent(2));
+                        getData();
                         break;
                 }
             }
