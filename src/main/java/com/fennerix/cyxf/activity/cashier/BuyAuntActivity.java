@@ -363,9 +363,8 @@ public final class BuyAuntActivity extends AppActivity implements SwitchButton.O
                 addrId = data.getStringExtra("addrId");
                 break;
             case SIGN_REQUEST://随意写的requestCode
-                // Marked as signed before the upload finishes; getPay's signature check depends
+                // Marked as signed once the upload succeeds; getPay's signature check depends
                 // only on this text.
-                mSign.setText("已签名");
                 Log.d(TAG, "onActivityResult: " + data.getStringExtra("fileUrl"));
                 uploadSign(data.getStringExtra("fileUrl"));
                 break;
@@ -386,10 +385,19 @@ public final class BuyAuntActivity extends AppActivity implements SwitchButton.O
                         // upload reports success, and this happens asynchronously after the
                         // signature screen returns.
                         params.put("gqm", mJson.getData());
+                        mSign.setText("已签名");
+                    } else {
+                        ToastUtils.show("签名上传失败，请重新签名");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                ToastUtils.show("签名上传失败，请重新签名");
             }
         });
     }
@@ -443,6 +451,10 @@ public final class BuyAuntActivity extends AppActivity implements SwitchButton.O
             // Re-prices using the current state of both switches, whichever one changed.
             RequestInfo();
         } else {
+            if (!isChecked) {
+                return;
+            }
+            button.setChecked(false);
             new MessageDialog.Builder(getActivity())
                     .setTitle("温馨提示")
                     .setMessage("您当前非会员，无法使用抵扣")
