@@ -357,9 +357,11 @@ public class BuyCarWashActivity extends AppActivity {
                 params.remove("member_id");
             }
             // vehicle_qrcode_id is written only when the coupon screen returned an id above zero.
-            // Once written, it stays in params for later attempts.
+            // Otherwise a value left by an earlier attempt is removed.
             if (mSelCouponId > 0) {
                 params.put("vehicle_qrcode_id", mSelCouponId);
+            } else {
+                params.remove("vehicle_qrcode_id");
             }
             Api.BuyVehiclePayOrder(params, new StringCallback() {
 
@@ -379,9 +381,18 @@ public class BuyCarWashActivity extends AppActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mBtnPay.showError(2000);
+                        ToastUtils.show("下单失败");
                     }
 
 
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    mBtnPay.showError(2000);
+                    ToastUtils.show("下单失败");
                 }
             });
         }
@@ -555,6 +566,7 @@ public class BuyCarWashActivity extends AppActivity {
                                     if (mCarMemberList.size() > 0) {
                                         mClCard.setVisibility(View.VISIBLE);
                                     }
+                                    updateTotalPrice();
 
                                 }
 
