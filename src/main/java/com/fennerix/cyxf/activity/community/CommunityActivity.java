@@ -81,6 +81,7 @@ public final class CommunityActivity extends AppActivity {
     private String mOneId = "";
     private String mTwoId = "";
     private String mThreeId = "";
+    private int mRequestSeq = 0;
 
     @Override
     protected int getLayoutId() {
@@ -302,8 +303,8 @@ public final class CommunityActivity extends AppActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // PAGE is advanced before the request. If the response is never
-                        // successful, PAGE still stays advanced.
+                        // PAGE is advanced before the request. If the request fails,
+                        // PAGE is stepped back so the same page is asked for again.
                         PAGE = PAGE + 1;
                         requestData();
                     }
@@ -360,11 +361,25 @@ public final class CommunityActivity extends AppActivity {
     }
 
     private void requestData() {
-        // PAGE and the search text are read when the request starts. A response handled later
-        // applies to whatever PAGE holds by then.
+        // PAGE and the search text are read when the request starts. Only the response to the
+        // latest request is applied, using the page it was made for.
+        final int page = PAGE;
+        final int seq = ++mRequestSeq;
         Api.getCommunityStoreList(PAGE, mEtSearch.getText().toString(), "", new StringCallback() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (seq != mRequestSeq) return;
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (page > 1) PAGE = page - 1;
+            }
+
+            @Override
             public void onSuccess(Response<String> response) {
+                if (seq != mRequestSeq) return;
                 try {
                     // Spinners are stopped before parsing, so a body that fails to parse still
                     // ends both the refresh and the load-more indicator.
@@ -377,9 +392,15 @@ public final class CommunityActivity extends AppActivity {
                         // Page 1 is split between the header and the list. With 10 results, items
                         // 0–2 fill the three header slots and items 3–9 go into mSortlist, giving
                         // 7 rows. A second page of 10 then appends all 10, giving 17.
-                        if (PAGE == 1) {
+                        if (page == 1) {
                             if (mSortlist != null)
                                 mSortlist.clear();
+                            mOneId = "";
+                            mTwoId = "";
+                            mThreeId = "";
+                            clearHeaderSlot(mIvImgOne, mTvOneName, mTvDistanceOne, mTvTypeOne);
+                            clearHeaderSlot(mIvImgTwo, mTvNameTwo, mTvDistanceTwo, mTvTypeTwo);
+                            clearHeaderSlot(mIvImgThree, mTvNameThree, mTvDistanceThree, mTvTypeThree);
                             // 前三家店铺显示在头部，其余进入列表
                             for (int i = 0; i < jsonSort.getData().size(); i++) {
                                 if (i > 2) {
@@ -415,6 +436,8 @@ public final class CommunityActivity extends AppActivity {
                             // header.
                             mSortlist.addAll(jsonSort.getData());
                         }
+                    } else if (page > 1) {
+                        PAGE = page - 1;
                     }
                     // This runs even when isOk() is false, so a failed page redraws the list as it
                     // already is.
@@ -428,6 +451,13 @@ public final class CommunityActivity extends AppActivity {
                 }
             }
         });
+    }
+
+    private void clearHeaderSlot(ImageView img, TextView name, TextView distance, TextView type) {
+        img.setImageDrawable(null);
+        name.setText("");
+        distance.setText("");
+        type.setText("");
     }
 
     class MallSortAdapter extends GVPAdapter<JsonCommunityType.DataDTO> {
