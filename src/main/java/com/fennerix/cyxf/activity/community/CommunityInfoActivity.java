@@ -172,6 +172,30 @@ public class CommunityInfoActivity extends AppActivity {
             mTvSelectWorkEndTime.setText(data.getWorkend());
             mTvSelectMiddayStartTime.setText(data.getMiddaystart());
             mTvSelectMiddayEndTime.setText(data.getMiddayend());
+            int[] t = parseTime(data.getWorkstart());
+            if (t != null) {
+                mWorkStartHour = t[0];
+                mWorkStartMin = t[1];
+                mWorkStartTime = String.format("%02d:%02d", t[0], t[1]);
+            }
+            t = parseTime(data.getWorkend());
+            if (t != null) {
+                mWorkEndHour = t[0];
+                mWorkEndMin = t[1];
+                mWorkEndTime = String.format("%02d:%02d", t[0], t[1]);
+            }
+            t = parseTime(data.getMiddaystart());
+            if (t != null) {
+                mMiddayStartHour = t[0];
+                mMiddayStartMin = t[1];
+                mMiddayStartTime = String.format("%02d:%02d", t[0], t[1]);
+            }
+            t = parseTime(data.getMiddayend());
+            if (t != null) {
+                mMiddayEndHour = t[0];
+                mMiddayEndMin = t[1];
+                mMiddayEndTime = String.format("%02d:%02d", t[0], t[1]);
+            }
             mLat = data.getLatitude();
             mLng = data.getLongitude();
             mSelTypeId = data.getTypeId();
@@ -186,6 +210,18 @@ public class CommunityInfoActivity extends AppActivity {
             mSelWayId = data.getHxType();
             // hx_type is 1-based. 1 maps to mWayList index 0, so a stored 3 shows "自取+上门".
             mTvSelectWay.setText(mWayList.get(mSelWayId - 1));
+        }
+    }
+
+    private int[] parseTime(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return null;
+        }
+        String[] parts = time.split(":");
+        try {
+            return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 
@@ -303,9 +339,8 @@ public class CommunityInfoActivity extends AppActivity {
     private String mWorkStartTime = "09:00";
     private String mWorkEndTime = "18:00";
     /**
-     * These numeric fields drive the order checks in the time dialogs. Only the dialogs update
-     * them. initCommunityInfo sets only the text views, so after a load the checks still use these
-     * values.
+     * These numeric fields drive the order checks in the time dialogs. The dialogs update
+     * them, and initCommunityInfo sets them from loaded times that can be parsed.
      */
     private int mWorkStartHour = 9, mWorkStartMin = 0, mWorkEndHour = 18, mWorkEndMin = 0;
 
@@ -676,9 +711,16 @@ public class CommunityInfoActivity extends AppActivity {
                         toast(json.getMsg());
                     }
                 } catch (Exception e) {
-                    // A parse error is only logged, and the button is not reset.
+                    // A parse error is logged, and the button shows its error state and resets.
                     e.printStackTrace();
+                    showError("提交失败，请稍后重试");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                showError("提交失败，请稍后重试");
             }
         });
     }
@@ -711,9 +753,16 @@ public class CommunityInfoActivity extends AppActivity {
                         toast(json.getMsg());
                     }
                 } catch (Exception e) {
-                    // A parse error is only logged, and the button is not reset.
+                    // A parse error is logged, and the button shows its error state and resets.
                     e.printStackTrace();
+                    showError("提交失败，请稍后重试");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                showError("提交失败，请稍后重试");
             }
         });
     }
