@@ -29,6 +29,7 @@ import com.fennerix.cyxf.json.JsonLaundryMeal;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -136,12 +137,17 @@ public class CommunityJoinActivity extends AppActivity {
                                 break;
 
                         }
-                        // The list must hold at least one entry; on an empty list get(0) throws,
-                        // and the catch then skips both adapter setups. This id matches the
-                        // adapter's default checked position 0.
-                        mShipId = String.valueOf(json.getData().getList().get(0).getId());
+                        // A missing list is treated as empty; with no entry mShipId keeps its
+                        // value. Otherwise this id matches the adapter's default checked position 0.
+                        List<JsonLaundryMeal.DataDTO.ListDTO> mealList = json.getData().getList();
+                        if (mealList == null) {
+                            mealList = new ArrayList<>();
+                        }
+                        if (!mealList.isEmpty()) {
+                            mShipId = String.valueOf(mealList.get(0).getId());
+                        }
 
-                        iniCardclerView(json.getData().getList());
+                        iniCardclerView(mealList);
                         iniPartnerclerView(json.getData().getInterestsList());
 
                     }
