@@ -48,6 +48,8 @@ public class CommunitySortActivity extends AppActivity implements StatusAction {
 
     private List<JsonCommunity.DataDTO> data = new ArrayList<>();
 
+    private int mRequestSeq = 0;
+
     @Override
     protected void initView() {
         mCommonBar = (TitleBar) findViewById(R.id.common_bar);
@@ -132,9 +134,14 @@ public class CommunitySortActivity extends AppActivity implements StatusAction {
     }
 
     private void RequestData() {
-        Api.getCommunityStoreList(PAGE, mEtSearch.getText().toString(), getIntent().getStringExtra("id"), new StringCallback() {
+        final int seq = ++mRequestSeq;
+        final int page = PAGE;
+        Api.getCommunityStoreList(page, mEtSearch.getText().toString(), getIntent().getStringExtra("id"), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 try {
                     // Both spinners are stopped before parsing, so they stop even if parsing or
                     // the list update throws.
@@ -144,7 +151,7 @@ public class CommunitySortActivity extends AppActivity implements StatusAction {
                     }
                     JsonCommunity jsonData = JSON.parseObject(response.body(), JsonCommunity.class);
                     if (jsonData.isOk()) {
-                        if (PAGE == 1) {
+                        if (page == 1) {
                             // The old list is emptied and then the field is pointed at the
                             // response's list. Later pages are appended to that new list.
                             if (null != data) {
@@ -162,6 +169,19 @@ public class CommunitySortActivity extends AppActivity implements StatusAction {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (seq != mRequestSeq) {
+                    return;
+                }
+                if (null != mSwipeRefreshLayout) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (page > 1) PAGE = page - 1;
             }
         });
     }
