@@ -205,10 +205,10 @@ public class CommunityStoreActivity extends AppActivity implements CommunityGood
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_customer_service: // 联系客服
-                DICT.callPhone(getContext(), mStoreData.getPhone());
+                if (mStoreData != null) DICT.callPhone(getContext(), mStoreData.getPhone());
                 break;
             case R.id.ll_location: //地址
-                OpenExternalMapAppUtils.openMapNavi(getActivity(), mStoreData.getLongitude(), mStoreData.getLatitude(), mStoreData.getStoreName(), mStoreData.getAddress(), getString(R.string.app_name));
+                if (mStoreData != null) OpenExternalMapAppUtils.openMapNavi(getActivity(), mStoreData.getLongitude(), mStoreData.getLatitude(), mStoreData.getStoreName(), mStoreData.getAddress(), getString(R.string.app_name));
                 break;
             case R.id.iv_shopping_cart:
             case R.id.tv_shopping_cart: // 购物车弹窗
