@@ -222,12 +222,16 @@ public class HealthyStoreActivity extends AppActivity implements CommunityGoodsF
                 break;
             case R.id.tv_customer_service://客服
                 // Uses mStoreData, which is only set after the detail request has succeeded.
-                DICT.callPhone(getContext(), mStoreData.getPhone());
+                if (mStoreData != null) {
+                    DICT.callPhone(getContext(), mStoreData.getPhone());
+                }
                 break;
             case R.id.ll_location://地图
-                OpenExternalMapAppUtils.openMapNavi(getActivity(),
-                        mStoreData.getLongitude(), mStoreData.getLatitude(), mStoreData.getStoreName(),
-                        mStoreData.getAddress(), getString(R.string.app_name));
+                if (mStoreData != null) {
+                    OpenExternalMapAppUtils.openMapNavi(getActivity(),
+                            mStoreData.getLongitude(), mStoreData.getLatitude(), mStoreData.getStoreName(),
+                            mStoreData.getAddress(), getString(R.string.app_name));
+                }
                 break;
             default:
                 break;
