@@ -106,14 +106,19 @@ public class CommunityGoodsActivity extends AppActivity {
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
                 if (view.getId() == R.id.sb_status){
                     // Sends the opposite of the current status: 1 becomes 0 and any other value
-                    // becomes 1. On success only the message is shown; ListData is left unchanged.
-                    Api.changeGoodsStatus(ListData.get(i).getId(), ListData.get(i).getCommunityId(),ListData.get(i).getStatus() == 1?0:1, new StringCallback() {
+                    // becomes 1. On success the message is shown and the item keeps the new status.
+                    final JsonCommunityGoodsList.DataDTO item = ListData.get(i);
+                    final int status = item.getStatus() == 1?0:1;
+                    Api.changeGoodsStatus(item.getId(), item.getCommunityId(),status, new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
 
                             try {
                                 BaseJsonCode1 bean = JSON.parseObject(response.body(), BaseJsonCode1.class);
                                 toast(bean.getMsg());
+                                if (bean.isOk()){
+                                    item.setStatus(status);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -133,18 +138,24 @@ public class CommunityGoodsActivity extends AppActivity {
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
                 // The delete goes to the server first. The item at pos leaves ListData only when
                 // the reply reports success.
-                Api.delCommunityGoods(ListData.get(pos).getId(),ListData.get(pos).getCommunityId(), new StringCallback() {
+                final JsonCommunityGoodsList.DataDTO item = ListData.get(pos);
+                Api.delCommunityGoods(item.getId(),item.getCommunityId(), new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
 
                         try {
                             BaseJsonCode1 bean = JSON.parseObject(response.body(), BaseJsonCode1.class);
                             toast(bean.getMsg());
+                            // The swipe already took the row out of the adapter; ListData follows
+                            // on success, and a refused delete puts the row back.
                             if(bean.isOk()){
-                                ListData.remove(pos);
+                                ListData.remove(item);
+                            } else {
+                                mAdapter.setList(ListData);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.setList(ListData);
                         }
                     }
                 });
@@ -166,13 +177,15 @@ public class CommunityGoodsActivity extends AppActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume so edits made in the add screen show on return. The request uses
-        // whatever PAGE currently holds.
+        // Reloads on every resume so edits made in the add screen show on return. The request
+        // starts again from page 1.
+        PAGE = 1;
         requestData();
     }
 
     private void requestData() {
-        Api.getCommunityGoodsList(PAGE, new StringCallback() {
+        final int page = PAGE;
+        Api.getCommunityGoodsList(page, new StringCallback() {
             @Override
 
             public void onSuccess(Response<String> response) {
@@ -188,7 +201,7 @@ public class CommunityGoodsActivity extends AppActivity {
                     // If data is null, the current list is kept, but the adapter is still reset
                     // and the empty view is switched on.
                     if (bean.getData() != null){
-                        if (PAGE == 1){
+                        if (page == 1){
                             if (ListData != null){
                                 ListData.clear();
                             }
@@ -204,6 +217,16 @@ public class CommunityGoodsActivity extends AppActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null){
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) PAGE--;
             }
         });
     }
