@@ -111,16 +111,21 @@ public class CommunityStaffActivity extends AppActivity {
                 switch (view.getId()) {
                     case R.id.sb_status: {
                         // Asks for the opposite status: 1 becomes 2, and any other value becomes
-                        // 1. The item in ListData keeps its old status until the list is reloaded.
-                        Api.changeStaffStatus(ListData.get(position).getId(),
-                                ListData.get(position).getCommunityId(),
-                                ListData.get(position).getStatus() == 1 ? 2 : 1,
+                        // 1. The item in ListData takes the new status once the server accepts it.
+                        final JsonCommunityStaffList.DataDTO item = ListData.get(position);
+                        final int newStatus = item.getStatus() == 1 ? 2 : 1;
+                        Api.changeStaffStatus(item.getId(),
+                                item.getCommunityId(),
+                                newStatus,
                                 new StringCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
                                         try {
                                             BaseJsonCode1 jsonData1 = JSON.parseObject(response.body(), BaseJsonCode1.class);
                                             toast(jsonData1.getMsg());
+                                            if (jsonData1.isOk()) {
+                                                item.setStatus(newStatus);
+                                            }
 
 
                                         } catch (Exception e) {
@@ -149,18 +154,22 @@ public class CommunityStaffActivity extends AppActivity {
             public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int pos) {
                 // pos indexes ListData. The row is dropped from ListData only when the server
                 // reports success; on failure or a parse error it stays.
-                Api.delCommunityStaff(ListData.get(pos).getId(),ListData.get(pos).getCommunityId(), new StringCallback() {
+                final JsonCommunityStaffList.DataDTO item = ListData.get(pos);
+                Api.delCommunityStaff(item.getId(), item.getCommunityId(), new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
                             BaseJsonCode1 jsonData1 = JSON.parseObject(response.body(), BaseJsonCode1.class);
                             toast(jsonData1.getMsg());
                             if (jsonData1.isOk()) {
-                            ListData.remove(pos);
+                            ListData.remove(item);
+                            } else {
+                                mAdapter.setList(ListData);
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.setList(ListData);
                         }
 
                     }
@@ -183,8 +192,8 @@ public class CommunityStaffActivity extends AppActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every resume, so edits made in CommunityStaffAddActivity show up on return.
-        // It uses the current PAGE rather than 1: after two load-mores PAGE is 3, and resuming
-        // requests page 3 and appends it.
+        // It starts again from page 1, which replaces the list.
+        PAGE = 1;
         requestData();
     }
 
@@ -194,7 +203,8 @@ public class CommunityStaffActivity extends AppActivity {
      * but the list is still pushed to the adapter.
      */
     private void requestData() {
-        Api.getCommunityStaffList(PAGE, new StringCallback() {
+        final int page = PAGE;
+        Api.getCommunityStaffList(page, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -204,7 +214,7 @@ public class CommunityStaffActivity extends AppActivity {
                     }
                     JsonCommunityStaffList jsonData = JSON.parseObject(response.body(), JsonCommunityStaffList.class);
                     if (null != jsonData.getData()) {
-                        if (PAGE == 1) {
+                        if (page == 1) {
                             // Empties the old list object, then replaces it with the list object
                             // from the response.
                             if (null != ListData) ListData.clear();
@@ -220,6 +230,16 @@ public class CommunityStaffActivity extends AppActivity {
                     e.printStackTrace();
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (null != mSwipeRefreshLayout) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) PAGE--;
             }
         });
     }
