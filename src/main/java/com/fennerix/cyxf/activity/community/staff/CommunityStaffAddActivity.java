@@ -206,8 +206,15 @@ public class CommunityStaffAddActivity extends AppActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showError("保存失败，请重试");
                     }
 
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    showError("保存失败，请重试");
                 }
             });
         } else {
@@ -226,8 +233,15 @@ public class CommunityStaffAddActivity extends AppActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showError("保存失败，请重试");
                     }
 
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    showError("保存失败，请重试");
                 }
             });
         }
