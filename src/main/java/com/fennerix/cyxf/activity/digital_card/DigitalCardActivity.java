@@ -200,6 +200,9 @@ public class DigitalCardActivity extends AppActivity {
 
     @Override
     public void onClick(View view) {
+        if (mData == null && view.getId() != R.id.ll_edit) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_like: {
                 // 靠谱
