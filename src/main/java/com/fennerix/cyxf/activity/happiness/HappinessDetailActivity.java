@@ -94,7 +94,8 @@ public class HappinessDetailActivity extends AppActivity {
     }
 
     private void requestData() {
-        Api.getHappinessDetail(PAGE, mType, new StringCallback() {
+        final int page = PAGE;
+        Api.getHappinessDetail(page, mType, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -109,7 +110,7 @@ public class HappinessDetailActivity extends AppActivity {
                         // Page 1 replaces the field with the returned list, and later pages append
                         // to that same list object. If isOk is false, the list is left as it was
                         // but is still pushed to the adapter below.
-                        if (PAGE == 1) {
+                        if (page == 1) {
                             if (ListData != null) {
                                 ListData.clear();
                             }
@@ -122,6 +123,18 @@ public class HappinessDetailActivity extends AppActivity {
                     mAdapter.setUseEmpty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE -= 1;
                 }
             }
         });
