@@ -178,7 +178,9 @@ public class HealthyActivity extends AppActivity {
     }
 
     private void requestData() {
-        Api.getHealthyStoreList(PAGE,mEtSearch.getText().toString(), new StringCallback() {
+        final String query = mEtSearch.getText().toString();
+        final int page = PAGE;
+        Api.getHealthyStoreList(page,query, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -187,12 +189,15 @@ public class HealthyActivity extends AppActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
+                    if (!query.equals(mEtSearch.getText().toString())) {
+                        return;
+                    }
                     JsonHealthy jsonHealthy = JSON.parseObject(response.body(), JsonHealthy.class);
                     if (jsonHealthy.isOk()) {
                         // Page 1 replaces the field with the returned list, and later pages append
                         // to it. A failed isOk leaves the list unchanged, but it is still pushed
                         // to the adapter.
-                        if (PAGE == 1) {
+                        if (page == 1) {
                             if (mList != null) {
                                 mList.clear();
                             }
@@ -217,6 +222,18 @@ public class HealthyActivity extends AppActivity {
                     mAdapter.setUseEmpty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE -= 1;
                 }
             }
         });
