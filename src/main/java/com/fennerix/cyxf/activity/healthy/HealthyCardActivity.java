@@ -104,10 +104,18 @@ public class HealthyCardActivity extends AppActivity {
                        toast(jsonCode.getMsg());
                    }
                } catch (Exception e) {
-                   // A body that cannot be parsed is only logged, and the button state is left as
-                   // it was.
+                   // A body that cannot be parsed is logged, the button is reset and the user is told.
                    e.printStackTrace();
+                   mBtnExchange.reset();
+                   toast("兑换失败，请稍后重试");
                }
+           }
+
+           @Override
+           public void onError(Response<String> response) {
+               super.onError(response);
+               mBtnExchange.reset();
+               toast("兑换失败，请稍后重试");
            }
        });
 
