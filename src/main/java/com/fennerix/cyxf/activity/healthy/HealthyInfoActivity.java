@@ -176,8 +176,8 @@ public class HealthyInfoActivity extends AppActivity {
                 GlideTools.loadCircularImage(mIvDoor, dto.getImg());
             }
 
-            // The time text views are filled here, but the hour and minute fields used by the
-            // dialogs keep their defaults.
+            // The time text views are filled here, along with the hour and minute fields used by
+            // the dialogs when the loaded value can be read.
             mEtShopName.setText(dto.getStoreName());
             mTvSelectAddress.setText(dto.getAddress());
             mEtShopIntro.setText(dto.getLabel());
@@ -187,9 +187,28 @@ public class HealthyInfoActivity extends AppActivity {
             mTvSelectWorkEndTime.setText(dto.getWorkend());
             mTvSelectMiddayStartTime.setText(dto.getMiddaystart());
             mTvSelectMiddayEndTime.setText(dto.getMiddayend());
+            int[] t = parseTime(dto.getWorkstart());
+            if (t != null) { mWorkStartHour = t[0]; mWorkStartMin = t[1]; mWorkStartTime = dto.getWorkstart(); }
+            t = parseTime(dto.getWorkend());
+            if (t != null) { mWorkEndHour = t[0]; mWorkEndMin = t[1]; mWorkEndTime = dto.getWorkend(); }
+            t = parseTime(dto.getMiddaystart());
+            if (t != null) { mMiddayStartHour = t[0]; mMiddayStartMin = t[1]; mMiddayStartTime = dto.getMiddaystart(); }
+            t = parseTime(dto.getMiddayend());
+            if (t != null) { mMiddayEndHour = t[0]; mMiddayEndMin = t[1]; mMiddayEndTime = dto.getMiddayend(); }
 
             mLat = dto.getLatitude();
             mLng = dto.getLongitude();
+        }
+    }
+
+    private static int[] parseTime(String time) {
+        if (TextUtils.isEmpty(time)) return null;
+        String[] parts = time.split(":");
+        if (parts.length < 2) return null;
+        try {
+            return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
@@ -255,7 +274,7 @@ public class HealthyInfoActivity extends AppActivity {
             @Override
             public void onSelected(BaseDialog dialog, int hour, int minute, int second) {
                 // The check uses mWorkEndHour and mWorkEndMin, which start at 18:00 and change
-                // only through the end-time dialog, not from loaded data. Start must be strictly
+                // through the end-time dialog or from loaded data. Start must be strictly
                 // earlier than end, so an equal time is refused.
                 if (mWorkEndHour > hour || (mWorkEndHour == hour && mWorkEndMin > minute)) {
                     mWorkStartHour = hour;
@@ -276,8 +295,8 @@ public class HealthyInfoActivity extends AppActivity {
             @Override
             public void onSelected(BaseDialog dialog, int hour, int minute, int second) {
                 // Mirror of the start check. The end time must be strictly later than
-                // mWorkStartHour:mWorkStartMin, which starts at 09:00 and changes only through the
-                // start-time dialog.
+                // mWorkStartHour:mWorkStartMin, which starts at 09:00 and changes through the
+                // start-time dialog or from loaded data.
                 if (mWorkStartHour < hour || (mWorkStartHour == hour && mWorkStartMin < minute)) {
                     mWorkEndHour = hour;
                     mWorkEndMin = minute;
@@ -295,7 +314,7 @@ public class HealthyInfoActivity extends AppActivity {
             @Override
             public void onSelected(BaseDialog dialog, int hour, int minute, int second) {
                 // The same strict rule as the working hours, checked against
-                // mMiddayEndHour:mMiddayEndMin (14:00 until the end dialog changes it).
+                // mMiddayEndHour:mMiddayEndMin (14:00 until the end dialog or loaded data changes it).
                 if (mMiddayEndHour > hour || (mMiddayEndHour == hour && mMiddayEndMin > minute)) {
                     mMiddayStartHour = hour;
                     mMiddayStartMin = minute;
@@ -313,7 +332,7 @@ public class HealthyInfoActivity extends AppActivity {
             @Override
             public void onSelected(BaseDialog dialog, int hour, int minute, int second) {
                 // The end must be strictly after mMiddayStartHour:mMiddayStartMin (12:00 until the
-                // start dialog changes it).
+                // start dialog or loaded data changes it).
                 if (mMiddayStartHour < hour || (mMiddayStartHour == hour && mMiddayStartMin < minute)) {
                     mMiddayEndHour = hour;
                     mMiddayEndMin = minute;
@@ -545,7 +564,14 @@ public class HealthyInfoActivity extends AppActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    showError("提交失败，请稍后重试");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                showError("提交失败，请稍后重试");
             }
         });
     }
@@ -573,7 +599,14 @@ public class HealthyInfoActivity extends AppActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    showError("提交失败，请稍后重试");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                showError("提交失败，请稍后重试");
             }
         });
     }
