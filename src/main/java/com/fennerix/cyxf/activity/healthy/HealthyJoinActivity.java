@@ -158,9 +158,9 @@ public class HealthyJoinActivity extends AppActivity {
                                 mTvInfo.setText("重新编辑");
                                 break;
                         }
-                        // Defaults the selection to the first plan. An empty list throws here, so
-                        // neither cards nor benefits are built for that response.
-                        mShipId = (String.valueOf(jsonLaundryMeal.getData().getList().get(0).getId()));
+                        // Defaults the selection to the first plan, or to none when the list is
+                        // empty, so cards and benefits are still built for that response.
+                        mShipId = jsonLaundryMeal.getData().getList().isEmpty() ? "" : (String.valueOf(jsonLaundryMeal.getData().getList().get(0).getId()));
                         // The parsed list is passed on, and iniCardclerView appends the more card
                         // to it in place.
                         iniCardclerView(jsonLaundryMeal.getData().getList());
