@@ -692,10 +692,17 @@ public class HousePartnerInfoActivity extends AppActivity {
                         toast(object1.getString("data"));
                     }
                 } catch (Exception e) {
-                    // A parse failure is only logged, so the button stays in whatever state it was
-                    // in.
+                    // A parse failure is logged, and the button is reset and shows an error.
                     e.printStackTrace();
+                    mBtnSave.reset();
+                    showError("提交失败，请重试");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                showError("提交失败，请重试");
             }
         });
     }
@@ -732,7 +739,15 @@ public class HousePartnerInfoActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnSave.reset();
+                    showError("提交失败，请重试");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                showError("提交失败，请重试");
             }
         });
 
