@@ -272,6 +272,9 @@ public class LaundryDetailActivity extends AppActivity implements LaundryGoodsFr
                 finish();
                 break;
             case R.id.ll_location:
+                if(mCabinetData==null){
+                    break;
+                }
                 String address=mCabinetData.getSheng()+mCabinetData.getShi()+mCabinetData.getQu()+mCabinetData.getJie();
                 OpenExternalMapAppUtils.openMapNavi(
                         getActivity(),
@@ -291,6 +294,9 @@ public class LaundryDetailActivity extends AppActivity implements LaundryGoodsFr
                 showShoppingCartDetail();
                 break;
             case R.id.btn_order:
+                if(mCabinetData==null){
+                    break;
+                }
                 Intent intent=new Intent(LaundryDetailActivity.this,LaundryOrderActivity.class);
                 // The order screen is keyed by the cabinet's device number, not the cabinet number
                 // this page was opened with.
