@@ -266,8 +266,15 @@ public class LaundryOrderActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnOrder.showError(2000);
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mBtnOrder.showError(2000);
             }
         });
 
