@@ -159,10 +159,15 @@ public class LaundryWashActivity extends AppActivity {
         String latitude = MMKV.defaultMMKV().getString("latitude", "22.71991");
         String longitude = MMKV.defaultMMKV().getString("longitude", "114.24779");
 
+        final int page = PAGE;
         Api.getLaundryCabinet(PAGE, latitude, longitude, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
+
+                    if (page != PAGE) {
+                        return;
+                    }
 
                     // Both indicators stop before parsing, so they stop even when the body fails
                     // to parse.
@@ -194,6 +199,21 @@ public class LaundryWashActivity extends AppActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (page != PAGE) {
+                    return;
+                }
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE--;
                 }
             }
         });
