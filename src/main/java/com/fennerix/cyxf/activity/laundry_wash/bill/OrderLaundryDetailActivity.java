@@ -199,6 +199,14 @@ public class OrderLaundryDetailActivity extends AppActivity {
                         int status = orderDetail.getData().getState();
 
                         mTvTitle.setText(getStatus(status));
+                        if (mTimerTask != null) {
+                            mTimerTask.cancel();
+                            mTimerTask = null;
+                        }
+                        if (mTimer != null) {
+                            mTimer.cancel();
+                            mTimer = null;
+                        }
                         if (status == 1) {
                             long creat = DateTimeUtil.getStringToDate(orderDetail.getData().getCreationTime(), "yyyy-MM-dd HH:mm:ss");
                             long timeout = 0L;
@@ -259,6 +267,10 @@ public class OrderLaundryDetailActivity extends AppActivity {
                             mTvPayTime.setText(orderDetail.getData().getPayTime());
                         }
 
+                        mTvCancel.setVisibility(View.GONE);
+                        mTvScan.setVisibility(View.GONE);
+                        mTvException.setVisibility(View.GONE);
+                        mTvPay.setVisibility(View.GONE);
                         //从站点进入
                         if (mFromStation) {
                             mTvScan.setVisibility(View.VISIBLE);
@@ -357,12 +369,15 @@ public class OrderLaundryDetailActivity extends AppActivity {
                 finish();
                 break;
             case R.id.ll_online:
+                if (mDetailData == null) break;
                 Common.startImC2CChat(mDetailData.getIm(), mDetailData.getServiceStoreName());
                 break;
             case R.id.ll_phone:
+                if (mDetailData == null) break;
                 DICT.callPhone(getContext(), mDetailData.getPhone());
                 break;
             case R.id.ll_location:
+                if (mDetailData == null) break;
                 //打开外部地图导航
                 OpenExternalMapAppUtils.openMapNavi(
                         getActivity(),
