@@ -143,7 +143,7 @@ public class LaundryGoodsFragment extends AppFragment<LaundryDetailActivity> {
      */
     private void getLaundryClassSub(int classId) {
         // On a non-empty result, highlights the first sub-category and loads its goods. An empty
-        // result leaves the previous sub-categories and goods on screen. The click listener is
+        // result clears the previous sub-categories and goods from the screen. The click listener is
         // reassigned on every call.
         Api.getLaundryClassSub(classId, new StringCallback() {
             @Override
@@ -158,6 +158,11 @@ public class LaundryGoodsFragment extends AppFragment<LaundryDetailActivity> {
 
                         // 获取商品
                         getLaundryGoods(mRightTopDataList.get(0).getId());
+                    } else if (jlc.isOk()) {
+                        mRightTopDataList = new ArrayList<>();
+                        mRightTopAdapter.setList(mRightTopDataList);
+                        mRightDataList = new ArrayList<>();
+                        mRightAdapter.setList(mRightDataList);
                     }
                 } catch (Exception ce) {
                     ce.printStackTrace();
