@@ -53,8 +53,8 @@ public class LaundryInfoActivity extends AppActivity {
     private boolean mNeedSave = false;
     private HttpParams mParams = new HttpParams();
     /**
-     * Set only from the address picker result and sent as is. doSave does not check them, so they
-     * can be submitted empty.
+     * Set only from the address picker result and sent as is. doSave rejects the form while
+     * either is empty.
      */
     private String mLat = "", mLng = "";
     /**
@@ -435,6 +435,11 @@ public class LaundryInfoActivity extends AppActivity {
             showError("请阅读协议并勾选");
             return;
         }
+        // A draft restores the address text without coordinates, so the address must be picked again.
+        if (TextUtils.isEmpty(mLat) || TextUtils.isEmpty(mLng)) {
+            showError("请选择地址");
+            return;
+        }
         // Parameters are filled only after every check passes. The same HttpParams instance is
         // reused on each submit.
         mParams.put("merchant_name", shopName);
@@ -490,6 +495,8 @@ public class LaundryInfoActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnSave.reset();
+                    toast("提交失败，请重试");
                 }
             }
         });
