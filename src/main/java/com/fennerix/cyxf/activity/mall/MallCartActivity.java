@@ -197,14 +197,15 @@ public class MallCartActivity extends AppActivity {
                 Log.d(TAG, "View Swiped: " + pos);
                 // The item is removed from the local list only after the server reports code 200.
                 // Any other code shows the server's msg instead.
-                Api.DelMallGoodsCart(ListData.get(pos).getId(), new StringCallback() {
+                final JsonMallCart.ResultDTO swiped = (JsonMallCart.ResultDTO) viewHolder.itemView.getTag();
+                Api.DelMallGoodsCart(swiped.getId(), new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
                             JSONObject object = JSONObject.parseObject(response.body());
                             // A missing or non-numeric code throws here and is only logged.
                             if (Integer.parseInt(object.getString("code")) == 200) {
-                                ListData.remove(pos);
+                                ListData.remove(swiped);
                                 RefreshPrice();
                             } else {
                                 toast(object.getString("msg"));
@@ -313,6 +314,7 @@ public class MallCartActivity extends AppActivity {
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, JsonMallCart.ResultDTO item) {
+            holder.itemView.setTag(item);
             mNum = holder.getView(R.id.num);
             mNum.setCurrentNumber(item.getNum());
             //规格
@@ -347,6 +349,7 @@ public class MallCartActivity extends AppActivity {
             });
 
             AppCompatCheckBox appCompatCheckBox = holder.getView(R.id.appCompatCheckBox);
+            appCompatCheckBox.setOnCheckedChangeListener(null);
             appCompatCheckBox.setChecked(item.isCheck());
             appCompatCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
