@@ -24,6 +24,7 @@ import com.fennerix.cyxf.fragment.MallChildFragment;
 import com.fennerix.cyxf.json.ArrayJsonMallSort;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,6 +70,7 @@ public class MallChildActivity extends AppActivity {
                     setFragment(listData);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setFragment(new ArrayList<ArrayJsonMallSort>());
                 }
             }
         });
