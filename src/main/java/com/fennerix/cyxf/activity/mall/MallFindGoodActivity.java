@@ -70,9 +70,14 @@ public class MallFindGoodActivity extends AppActivity {
                     Type listType = new TypeToken<List<ArrayJsonMallSort>>() {
                     }.getType();
                     List<ArrayJsonMallSort> listData = gson.fromJson(response.body(), listType);
+                    if (listData == null || listData.isEmpty()) {
+                        toast("暂无分类");
+                        return;
+                    }
                     setFragment(listData);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("加载失败");
                 }
             }
         });
