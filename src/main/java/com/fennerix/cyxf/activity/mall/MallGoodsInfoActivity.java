@@ -138,7 +138,7 @@ public class MallGoodsInfoActivity extends AppActivity implements XCollapsingToo
             //跳转到结算页面
             submitCart(true, "");
         }
-        else if (v.getId() == R.id.sb_SelectSpec) {
+        else if (v.getId() == R.id.sb_SelectSpec && mallGoods != null) {
             new MallSpecDialog.Builder(this, mallGoods)
                     .setListener(new MallSpecDialog.OnListener() {
                         @Override
@@ -152,6 +152,9 @@ public class MallGoodsInfoActivity extends AppActivity implements XCollapsingToo
     }
 
     private void Share() {
+        if (mallGoods == null) {
+            return;
+        }
         UMMin min = new UMMin("https://open.weixin.qq.com/");
         min.setThumb(new UMImage(MallGoodsInfoActivity.this, mallGoods.getImg()));
         min.setTitle(mallGoods.getName());
@@ -180,6 +183,10 @@ public class MallGoodsInfoActivity extends AppActivity implements XCollapsingToo
     }
 
     protected void submitCart(boolean go_place_order, String action) {
+        if (mallGoods == null) {
+            (go_place_order ? mBtnPlaceOrder : mBtnAddCart).showError(1000);
+            return;
+        }
         //判断是否下架
         if (mallGoods.getIsOpen() != 1) {
             toast("该商品已下架");
@@ -223,6 +230,7 @@ public class MallGoodsInfoActivity extends AppActivity implements XCollapsingToo
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mBtnAddCart.showError(1000);
                     }
                 }
             });
@@ -241,7 +249,7 @@ public class MallGoodsInfoActivity extends AppActivity implements XCollapsingToo
                     if (jsonArrMallGoods.isOk()) {
                          mallGoods = jsonArrMallGoods.getData();
                         String html = "<div style=\"max-width:100%;height:auto\" >"
-                                + mallGoods.getGoodsDetails() + "\"" + "</div>";
+                                + mallGoods.getGoodsDetails() + "</div>";
                         mWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                         mMoney.setText(mallGoods.getMoney());
                         if (mallGoods.getShow_partner_price() != null && !mallGoods.getShow_partner_price().equals(mallGoods.getMoney())) {
