@@ -125,6 +125,18 @@ public class MallHotGoodsActivity extends AppActivity {
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (null != mSwipeRefreshLayout) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE--;
+                }
+            }
         });
     }
     class MailGoodsAdapter extends BaseQuickAdapter<JsonMallGoodsList.DataDTO.ListDTO, BaseViewHolder> {
