@@ -164,6 +164,18 @@ public class MallLimitTimeActivity extends AppActivity {
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false); //停止刷新
+                    mSwipeRefreshLayout.finishLoadMore(); //停止加载
+                }
+                if (PAGE > 1) {
+                    PAGE--;
+                }
+            }
         });
     }
 
