@@ -125,12 +125,26 @@ public class MallSearchActivity extends AppActivity {
     }
 
     int PAGE = 1;
+    private int mRequestSeq;
     List<ArrayJsonMail> ListData=new ArrayList<>();
     MailGoodsAdapter mAdapter;
     private void requestData() {
+        final int seq = ++mRequestSeq;
         Api.getJftypeGoods("", mEtSearch.getText().toString(), PAGE, "", new StringCallback() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (seq != mRequestSeq) return;
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false); //停止刷新
+                    mSwipeRefreshLayout.finishLoadMore(); //停止加载
+                }
+                if (PAGE > 1) PAGE--;
+            }
+
+            @Override
             public void onSuccess(Response<String> response) {
+                if (seq != mRequestSeq) return;
                 try {
                     // Indicators stop before parsing, so a malformed body cannot leave them
                     // spinning.
