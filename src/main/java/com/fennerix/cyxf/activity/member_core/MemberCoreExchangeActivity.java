@@ -138,9 +138,18 @@ public class MemberCoreExchangeActivity extends AppActivity {
                         toast(result.getMsg());
                     }
                 }catch (Exception e){
-                    // Parse failures are only logged; no message reaches the user.
+                    // Parse failures are logged, the button is reset and a message is shown.
                     e.printStackTrace();
+                    mBtnExchange.reset();
+                    toast("兑换失败，请重试");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mBtnExchange.reset();
+                toast("兑换失败，请重试");
             }
         });
     }
