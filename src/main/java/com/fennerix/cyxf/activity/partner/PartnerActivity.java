@@ -148,8 +148,8 @@ public class PartnerActivity extends AppActivity {
     private void setFragment(List<JsonPartner.ResultDTO> result) {
 
         this.fragmentPagerItems = new FragmentPagerItems(getContext());
-        Bundle bundle = new Bundle();
         for(JsonPartner.ResultDTO partnerBeanData: result){
+            Bundle bundle = new Bundle();
             switch (partnerBeanData.getPartnerType()){
                 case 1:
                     bundle.putString("operation_data", JSON.toJSONString(partnerBeanData));
@@ -169,6 +169,7 @@ public class PartnerActivity extends AppActivity {
                 case 5:
                     bundle.putString("industry_data", JSON.toJSONString(partnerBeanData));
                     this.fragmentPagerItems.add(FragmentPagerItem.of("培训课程", PartnerTrainFragment.class, bundle));
+                    bundle = new Bundle(bundle);
                     bundle.putString("type", "5");
                     this.fragmentPagerItems.add(FragmentPagerItem.of(partnerBeanData.getTitle(), PartnerIndustryFragment.class, bundle));
                     break;
