@@ -157,7 +157,7 @@ public class PartnerHomeActivity extends AppActivity {
                         GlideTools.loadImage(mIvFaceUrl, imgRes);
                         mTvShopName.setText(account.getData().getPar().getStoreName());
                         if (!TextUtils.isEmpty(account.getData().getPar().getNote())) {
-                            mTvShopAddress.setText(account.getData().getPar().getAddress() + " · " + account.getData().getNote());
+                            mTvShopAddress.setText(account.getData().getPar().getAddress() + " · " + account.getData().getPar().getNote());
                         } else {
                             mTvShopAddress.setText(account.getData().getPar().getAddress());
                         }
