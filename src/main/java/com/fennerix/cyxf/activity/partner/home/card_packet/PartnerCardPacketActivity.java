@@ -69,6 +69,7 @@ public class PartnerCardPacketActivity extends AppActivity {
                     mAdapter.setUseEmpty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mAdapter.setUseEmpty(true);
                 }
             }
         });
