@@ -144,9 +144,9 @@ public class PartnerIncomeActivity extends AppActivity {
 
                     if (data != null) {
                         mTvSum.setText(data.getSum());
-                        if (data.getList() != null && data.getList().size() > 0) {
-                            // Page 1 replaces the list and later pages append to it. An empty page
-                            // leaves the list as it was.
+                        if (data.getList() != null && (PAGE == 1 || data.getList().size() > 0)) {
+                            // Page 1 replaces the list and later pages append to it. An empty later
+                            // page leaves the list as it was.
                             if (PAGE == 1) {
                                 if (mList != null) {
                                     mList.clear();
@@ -161,6 +161,19 @@ public class PartnerIncomeActivity extends AppActivity {
                     mAdapter.setUseEmpty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mAdapter.setUseEmpty(true);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE--;
                 }
             }
         });
