@@ -97,7 +97,14 @@ public class PartnerTransferActivity extends AppActivity {
                     toast("请输入需要转赠的指数");
                     return;
                 }
-                double d = Double.parseDouble(s);
+                double d;
+                try {
+                    d = Double.parseDouble(s);
+                } catch (NumberFormatException e) {
+                    mBtnConfirm.showError(1000);
+                    toast("请输入需要转赠的指数");
+                    return;
+                }
                 if (d <= 0) {
                     mBtnConfirm.showError(1000);
                     toast("要转赠的指数不能为0");
@@ -171,7 +178,16 @@ public class PartnerTransferActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnConfirm.reset();
+                    toast("转赠失败");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mBtnConfirm.reset();
+                toast("转赠失败");
             }
         });
     }
