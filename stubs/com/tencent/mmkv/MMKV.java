@@ -64,4 +64,8 @@ public class MMKV {
     public boolean contains(String key) {
         return mPreferences.contains(key);
     }
+
+    public void removeValueForKey(String key) {
+        mPreferences.edit().remove(key).commit();
+    }
 }

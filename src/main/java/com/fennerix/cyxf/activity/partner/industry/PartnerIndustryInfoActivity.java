@@ -467,7 +467,16 @@ public class PartnerIndustryInfoActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnSave.reset();
+                    toast("保存失败");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mBtnSave.reset();
+                toast("保存失败");
             }
         });
     }
@@ -480,6 +489,8 @@ public class PartnerIndustryInfoActivity extends AppActivity {
                     BaseJsonCode1 json = JSON.parseObject(response.body(), BaseJsonCode1.class);
                     if (json.getCode() == 200) {
                         toast("保存成功");
+                        mNeedSave = false;
+                        MMKV.defaultMMKV().removeValueForKey("industry_info");
                         finish();
                     } else {
                         mBtnSave.reset();
@@ -487,7 +498,16 @@ public class PartnerIndustryInfoActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnSave.reset();
+                    toast("保存失败");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mBtnSave.reset();
+                toast("保存失败");
             }
         });
     }
@@ -503,8 +523,8 @@ public class PartnerIndustryInfoActivity extends AppActivity {
     protected void onStop() {
         super.onStop();
         // This runs only for a new application and overwrites the "industry_info" draft on every
-        // stop. It also runs after a successful submit calls finish(), so the submitted values
-        // stay as the draft. Empty fields are stored as "". The signature URL is never stored, so
+        // stop. A successful submit clears the draft and stops it from being written again.
+        // Empty fields are stored as "". The signature URL is never stored, so
         // it is never restored from the draft.
         if (mNeedSave) {
             JsonPartnerInfo.ResultDTO d = new JsonPartnerInfo.ResultDTO();
