@@ -424,7 +424,16 @@ public class PartnerOperationInfoActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnSave.reset();
+                    toast("保存失败");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mBtnSave.reset();
+                toast("保存失败");
             }
         });
     }
@@ -436,6 +445,8 @@ public class PartnerOperationInfoActivity extends AppActivity {
                 try {
                     BaseJsonCode1 jsonCode1 = JSON.parseObject(response.body(), BaseJsonCode1.class);
                     if (jsonCode1.getCode() == 200) {
+                        mNeedSave = false;
+                        MMKV.defaultMMKV().removeValueForKey("operation_info");
                         toast("保存成功");
                         finish();
                     } else {
@@ -444,7 +455,16 @@ public class PartnerOperationInfoActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnSave.reset();
+                    toast("保存失败");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mBtnSave.reset();
+                toast("保存失败");
             }
         });
     }
@@ -458,7 +478,7 @@ public class PartnerOperationInfoActivity extends AppActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Runs every time the screen stops, including after a successful add, so the draft always
+        // Runs every time the screen stops until a successful add clears the draft, so the draft
         // reflects the last visible input. Province and city are not stored, which is why a
         // restored area must be reselected.
         if (mNeedSave) {
