@@ -388,6 +388,10 @@ public class PartnerPropertyInfoActivity extends AppActivity{
             showError("请输入企业简介");
             return;
         }
+        if (!mCbCheck.isChecked()) {
+            showError("请先阅读并同意《申请协议》");
+            return;
+        }
         // mParams is a field reused across save attempts, so each put here sets the value for this
         // attempt. With no pid, "id" is sent as empty or null.
         mParams.put("id", mPId, new boolean[0]);
@@ -424,13 +428,22 @@ public class PartnerPropertyInfoActivity extends AppActivity{
                         finish();
                     } else {
                         // On a non-200 code the button is reset so the user can retry. A parse
-                        // failure in the catch block leaves it as is.
+                        // failure in the catch block resets it as well.
                         mBtnSave.reset();
                         toast(baseJsonCode1.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnSave.reset();
+                    toast("保存失败");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mBtnSave.reset();
+                toast("保存失败");
             }
         });
     }
@@ -442,6 +455,8 @@ public class PartnerPropertyInfoActivity extends AppActivity{
                 try {
                     BaseJsonCode1 baseJsonCode1 = JSON.parseObject(response.body(), BaseJsonCode1.class);
                     if (baseJsonCode1.getCode() == 200) {
+                        mNeedSave = false;
+                        MMKV.defaultMMKV().removeValueForKey("property_info");
                         toast("保存成功");
                         finish();
                     } else {
@@ -450,7 +465,16 @@ public class PartnerPropertyInfoActivity extends AppActivity{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnSave.reset();
+                    toast("保存失败");
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                mBtnSave.reset();
+                toast("保存失败");
             }
         });
     }
@@ -464,7 +488,7 @@ public class PartnerPropertyInfoActivity extends AppActivity{
     }
 
     /**
-     * Runs on every stop, including after a successful save and finish, so the draft under
+     * Runs on every stop until a successful add clears the draft, so the draft under
      * "property_info" reflects the last form contents.
      */
     @Override
