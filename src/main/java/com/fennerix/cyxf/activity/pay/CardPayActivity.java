@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -172,12 +173,21 @@ public class CardPayActivity extends AppActivity {
             Toast.makeText(this,"请输入验证码！",1).show();
             return;
         }
-        // Whatever the response body, a successful HTTP callback closes this screen.
+        if(TextUtils.isEmpty(order)){
+            Toast.makeText(this,"请先获取验证码！",1).show();
+            return;
+        }
+        // The screen closes only when the response body carries code 1; otherwise its message is shown.
         Api.smsSign(order, code, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    finish();
+                    JSONObject result = JSON.parseObject(response.body());
+                    if(result.getIntValue("code")==1){
+                        finish();
+                    }else{
+                        toast(result.getString("msg"));
+                    }
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -237,6 +247,7 @@ public class CardPayActivity extends AppActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    toast("获取验证码失败，请重试！");
                 }
             }
 
@@ -324,6 +335,8 @@ public class CardPayActivity extends AppActivity {
             // 最后一项不显示分隔线
             if (baseViewHolder.getAdapterPosition() == (BankListData.size()-1)) {
                 baseViewHolder.getView(R.id.tv_line).setVisibility(View.GONE);
+            } else {
+                baseViewHolder.getView(R.id.tv_line).setVisibility(View.VISIBLE);
             }
 
         }
