@@ -308,6 +308,8 @@ public class SelectBankCardActivity extends AppActivity {
                 TextView btnConfirm = (TextView) v.findViewById(R.id.btn_confirm);
                 CountdownView mCvFindCountdown = (CountdownView) v.findViewById(R.id.cv_find_countdown);
                 view1.setText(phone);
+                isSend = false;
+                orderId = "";
                 mCvFindCountdown.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -365,6 +367,12 @@ public class SelectBankCardActivity extends AppActivity {
                                     mWaitDialog.dismiss();
                                 }
                             }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                mWaitDialog.dismiss();
+                            }
                         });
                     }
                 });
@@ -383,7 +391,7 @@ public class SelectBankCardActivity extends AppActivity {
                             return;
                         }
                         // Disabled so repeated taps do not submit the same code twice. It is
-                        // enabled again when a successful response arrives.
+                        // enabled again when a response or an error arrives.
                         btnConfirm.setEnabled(false);
                         Api.smsPay(orderId, etCode.getText().toString(), new StringCallback() {
                             @Override
@@ -403,6 +411,12 @@ public class SelectBankCardActivity extends AppActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            }
+
+                            @Override
+                            public void onError(Response<String> response) {
+                                super.onError(response);
+                                btnConfirm.setEnabled(true);
                             }
                         });
                     }
