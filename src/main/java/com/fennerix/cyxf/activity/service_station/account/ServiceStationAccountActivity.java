@@ -129,6 +129,7 @@ public class ServiceStationAccountActivity extends AppActivity {
 
             SwitchButton swStatus = baseViewHolder.getView(R.id.sw_status);
             // Status 1 shows as on; any other value shows as off.
+            swStatus.setOnCheckedChangeListener(null);
             swStatus.setChecked(item.getStatus() == 1);
             swStatus.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                 @Override
@@ -143,6 +144,7 @@ public class ServiceStationAccountActivity extends AppActivity {
                     }
                     // Effectively final copy so the inner callback can use it.
                     int changeStatus = status;
+                    SwitchButton.OnCheckedChangeListener listener = this;
                     Api.updateStationAccountStatus(item.getId(), status, new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
@@ -155,7 +157,9 @@ public class ServiceStationAccountActivity extends AppActivity {
                                 } else {
                                     // On rejection the switch is put back to match the stored
                                     // status.
+                                    swStatus.setOnCheckedChangeListener(null);
                                     swStatus.setChecked(item.getStatus() == 1);
+                                    swStatus.setOnCheckedChangeListener(listener);
                                 }
                                 toast(json.getMsg());
                             } catch (Exception e) {
