@@ -127,6 +127,8 @@ public class ServiceStationLoginActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("登录失败");
+                    mBtnLogin.showError(1000);
                 }
             }
         });
