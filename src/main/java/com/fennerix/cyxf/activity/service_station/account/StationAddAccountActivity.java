@@ -168,6 +168,7 @@ public class StationAddAccountActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnRegister.showError(1000);
                 }
             }
         });
@@ -193,6 +194,7 @@ public class StationAddAccountActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnRegister.showError(1000);
                 }
             }
         });
