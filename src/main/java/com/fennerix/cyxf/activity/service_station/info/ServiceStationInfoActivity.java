@@ -82,6 +82,8 @@ public class ServiceStationInfoActivity extends AppActivity {
     private String mDistrict="";
     private String mStreet="";
 
+    private boolean mGeoPending=false;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -211,8 +213,13 @@ public class ServiceStationInfoActivity extends AppActivity {
             mTvSelectAddress.setText(data.getStringExtra("address") + data.getStringExtra("name"));
             mLat=data.getStringExtra("lat");
             mLng=data.getStringExtra("lng");
-            // Reverse geocoding is asynchronous. A save made before it answers sends the previous
-            // region fields with the new coordinates.
+            // Reverse geocoding is asynchronous. Saving waits until it answers; the previous
+            // region fields are cleared so they never go out with the new coordinates.
+            mProvince="";
+            mCity="";
+            mDistrict="";
+            mStreet="";
+            mGeoPending=true;
             doGeo();
         }
     }
@@ -225,7 +232,8 @@ public class ServiceStationInfoActivity extends AppActivity {
 
             @Override
             public void onSuccess(int i, BaseObject baseObject) {
-                // A null result or a failure keeps the previous region values.
+                // A null result or a failure leaves the region values empty.
+                mGeoPending=false;
                 if (null == baseObject) {
                     return;
                 }
@@ -237,7 +245,7 @@ public class ServiceStationInfoActivity extends AppActivity {
             }
             @Override
             public void onFailure(int i, String s, Throwable throwable) {
-
+                mGeoPending=false;
             }
         });
     }
@@ -245,9 +253,13 @@ public class ServiceStationInfoActivity extends AppActivity {
     /**
      * Checks the fields in screen order and stops at the first empty one. Phone format is checked
      * only after the non-empty check, so an empty field gets its own message. Coordinates and
-     * region are sent without any check.
+     * region are sent without any check, but saving waits for a pending reverse geocoding.
      */
     private void doSave(){
+        if(mGeoPending) {
+            showError("正在获取地址信息，请稍候");
+            return;
+        }
 
 
         String  cabinet_name=mEtCabinetName.getText().toString();
@@ -325,6 +337,8 @@ public class ServiceStationInfoActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnSave.reset();
+                    toast("更新失败");
                 }
             }
         });
