@@ -71,8 +71,8 @@ public class LaundryShopListActivity extends AppActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(response.body());
-                    // A non-numeric code throws into the catch, so no tabs are built. Any other
-                    // code builds the tabs with an empty device number.
+                    // A non-numeric code throws into the catch, which builds the tabs with an empty
+                    // device number. Any other code also builds the tabs with an empty device number.
                     if (Integer.parseInt(jsonObject.getString("code")) == 1) {
                         setFragment(jsonObject.getJSONObject("data").getString("device_num"));
                     } else {
@@ -80,6 +80,7 @@ public class LaundryShopListActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setFragment("");
                 }
             }
         });
