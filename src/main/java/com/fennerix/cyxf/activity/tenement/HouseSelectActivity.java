@@ -89,6 +89,8 @@ public class HouseSelectActivity extends AppActivity {
                 // area's entries.
                 mResidentialId = LeftListData.get(position).getId().toString();
                 mLeftAdapter.setChecked(position);
+                mRightPosition = 0;
+                mRightAdapter.setChecked(0);
                 requestRightData();
                 mLeftPosition = position;
 
@@ -160,6 +162,10 @@ public class HouseSelectActivity extends AppActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_confirm:
+                if (LeftListData == null || RightListData == null
+                        || mLeftPosition >= LeftListData.size() || mRightPosition >= RightListData.size()) {
+                    break;
+                }
                 // The area and building titles are joined with no separator. For example, "A区" +
                 // "1栋" gives "A区1栋".
                 intent.putExtra("title", LeftListData.get(mLeftPosition).getTitle() + RightListData.get(mRightPosition).getTitle());
