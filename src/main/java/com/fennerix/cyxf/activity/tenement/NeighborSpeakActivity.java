@@ -69,8 +69,8 @@ public class NeighborSpeakActivity extends AppActivity {
 
             @Override
             public void onLoad() {
-                // Both listeners wait one second before requesting. PAGE changes only when the
-                // delayed task runs.
+                // Both listeners wait one second before requesting. PAGE is set when the delayed
+                // task runs, and steps back if a later page does not load.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -139,7 +139,8 @@ public class NeighborSpeakActivity extends AppActivity {
     }
 
     private void requestListData() {
-        Api.getForumall(PAGE, new StringCallback() {
+        final int page = PAGE;
+        Api.getForumall(page, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -151,7 +152,7 @@ public class NeighborSpeakActivity extends AppActivity {
                     }
                     JsonArrayGetforuMall json = JsonArrayGetforuMall.getJsonObj(response.body(), JsonArrayGetforuMall.class);
                     if (json.isOk()) {
-                        if (PAGE == 1) {
+                        if (page == 1) {
                             // The old list is cleared, then ListData points at the response's
                             // list, and later pages append to that list.
                             if (ListData != null)
@@ -163,11 +164,26 @@ public class NeighborSpeakActivity extends AppActivity {
 
                         mAdapter.setList(ListData);
                         mAdapter.setUseEmpty(true);
+                    } else if (PAGE == page && page > 1) {
+                        PAGE--;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (PAGE == page && page > 1)
+                        PAGE--;
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE == page && page > 1)
+                    PAGE--;
             }
         });
     }
