@@ -179,8 +179,9 @@ public class OpinionActivity extends AppActivity {
                 toast("内容或图片不能为空");
             } else {
                 // The placeholder is taken out so that only real file paths are uploaded.
-                mList.remove(SELECT);
-                Api.updateListUrl(mList, new StringCallback() {
+                List<String> files = new ArrayList<>(mList);
+                files.remove(SELECT);
+                Api.updateListUrl(files, new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -191,6 +192,7 @@ public class OpinionActivity extends AppActivity {
                             doSubmit(img_list);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            toast("图片上传失败，请重试");
                         }
                     }
                 });
