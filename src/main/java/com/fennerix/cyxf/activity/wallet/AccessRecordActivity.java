@@ -185,9 +185,14 @@ public class AccessRecordActivity extends AppActivity {
      * response.
      */
     private void userBlockAll() {
-        Api.userBlockLog(PAGE, key, new StringCallback() {
+        final int page = PAGE;
+        final String requestKey = key;
+        Api.userBlockLog(page, key, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (page != PAGE || !requestKey.equals(key)) {
+                    return;
+                }
                 // Any parse or data error is caught and printed, and the list keeps its previous
                 // contents.
                 try {
@@ -213,7 +218,26 @@ public class AccessRecordActivity extends AppActivity {
                     mAdapter.setUseEmpty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        PAGE = page - 1;
+                    }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (page != PAGE || !requestKey.equals(key)) {
+                    return;
+                }
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (page > 1) {
+                    PAGE = page - 1;
+                }
+                mAdapter.setUseEmpty(true);
             }
         });
     }
