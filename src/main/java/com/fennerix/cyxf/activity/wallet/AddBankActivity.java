@@ -163,6 +163,8 @@ public class AddBankActivity extends AppActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke shows the list and searches with the current text; -1 means no
                 // parent bank.
+                PAGE_BRANCH = 1;
+                mSelTypeId = -1;
                 mSwBranch.setVisibility(View.VISIBLE);
                 getBankList(1, -1);
             }
@@ -221,6 +223,8 @@ public class AddBankActivity extends AppActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mSelSubBranchId = 0;
+                PAGE_SUB_BRANCH = 1;
                 // Needed so clearing the field, here or after choosing a bank, does not trigger a
                 // search or the warning.
                 if (s.length() == 0) return;
