@@ -335,6 +335,18 @@ public class AreaActivity extends AppActivity {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            mSwipeRefreshLayout.finishLoadMore();
+                        }
+                        if (PAGE > 1) {
+                            PAGE--;
+                        }
+                    }
                 });
     }
 }
