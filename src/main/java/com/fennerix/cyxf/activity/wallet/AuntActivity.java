@@ -206,12 +206,15 @@ public class AuntActivity extends AppActivity {
 
     private String key = "";
     List<JsonArrayHouseList.DataList> HouseListData = new ArrayList<>();
+    private int mListRequestSeq = 0;
 
     private void requestListData() {
+        final int seq = ++mListRequestSeq;
         Api.getHouseList(mRegionId, key, PAGE,
                 new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (seq != mListRequestSeq) return;
                         try {
                             // Both indicators are stopped before parsing, so a parse failure still
                             // ends them.
@@ -225,7 +228,7 @@ public class AuntActivity extends AppActivity {
                                 // into whichever list that was.
                                 if (PAGE == 1) {
                                     if (HouseListData != null) HouseListData.clear();
-                                    HouseListData = jsonObj.getData();
+                                    HouseListData = jsonObj.getData() != null ? jsonObj.getData() : new ArrayList<>();
                                 } else {
                                     HouseListData.addAll(jsonObj.getData());
                                 }
@@ -237,6 +240,17 @@ public class AuntActivity extends AppActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (seq != mListRequestSeq) return;
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            mSwipeRefreshLayout.finishLoadMore();
+                        }
+                        if (PAGE > 1) PAGE--;
                     }
                 });
     }
