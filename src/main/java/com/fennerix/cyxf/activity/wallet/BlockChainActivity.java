@@ -260,14 +260,14 @@ public class BlockChainActivity extends AppActivity {
         lineChart.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         lineChart.setLineChartData(data);
         lineChart.setVisibility(View.VISIBLE);
-        // Fixed visible window: x from 0 to 7, y from -1 to 1
+        // Visible window: at least x from 0 to 7 and y from -1 to 1, widened to fit the data
         Viewport v = new Viewport(lineChart.getMaximumViewport());
-        v.bottom = -1;
-        v.top = 1;
+        v.bottom = Math.min(-1, v.bottom);
+        v.top = Math.max(1, v.top);
         v.left = 0;
-        v.right = 7;
+        v.right = Math.max(7, v.right);
         // Setting the same window as both maximum and current stops the chart from showing
-        // anything outside it. Points with x > 7, or y outside −1..1, are drawn off-screen.
+        // anything outside it. The window is widened above so every point stays on-screen.
         lineChart.setMaximumViewport(v);
         lineChart.setCurrentViewport(v);
     }
