@@ -224,7 +224,8 @@ public class BlockChainBrowserActivity extends AppActivity {
     int PAGE = 1;
 
     private void userBlockAll() {
-        Api.userBlockAll(PAGE, "", new StringCallback() {
+        final int page = PAGE;
+        Api.userBlockAll(page, "", new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -238,7 +239,7 @@ public class BlockChainBrowserActivity extends AppActivity {
                     ArrayJsonUserBlockAll resultModel = ArrayJsonUserBlockAll.getJsonObj(response.body(), ArrayJsonUserBlockAll.class);
                     // Page 1 replaces the list with the response's list. Later pages append to it.
                     // Either way the adapter is handed the current list through setList().
-                    if (PAGE == 1) {
+                    if (page == 1) {
                         if (ListData != null) {
                             ListData.clear();
                         }
@@ -253,6 +254,19 @@ public class BlockChainBrowserActivity extends AppActivity {
                     ex.printStackTrace();
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                // The failed page is requested again by the next load-more.
+                if (page > 1 && PAGE == page) {
+                    PAGE--;
+                }
             }
         });
 
@@ -359,10 +373,10 @@ public class BlockChainBrowserActivity extends AppActivity {
         // the data. Only left and right are overridden below.
         lineChart.setLineChartData(data);
         lineChart.setVisibility(View.VISIBLE);
-        //X方向只显示 0 到 7 的范围
+        //X方向至少显示 0 到 7 的范围，数据更多时放宽到全部数据
         Viewport v = new Viewport(lineChart.getMaximumViewport());//左右宽度
         v.left = 0;
-        v.right = 7;
+        v.right = Math.max(7, v.right);
         lineChart.setMaximumViewport(v);
         lineChart.setCurrentViewport(v);
     }
