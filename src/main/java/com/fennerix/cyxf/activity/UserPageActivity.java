@@ -89,9 +89,8 @@ public class UserPageActivity extends BaseLightActivity {
         mProfileSendMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The chat is opened with the literal id "me16" and the name currently shown, not
-                // targetUserId.
-                Common.startImC2CChat("me16",mUserName.getText().toString());
+                // The chat is opened with targetUserId and the name currently shown.
+                Common.startImC2CChat(targetUserId,mUserName.getText().toString());
             }
         });
 
