@@ -172,6 +172,22 @@ public class AuntRoleTest extends AppTest {
     }
 
     @Test
+    public void finishedWorkMovesTheOrderOnToItsVoucher() {
+        login();
+        AuntOrderActivity working = order("9203");
+        assertEquals("服务中", text(working, R.id.step_tips));
+        // once the work is finished, the server has the order at its voucher step
+        BackendStandIn.answer("getAuntOrderInfo2",
+                data("getAuntOrderInfo2#id=9203").replace("\"step\": 3", "\"step\": 4"));
+        BackendStandIn.clear();
+        tap(working, R.id.btn_place_order);
+        waitForRequest("SubmitCompleteWork");
+        settle();
+        assertEquals("等待上传凭证", text(working, R.id.step_tips));
+        assertEquals("立即上传", text(working, R.id.btn_place_order));
+    }
+
+    @Test
     public void aCancelledOrderTakesNoStep() {
         login();
         AuntOrderActivity cancelled = order("9206");
@@ -569,6 +585,30 @@ public class AuntRoleTest extends AppTest {
         tap(resume, R.id.tv_add_experience);
         assertEquals("最多可以添加5条", lastToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedNewExperienceIsSentOnlyOnceWhenSavedAgain() {
+        ownResume();
+        AuntWorkExperienceActivity add = launch(AuntWorkExperienceActivity.class);
+        pickDate(add, R.id.tv_start_time, 2024, 3, 1);
+        pickDate(add, R.id.tv_end_time, 2024, 4, 30);
+        tap(row(add.findViewById(R.id.rv_type), 3));
+        type(add, R.id.et_content, "每天上午打扫三小时");
+        BackendStandIn.answer("updateAuntInfo", "{\"code\": 0, \"msg\": \"保存失败\"}");
+        tap(add, R.id.btn_save);
+        waitForRequest("updateAuntInfo");
+        assertEquals("保存失败", lastToast());
+
+        tap(add, R.id.btn_save);
+        waitFor("the second save", () -> valuesSent("updateAuntInfo", "xz").size() == 2);
+        settle();
+        // the two stored entries, then the new one, once
+        assertEquals(java.util.Arrays.asList("2016-03-01", "2020-08-01", "2024-03-01"),
+                com.alibaba.fastjson.JSON.parseArray(valuesSent("updateAuntInfo", "xz").get(1),
+                        JsonResumeData.DataDTO.WorkExperienceDTO.class).stream()
+                        .map(JsonResumeData.DataDTO.WorkExperienceDTO::getTime1)
+                        .collect(java.util.stream.Collectors.toList()));
     }
 
     @Test

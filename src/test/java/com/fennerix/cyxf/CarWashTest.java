@@ -187,6 +187,23 @@ public class CarWashTest extends AppTest {
     }
 
     @Test
+    public void switchingFromAMemberCarToAnotherCarPutsTheFullPriceBack() {
+        login();
+        BackendStandIn.answer("getCarDetail", "{\"code\":1,\"data\":{\"is_member\":2,\"member_type\":1,"
+                + "\"total_number\":26,\"use_number\":3}}");
+        BuyCarWashActivity buy = launch(BuyCarWashActivity.class, washIntent());
+        pickCar(buy, 0);
+        assertEquals("0.00", text(buy, R.id.total));
+        // the second car has no pass: the stand-in's own answer
+        BackendStandIn.reset();
+        BackendStandIn.clear();
+        pickCar(buy, 1);
+        assertEquals("粤B·D35X1", text(buy, R.id.code));
+        assertEquals(View.GONE, buy.findViewById(R.id.ll_deduction).getVisibility());
+        assertEquals("35.00", text(buy, R.id.total));
+    }
+
+    @Test
     public void theCouponsNeedAPickAndOnlyUsableOnesArePicked() {
         login();
         CarCouponActivity coupons = launch(CarCouponActivity.class);
@@ -502,6 +519,29 @@ public class CarWashTest extends AppTest {
         tap(lastDialog().findViewById(R.id.tv_common_confirm));
         assertEquals("9101", waitForRequest("cancelCarOrderInfo").params.get("id"));
         assertEquals("订单已取消", lastToast());
+    }
+
+    @Test
+    public void aPaidOrderIsReadAgainWithoutItsPayButton() throws Exception {
+        login();
+        String order = "{\"code\":1,\"data\":{\"id\":9101,\"order_number\":\"HY202405060004\",\"good_id\":2,"
+                + "\"status\":%d,\"status2\":%d,\"price\":\"99.00\",\"real_price\":\"99.00\","
+                + "\"info\":{\"info_gg\":[{\"name\":\"汽车美容套餐\",\"price\":\"99.00\"}]}}}";
+        BackendStandIn.answer("getCarOrderInfo", String.format(order, 1, 1));
+        CarWashUserProgressActivity progress = launch(CarWashUserProgressActivity.class,
+                new Intent(app(), CarWashUserProgressActivity.class).putExtra("REQUEST_ID", "9101"));
+        assertEquals(View.VISIBLE, progress.findViewById(R.id.tv_pay).getVisibility());
+        tap(progress, R.id.tv_pay);
+        paidBeforeTheStandIn("car_order_detail");
+
+        // paid, the order now waits for a washer to take it
+        BackendStandIn.answer("getCarOrderInfo", String.format(order, 2, 2));
+        BackendStandIn.clear();
+        tap(lastDialog().findViewById(R.id.tv_confirm));
+        waitForRequest("getCarOrderInfo");
+        assertEquals("待接单", text(progress, R.id.step_tips));
+        assertEquals(View.GONE, progress.findViewById(R.id.tv_pay).getVisibility());
+        assertEquals(View.VISIBLE, progress.findViewById(R.id.tv_cancel).getVisibility());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -386,6 +386,21 @@ public class CommunityStoreTest extends AppTest {
     }
 
     @Test
+    public void aStaffMemberTheServerRefusesToDeleteStaysAndOpensItself() {
+        BackendStandIn.answer("delCommunityStaff", "{\"code\":0,\"msg\":\"删除失败\"}");
+        login();
+        CommunityStaffActivity staff = ownerScreen(R.id.ll_staff_manager, CommunityStaffActivity.class);
+        RecyclerView list = staff.findViewById(R.id.rv_content_list);
+        swipe(list, 0);
+        assertEquals("31", waitForRequest("delCommunityStaff").params.get("id"));
+        assertEquals("删除失败", lastToast());
+        assertEquals("刘洋", text(row(list, 0), R.id.tv_name));
+        tap(row(list, 0));
+        next(CommunityStaffAddActivity.class);
+        assertEquals("31", BackendStandIn.last("getCommunityStaff").params.get("id"));
+    }
+
+    @Test
     public void theOwnerRedeemsACustomersCode() {
         login();
         CommunityCodeActivity code = ownerScreen(R.id.ll_code, CommunityCodeActivity.class);

@@ -327,6 +327,21 @@ public class HealthSchoolPropertyTest extends AppTest {
     }
 
     @Test
+    public void anActivityThatFailedToLoadIgnoresOrderAndFollowTaps() {
+        login();
+        BackendStandIn.answer("getActiveDetail", "{\"code\":0,\"msg\":\"活动已下架\"}");
+        ActiveDetailActivity detail = launch(ActiveDetailActivity.class,
+                new Intent(app(), ActiveDetailActivity.class).putExtra("id", 41));
+        shadowOf(app()).clearNextStartedActivities();
+        tap(detail, R.id.btn_place_order);
+        tap(detail, R.id.tv_focus);
+        settle();
+        assertNull(BackendStandIn.last("activeFollowStore"));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
     public void activityOrdersArePaidAndCancelled() {
         login();
         OrderActiveActivity orders = launch(OrderActiveActivity.class);

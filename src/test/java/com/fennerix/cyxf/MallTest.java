@@ -393,6 +393,18 @@ public class MallTest extends AppTest {
     }
 
     @Test
+    public void aGoodsThatFailedToLoadIsNotAddedToTheCart() {
+        BackendStandIn.answer("getMallGoodsInfo", "{\"code\":0,\"msg\":\"x\"}");
+        MallGoodsInfoActivity info = launch(MallGoodsInfoActivity.class,
+                new Intent(app(), MallGoodsInfoActivity.class).putExtra("REQUEST_ID", "101"));
+        waitForRequest("getMallGoodsInfo");
+        tap(info, R.id.btn_AddCart);
+        tap(info, R.id.sb_SelectSpec);
+        settle();
+        assertNull(BackendStandIn.last("JfAddCart"));
+    }
+
+    @Test
     public void theCartTotalFollowsTheTicksAndQuantities() {
         MallCartActivity cart = launch(MallCartActivity.class);
         waitForRequest("getShoppingCart");
@@ -423,6 +435,27 @@ public class MallTest extends AppTest {
         tap(cart, R.id.cartAllCheckBox);
         assertEquals("0.00", bottom(cart, R.id.money));
         assertEquals("全选", text(cart, R.id.cartAllCheckBox));
+    }
+
+    @Test
+    public void twoQuickSwipesDeleteTheTwoRowsSwipedAway() {
+        MallCartActivity cart = launch(MallCartActivity.class);
+        waitForRequest("getShoppingCart");
+        tap(cart, R.id.cartAllCheckBox);
+        assertEquals("258.90", bottom(cart, R.id.money));
+        RecyclerView rows = cart.findViewById(R.id.rv_content_list);
+        ItemTouchHelper.Callback swipe = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getDraggableModule()
+                .getItemTouchHelperCallback();
+        // row 0 swiped away, then the row that took its place, before the server answers the first
+        row(rows, 0);
+        swipe.onSwiped(rows.findViewHolderForAdapterPosition(0), ItemTouchHelper.START);
+        row(rows, 0);
+        swipe.onSwiped(rows.findViewHolderForAdapterPosition(0), ItemTouchHelper.START);
+        waitFor("two deletes", () -> valuesSent("DelMallGoodsCart", "id").size() == 2);
+        settle();
+        assertEquals(java.util.Arrays.asList("501", "502"), valuesSent("DelMallGoodsCart", "id"));
+        assertTrue(((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        assertEquals("0.00", bottom(cart, R.id.money));
     }
 
     @Test

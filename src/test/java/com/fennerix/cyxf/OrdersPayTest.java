@@ -56,6 +56,7 @@ import com.fennerix.cyxf.main.MainActivity;
 import com.fennerix.cyxf.profile.WebViewActivity;
 import com.fennerix.cyxf.view.dialog.CouponDialog;
 import com.fennerix.cyxf.view.dialog.ServiceIndexDialog;
+import com.hjq.widget.view.SwitchButton;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -315,6 +316,16 @@ public class OrdersPayTest extends AppTest {
     }
 
     @Test
+    public void aNonMembersDeductionSwitchTurnsBackOff() {
+        BackendStandIn.answer("GetUserCleanGift", "{\"code\":200,\"result\":{\"is_simple_member\":false}}");
+        BuyAuntActivity buy = launch(BuyAuntActivity.class, bookingIntent());
+        waitForRequest("GetUserCleanGift");
+        tap(buy, R.id.sb_find_happiness_index);
+        assertEquals("您当前非会员，无法使用抵扣", text(lastDialog().getWindow().getDecorView(), R.id.tv_message_message));
+        assertFalse(((SwitchButton) buy.findViewById(R.id.sb_find_happiness_index)).isChecked());
+    }
+
+    @Test
     public void payingByBankCardTakesAnSmsCode() {
         SelectBankCardActivity cards = launch(SelectBankCardActivity.class, bankCardIntent());
         waitForRequest("getSigncard");
@@ -426,6 +437,31 @@ public class OrdersPayTest extends AppTest {
         assertEquals("SIGN202405010001", signed.params.get("order"));
         assertEquals("135790", signed.params.get("code"));
         assertTrue(card.isFinishing());
+    }
+
+    @Test
+    public void aRefusedSmsCodeKeepsTheCardScreenOpenAndSaysWhy() {
+        SelectBankCardActivity cards = launch(SelectBankCardActivity.class, bankCardIntent());
+        tap(cards, R.id.ll_add_bank);
+        CardPayActivity card = next(CardPayActivity.class);
+        waitForRequest("getBankListNew");
+        type(card, R.id.et_card_no, "6217000010001234567");
+        tap(card, R.id.tv_card_class);
+        settle();
+        tap(row(card.getWindow().getDecorView().findViewById(R.id.rv_list), 1));
+        settle();
+        type(card, R.id.et_name, "张伟");
+        type(card, R.id.et_account_no, "330106199001011234");
+        type(card, R.id.et_phone, "13800000001");
+        tap(card, R.id.cv_find_countdown);
+        waitForRequest("signSms");
+
+        BackendStandIn.answer("smsSign", "{\"code\":0,\"msg\":\"验证码错误\"}");
+        type(card, R.id.et_code, "135790");
+        tap(card, R.id.tv_pay);
+        waitForRequest("smsSign");
+        assertEquals("验证码错误", lastToast());
+        assertFalse(card.isFinishing());
     }
 
     // ------------------------------------------------------------------ J17 / J76 orders
