@@ -228,6 +228,7 @@ public class LaundryOrderBillActivity extends AppActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mBtnOrder.reset();
                 }
             }
         });

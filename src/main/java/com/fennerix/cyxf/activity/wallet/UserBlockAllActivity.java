@@ -166,7 +166,8 @@ public class UserBlockAllActivity extends AppActivity {
     }
 
     private void userBlockAll() {
-        Api.userBlockAll(PAGE, key, new StringCallback() {
+        final int page = PAGE;
+        Api.userBlockAll(page, key, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -179,7 +180,7 @@ public class UserBlockAllActivity extends AppActivity {
                     ArrayJsonUserBlockAll www = (ArrayJsonUserBlockAll) ArrayJsonUserBlockAll.getJsonObj(response.body(), ArrayJsonUserBlockAll.class);
                     // Page 1 throws away what was shown before. Any other page adds the returned
                     // blocks after the current ones.
-                    if (PAGE == 1) {
+                    if (page == 1) {
                         if (ListData != null) {
                             ListData.clear();
                         }
@@ -192,6 +193,19 @@ public class UserBlockAllActivity extends AppActivity {
                     mAdapter.setUseEmpty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                // The failed page is requested again by the next load-more.
+                if (page > 1 && PAGE == page) {
+                    PAGE--;
                 }
             }
         });

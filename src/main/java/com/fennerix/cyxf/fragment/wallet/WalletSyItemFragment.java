@@ -302,10 +302,10 @@ public class WalletSyItemFragment extends AppFragment<HomeActivity> {
         lineChart.setVisibility(View.VISIBLE);
         //设置视图窗口大小 左下右上
         Viewport maximumViewport = new Viewport(lineChart.getMaximumViewport());
-        maximumViewport.bottom = -1;
-        maximumViewport.top = 1;
+        maximumViewport.bottom = Math.min(-1, maximumViewport.bottom);
+        maximumViewport.top = Math.max(1, maximumViewport.top);
         maximumViewport.left = 0;
-        maximumViewport.right = 7;
+        maximumViewport.right = Math.max(7, maximumViewport.right);
         lineChart.setMaximumViewport(maximumViewport);
         // Setting the current viewport as well makes the chart open on this whole window.
         lineChart.setCurrentViewport(maximumViewport);

@@ -130,7 +130,7 @@ public final class UpdateDialog  {
 
         @SuppressLint("CheckResult")
         private void downloadApk() {
-           setCancelable(mForceUpdate);
+           setCancelable(!mForceUpdate);
 
             mNotificationManager = getSystemService(NotificationManager.class);
             // The app uid is used as a fixed ID so progress, success and cancel all act on one
