@@ -24,6 +24,7 @@ import com.fennerix.cyxf.json.JsonCommunityInfo;
 import com.fennerix.cyxf.json.JsonCommunityType;
 import com.fennerix.cyxf.json.JsonUpdateSimple;
 import com.fennerix.cyxf.ui.ImageSelectActivity;
+import com.fennerix.cyxf.utils.StringUtils;
 import com.fennerix.cyxf.utils.Utils;
 import com.fennerix.cyxf.view.dialog.MenuDialog;
 import com.fennerix.cyxf.view.dialog.MessageDialog;
@@ -172,25 +173,25 @@ public class CommunityInfoActivity extends AppActivity {
             mTvSelectWorkEndTime.setText(data.getWorkend());
             mTvSelectMiddayStartTime.setText(data.getMiddaystart());
             mTvSelectMiddayEndTime.setText(data.getMiddayend());
-            int[] t = parseTime(data.getWorkstart());
+            int[] t = StringUtils.parseTime(data.getWorkstart());
             if (t != null) {
                 mWorkStartHour = t[0];
                 mWorkStartMin = t[1];
                 mWorkStartTime = String.format("%02d:%02d", t[0], t[1]);
             }
-            t = parseTime(data.getWorkend());
+            t = StringUtils.parseTime(data.getWorkend());
             if (t != null) {
                 mWorkEndHour = t[0];
                 mWorkEndMin = t[1];
                 mWorkEndTime = String.format("%02d:%02d", t[0], t[1]);
             }
-            t = parseTime(data.getMiddaystart());
+            t = StringUtils.parseTime(data.getMiddaystart());
             if (t != null) {
                 mMiddayStartHour = t[0];
                 mMiddayStartMin = t[1];
                 mMiddayStartTime = String.format("%02d:%02d", t[0], t[1]);
             }
-            t = parseTime(data.getMiddayend());
+            t = StringUtils.parseTime(data.getMiddayend());
             if (t != null) {
                 mMiddayEndHour = t[0];
                 mMiddayEndMin = t[1];
@@ -210,18 +211,6 @@ public class CommunityInfoActivity extends AppActivity {
             mSelWayId = data.getHxType();
             // hx_type is 1-based. 1 maps to mWayList index 0, so a stored 3 shows "自取+上门".
             mTvSelectWay.setText(mWayList.get(mSelWayId - 1));
-        }
-    }
-
-    private int[] parseTime(String time) {
-        if (TextUtils.isEmpty(time)) {
-            return null;
-        }
-        String[] parts = time.split(":");
-        try {
-            return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
-        } catch (RuntimeException e) {
-            return null;
         }
     }
 

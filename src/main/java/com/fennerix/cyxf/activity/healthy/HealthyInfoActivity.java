@@ -23,6 +23,7 @@ import com.fennerix.cyxf.json.BaseJsonCode1;
 import com.fennerix.cyxf.json.JsonCommunityInfo;
 import com.fennerix.cyxf.json.JsonUpdateSimple;
 import com.fennerix.cyxf.ui.ImageSelectActivity;
+import com.fennerix.cyxf.utils.StringUtils;
 import com.fennerix.cyxf.utils.Utils;
 import com.fennerix.cyxf.view.dialog.MessageDialog;
 import com.fennerix.cyxf.view.dialog.TimeDialog;
@@ -187,28 +188,17 @@ public class HealthyInfoActivity extends AppActivity {
             mTvSelectWorkEndTime.setText(dto.getWorkend());
             mTvSelectMiddayStartTime.setText(dto.getMiddaystart());
             mTvSelectMiddayEndTime.setText(dto.getMiddayend());
-            int[] t = parseTime(dto.getWorkstart());
+            int[] t = StringUtils.parseTime(dto.getWorkstart());
             if (t != null) { mWorkStartHour = t[0]; mWorkStartMin = t[1]; mWorkStartTime = dto.getWorkstart(); }
-            t = parseTime(dto.getWorkend());
+            t = StringUtils.parseTime(dto.getWorkend());
             if (t != null) { mWorkEndHour = t[0]; mWorkEndMin = t[1]; mWorkEndTime = dto.getWorkend(); }
-            t = parseTime(dto.getMiddaystart());
+            t = StringUtils.parseTime(dto.getMiddaystart());
             if (t != null) { mMiddayStartHour = t[0]; mMiddayStartMin = t[1]; mMiddayStartTime = dto.getMiddaystart(); }
-            t = parseTime(dto.getMiddayend());
+            t = StringUtils.parseTime(dto.getMiddayend());
             if (t != null) { mMiddayEndHour = t[0]; mMiddayEndMin = t[1]; mMiddayEndTime = dto.getMiddayend(); }
 
             mLat = dto.getLatitude();
             mLng = dto.getLongitude();
-        }
-    }
-
-    private static int[] parseTime(String time) {
-        if (TextUtils.isEmpty(time)) return null;
-        String[] parts = time.split(":");
-        if (parts.length < 2) return null;
-        try {
-            return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
-        } catch (NumberFormatException e) {
-            return null;
         }
     }
 

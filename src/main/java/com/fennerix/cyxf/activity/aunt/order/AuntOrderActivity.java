@@ -331,8 +331,8 @@ public final class AuntOrderActivity extends AppActivity {
                         mTvDiet.setText(json.getData().getDiet());
                     }
                     // A null or non-numeric type counts as -1, so the rest still renders.
-                    int workType = toIntOr(json.getData().getWorkType(), -1);
-                    int childWorkType = toIntOr(json.getData().getChildWorkType(), -1);
+                    int workType = StringUtils.toIntOr(json.getData().getWorkType(), -1);
+                    int childWorkType = StringUtils.toIntOr(json.getData().getChildWorkType(), -1);
                     // The elderly situation row shows only for work type 6 when the child type is
                     // not 2, and only if text exists.
                     if (workType ==6 && childWorkType!=2 &&!TextUtils.isEmpty(json.getData().getOldSituation())){
@@ -387,14 +387,6 @@ public final class AuntOrderActivity extends AppActivity {
 
     }
 
-
-    private static int toIntOr(String value, int fallback) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
 
     @Override
     public void onClick(View v) {

@@ -145,7 +145,7 @@ public final class AuntOrderInfoActivity extends AppActivity{
 
                     // Source 3 shows getMoney(); every other source shows getMoney2(). A null or
                     // non-numeric value is treated as a source other than 3.
-                    if (toIntOr(requestObj.getData().getSource(), -1) != 3){
+                    if (StringUtils.toIntOr(requestObj.getData().getSource(), -1) != 3){
                         mTvMoney2.setText("¥"+requestObj.getData().getMoney2());
                     }else {
                         mTvMoney2.setText("¥"+requestObj.getData().getMoney());
@@ -175,14 +175,14 @@ public final class AuntOrderInfoActivity extends AppActivity{
 
                     // The elderly section needs work type 6, child work type other than 2, and a
                     // non-empty text.
-                    if (toIntOr(requestObj.getData().getWorkType(), -1) == 6 && toIntOr(requestObj.getData().getChildWorkType(), -1) != 2 && !TextUtils.isEmpty(requestObj.getData().getOldSituation())){
+                    if (StringUtils.toIntOr(requestObj.getData().getWorkType(), -1) == 6 && StringUtils.toIntOr(requestObj.getData().getChildWorkType(), -1) != 2 && !TextUtils.isEmpty(requestObj.getData().getOldSituation())){
                         mLlOldSituation.setVisibility(View.VISIBLE);
                         mTvOldSituation.setText(requestObj.getData().getOldSituation());
                     }
 
                     // && binds tighter than ||, so this reads: work type not 6, or work type 6
                     // with child work type 3, and in either case a non-empty child situation.
-                    if ((toIntOr(requestObj.getData().getWorkType(), -1) != 6 || toIntOr(requestObj.getData().getWorkType(), -1) == 6 && toIntOr(requestObj.getData().getChildWorkType(), -1) == 3) &&!TextUtils.isEmpty(requestObj.getData().getChildSituation()) ){
+                    if ((StringUtils.toIntOr(requestObj.getData().getWorkType(), -1) != 6 || StringUtils.toIntOr(requestObj.getData().getWorkType(), -1) == 6 && StringUtils.toIntOr(requestObj.getData().getChildWorkType(), -1) == 3) &&!TextUtils.isEmpty(requestObj.getData().getChildSituation()) ){
                         mLlChildSituation.setVisibility(View.VISIBLE);
                         mTvChildSituation.setText(requestObj.getData().getChildSituation());
                     }
@@ -208,14 +208,6 @@ public final class AuntOrderInfoActivity extends AppActivity{
 
             }
         });
-    }
-
-    private static int toIntOr(String value, int fallback) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private void setMarker(double lat,double lng){
