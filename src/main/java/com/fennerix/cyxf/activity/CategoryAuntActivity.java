@@ -1,7 +1,6 @@
 package com.fennerix.cyxf.activity;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -107,7 +106,6 @@ public class CategoryAuntActivity extends AppActivity {
 
     int PAGE = 1;
     private int mRequestSeq = 0;
-    private final Handler mHandler = new Handler();
     List<JsonButlierListTwo.mData.mDataInfo> mSortlist = new ArrayList<>();
 
     @Override
@@ -117,7 +115,7 @@ public class CategoryAuntActivity extends AppActivity {
             public void onLoad() {
                 // PAGE is incremented when the delayed runnable runs, one second after the
                 // gesture, not when load-more is triggered.
-                mHandler.postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE++;
@@ -132,7 +130,7 @@ public class CategoryAuntActivity extends AppActivity {
             public void onRefresh() {
                 // Refresh also waits one second, then reloads from page 1 with the current search
                 // text.
-                mHandler.postDelayed(new Runnable() {
+                postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         PAGE = 1;
@@ -153,12 +151,6 @@ public class CategoryAuntActivity extends AppActivity {
     @Override
     public void onClick(View view) {
 
-    }
-
-    @Override
-    protected void onDestroy() {
-        mHandler.removeCallbacksAndMessages(null);
-        super.onDestroy();
     }
 
     private void requestData() {

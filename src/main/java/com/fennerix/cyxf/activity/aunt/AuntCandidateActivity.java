@@ -1,7 +1,6 @@
 package com.fennerix.cyxf.activity.aunt;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -2,7 +2,6 @@ package com.fennerix.cyxf.activity.aunt;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

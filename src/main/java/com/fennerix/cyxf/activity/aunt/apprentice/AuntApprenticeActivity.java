@@ -1,7 +1,6 @@
 package com.fennerix.cyxf.activity.aunt.apprentice;
 
 import android.os.Bundle;
-import android.os.Handler;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;

@@ -1,7 +1,6 @@
 package com.fennerix.cyxf.activity.aunt.evaluation;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 

@@ -1,7 +1,6 @@
 package com.fennerix.cyxf.activity.aunt.income;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;

@@ -3,7 +3,6 @@ package com.fennerix.cyxf.activity.aunt.rank;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
