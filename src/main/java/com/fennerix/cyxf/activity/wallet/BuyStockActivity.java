@@ -104,19 +104,23 @@ public class BuyStockActivity extends AppActivity {
             case R.id.btn_confirm:
                 // First step: sends the id and quantity of the selected item. The item list must
                 // already be loaded for selectPosition to be valid.
-                Api.buyStockPay(StockListData.get(selectPosition).getId().toString(), StockListData.get(selectPosition).getNum().toString(), new StringCallback() {
+                if (selectPosition >= StockListData.size()) {
+                    break;
+                }
+                Integer num = StockListData.get(selectPosition).getNum();
+                Api.buyStockPay(StockListData.get(selectPosition).getId().toString(), String.valueOf(num == null ? 1 : num), new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
                             JSONObject jsonObject = JSONObject.parseObject(response.body());
 
-                            mWid = jsonObject.get("data").toString();
 
                             // Code 1 moves on to the payment step. Any other code shows the server
                             // message and stops.
                             int carCertified = (int) jsonObject.get("code");
 
                             if (1 == carCertified) {
+                                mWid = jsonObject.get("data").toString();
                                 BuyMember();
                             } else {
                                 toast(jsonObject.get("msg"));
@@ -288,10 +292,10 @@ public class BuyStockActivity extends AppActivity {
             baseViewHolder.setText(R.id.tv_title, item.getName());
             final AddSubUtils utils = baseViewHolder.getView(R.id.recycler_item_utils);
 
-            // Every bind sets the counter to 1 and installs a new listener. The listener writes
+            // Every bind sets the counter to the stored quantity (1 when unset) and installs a new listener. The listener writes
             // the quantity back into the list item at this row's position, which the confirm
             // request and the total then read.
-            utils.setStep(1).setCurrentNumber(1).setOnChangeValueListener(new AddSubUtils.OnChangeValueListener() {
+            utils.setStep(1).setCurrentNumber(item.getNum() == null ? 1 : item.getNum()).setOnChangeValueListener(new AddSubUtils.OnChangeValueListener() {
                 @Override
                 public void onChangeValue(int currentNumber, int state) {
                     baseViewHolder.setText(R.id.tv_price, "¥ " + Double.parseDouble(item.getPrice()) * currentNumber);
