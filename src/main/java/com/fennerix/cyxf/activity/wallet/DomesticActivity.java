@@ -58,6 +58,7 @@ public  class DomesticActivity extends AppActivity {
      */
     private int mRegionId = 0;
     private String key = "";
+    private int mListRequestSeq = 0;
     List<JsonArrayStoreList.DataList> StoreListData = new ArrayList<>();
 
     @Override
@@ -165,6 +166,7 @@ public  class DomesticActivity extends AppActivity {
                                 // was built from it in the same order.
                                 mTvAreaName.setText(RegionListData.get(position).getArea());
                                 mRegionId = RegionListData.get(position).getId();
+                                PAGE = 1;
                                 requestListData();
                             }
 
@@ -203,6 +205,8 @@ public  class DomesticActivity extends AppActivity {
     }
 
     private void requestListData() {
+        final int seq = ++mListRequestSeq;
+        final int page = PAGE;
         Api.getStoreList(mRegionId,key, PAGE, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -213,10 +217,13 @@ public  class DomesticActivity extends AppActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
+                    if (seq != mListRequestSeq) {
+                        return;
+                    }
                     JsonArrayStoreList jsonStoreList = JsonArrayStoreList.getJsonObj(response.body(), JsonArrayStoreList.class);
                     if (jsonStoreList.isOk()) {
-                        // PAGE is read when the response arrives, not when the request was made.
-                        if ( PAGE ==1){
+                        // The page is the one captured when the request was made.
+                        if ( page ==1){
                             if (StoreListData!=null){
                                 StoreListData.clear();
                             }
