@@ -165,6 +165,7 @@ public  class EmployerActivity extends AppActivity {
                                 // was built from it in the same order.
                                 mTvAreaName.setText(RegionListData.get(position).getArea());
                                 mRegionId = RegionListData.get(position).getId();
+                                PAGE = 1;
                                 requestListData();
                             }
 
@@ -203,7 +204,8 @@ public  class EmployerActivity extends AppActivity {
     }
 
     private void requestListData() {
-        Api.getUserList(mRegionId,key, PAGE, new StringCallback() {
+        final int page = PAGE;
+        Api.getUserList(mRegionId,key, page, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -215,8 +217,8 @@ public  class EmployerActivity extends AppActivity {
                     }
                     JsonArrayUserList jsonUserList = JsonArrayUserList.getJsonObj(response.body(), JsonArrayUserList.class);
                     if (jsonUserList.isOk()) {
-                        // PAGE is read when the response arrives, not when the request was made.
-                        if ( PAGE ==1){
+                        // The page is taken when the request was made, not when the response arrives.
+                        if ( page ==1){
                             if (UserListData!=null){
                                 UserListData.clear();
                             }
@@ -224,7 +226,7 @@ public  class EmployerActivity extends AppActivity {
                             // are appended to it. For example, 10 rows on page 1 plus 10 on page 2
                             // gives 20.
                             UserListData = jsonUserList.getData();
-                        }else{
+                        }else if (page == PAGE){
                             UserListData.addAll(jsonUserList.getData());
                         }
 
