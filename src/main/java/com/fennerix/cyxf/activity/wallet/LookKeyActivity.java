@@ -116,6 +116,7 @@ public  class LookKeyActivity extends AppActivity {
                         // Puts the view into its masked state.
                         GlideTools.loadImage(ivLook, "https://assets.example/jiazheng/image/my/close_eye.png");
                         tvKey.setText("****************");
+                        isLook = false;
                     }
                 } catch (Exception e) {
                     try {
