@@ -137,12 +137,22 @@ public class WalletActivity extends AppActivity implements LoadMoreScrollView.On
                             }
                         }
 
+                    } else if (PAGE > 1) {
+                        PAGE -= 1;
                     }
                     mAdapter.setList(mDetailList);
                     mAdapter.setUseEmpty(true);
                     hideDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (PAGE > 1) {
+                    PAGE -= 1;
                 }
             }
 
