@@ -353,7 +353,7 @@ public class WithdrawActivity extends AppActivity {
                     BaseJsonStatus2 baseJson = JSON.parseObject(response.body(), BaseJsonStatus2.class);
                     // Status 1 shows a dialog that cannot be cancelled, and confirming it closes
                     // the screen. Status 2 sends the user to identity authentication. Any other
-                    // status changes nothing on screen.
+                    // status shows the server's message and marks the button as failed.
                     if(baseJson.getStatus()==1){
                         new MessageDialog.Builder(getContext())
                                 // 标题可以不用填写
@@ -395,6 +395,9 @@ public class WithdrawActivity extends AppActivity {
                                 }).show();
                         // Reset so the withdrawal can be tried again after authenticating.
                         mBtnWithdraw.reset();
+                    }else{
+                        mBtnWithdraw.showError(2000);
+                        toast(baseJson.getMsg());
                     }
 
 
