@@ -17,7 +17,7 @@ public class ScrollLeftAdapter extends BaseQuickAdapter<JsonCategoryRight, BaseV
     private int checked;
 
     public ScrollLeftAdapter(List<JsonCategoryRight> leftData) {
-        super(R.layout.scroll_left);
+        super(R.layout.scroll_left, leftData);
 
     }
 
