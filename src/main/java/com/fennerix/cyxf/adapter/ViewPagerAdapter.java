@@ -133,7 +133,7 @@ public class ViewPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             GlideTools.loadImage(imageView,listData.get(position).getPic());
             mAuthorTextView.setText(MessageFormat.format("@{0}", listData.get(position).getCategoryName()));
             mDescTextView.setText(listData.get(position).getTitle());
-            mMusicMarqueeTextView.setText("%s创作的原声");
+            mMusicMarqueeTextView.setText(String.format("%s创作的原声", listData.get(position).getCategoryName()));
             // Extra request headers are sent with the video request.
             Map<String, String> header = new HashMap<String, String>();
             header.put("ee", "33");
