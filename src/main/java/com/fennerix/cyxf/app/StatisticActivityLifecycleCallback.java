@@ -50,7 +50,7 @@ public class StatisticActivityLifecycleCallback implements Application.ActivityL
     public void onActivityCreated(Activity activity, Bundle bundle) {
         Log.i(TAG, "onActivityCreated bundle: " + bundle);
         // A non-null bundle means the activity is being recreated from saved state.
-        if (bundle != null) {
+        if (bundle != null && !isChangingConfiguration) {
             //APP 从后台唤醒，会通过 SplashActivity 重新初始化
             Intent intent = new Intent(activity, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -104,8 +104,10 @@ public class StatisticActivityLifecycleCallback implements Application.ActivityL
     @Override
     public void onActivityStopped(Activity activity) {
         foregroundActivities--;
+        // Read before the activity is destroyed. The next onActivityStarted consumes this value.
+        isChangingConfiguration = activity.isChangingConfigurations();
         // The last visible activity has stopped, so the app is now in the background.
-        if (foregroundActivities == 0) {
+        if (foregroundActivities == 0 && !isChangingConfiguration) {
             Api.updateOnLine(0, new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -141,8 +143,6 @@ public class StatisticActivityLifecycleCallback implements Application.ActivityL
             // once per background period.
             V2TIMManager.getConversationManager().addConversationListener(unreadListener);
         }
-        // Read before the activity is destroyed. The next onActivityStarted consumes this value.
-        isChangingConfiguration = activity.isChangingConfigurations();
     }
 
     @Override
