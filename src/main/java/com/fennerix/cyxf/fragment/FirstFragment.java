@@ -288,7 +288,7 @@ public class FirstFragment extends AppFragment<MainActivity> {
                 WebViewActivity.openH5Picture(getContext(), "孩子劳动", url + "hzldjs.png", "", "点击发布需求");
                 break;
             case R.id.iv_go_to_jjyljs:
-                WebViewActivity.openH5Picture(getContext(), "居家养老", url + "hykjs.png", "/pages/all/four", "点击发布需求");
+                WebViewActivity.openH5Picture(getContext(), "居家养老", url + "jjyljs.png", "/pages/all/four", "点击发布需求");
             default:
                 break;
         }
@@ -354,6 +354,15 @@ public class FirstFragment extends AppFragment<MainActivity> {
                     e.printStackTrace();
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
             }
         });
     }
