@@ -48,7 +48,7 @@ public class IndustryFragment extends AppFragment<MainActivity> {
         // loaded in initData.
         setOnClickListener(R.id.tv_home_search, R.id.cl_car_wash, R.id.cl_laundry_wash, R.id.iv_business_school, R.id.iv_supply_chain,
                            R.id.iv_package, R.id.iv_community, R.id.iv_villager_home, R.id.iv_fate, R.id.iv_healthy,
-                           R.id.iv_company, R.id.iv_customer_service);
+                           R.id.iv_company, R.id.iv_customer_service, R.id.iv_coffee_cabinet);
     }
 
     @Override
