@@ -169,8 +169,23 @@ public class JobSearchAyiFragment extends AppFragment<AppActivity> {
                     mAdapter.setUseEmpty(true);
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (PAGE > 1) {
+                        PAGE -= 1;
+                    }
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE -= 1;
+                }
             }
         });
     }
