@@ -137,7 +137,8 @@ public class JobSearchJobFragment extends AppFragment<AppActivity> {
 
 
     private void requestData() {
-        Api.jobList(PAGE, new StringCallback() {
+        final int page = PAGE;
+        Api.jobList(page, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -149,12 +150,12 @@ public class JobSearchJobFragment extends AppFragment<AppActivity> {
                     JsonJobList jsonShop = (JsonJobList) JsonJobList.getJsonObj(response.body(), JsonJobList.class);
                     // The page-1 response becomes the list handed to the adapter, and later pages
                     // are appended to it.
-                    if (PAGE == 1) {
+                    if (page == 1) {
                         if (ListData != null) {
                             ListData.clear();
                         }
                         ListData = jsonShop.getData();
-                    } else {
+                    } else if (page == PAGE) {
                         ListData.addAll(jsonShop.getData());
                     }
                     mAdapter.setList(ListData);
@@ -163,6 +164,18 @@ public class JobSearchJobFragment extends AppFragment<AppActivity> {
                     e.printStackTrace();
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (page > 1 && PAGE == page) {
+                    PAGE = page - 1;
+                }
             }
         });
     }
