@@ -95,7 +95,20 @@ public class MallChildFragment extends AppFragment<AppActivity> {
     }
     void requestData(){
         // If the argument is absent, the category id falls back to "".
-        Api.getJftypeGoods("","",PAGE,getBundle().getString("REQUEST_ID",""), new StringCallback(){
+        final int page=PAGE;
+        Api.getJftypeGoods("","",page,getBundle().getString("REQUEST_ID",""), new StringCallback(){
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if(page>1 && PAGE==page){
+                    PAGE--;
+                }
+                if(mSwipeRefreshLayout!=null){
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+            }
+
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -106,7 +119,7 @@ public class MallChildFragment extends AppFragment<AppActivity> {
                         mSwipeRefreshLayout.finishLoadMore();
                     }
                     Type listType = new TypeToken<List<ArrayJsonMail>>(){}.getType();
-                    if(PAGE==1){
+                    if(page==1){
                         if(ListData!=null) {
                             ListData.clear();
                         }
