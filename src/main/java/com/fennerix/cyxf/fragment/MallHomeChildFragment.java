@@ -157,6 +157,20 @@ public class MallHomeChildFragment extends AppFragment<AppActivity> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(PAGE>1){
+                        PAGE--;
+                    }
+                }
+            }
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if(mSwipeRefreshLayout!=null){
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if(PAGE>1){
+                    PAGE--;
                 }
             }
         });
