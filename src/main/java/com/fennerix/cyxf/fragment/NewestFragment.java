@@ -85,7 +85,8 @@ public final class NewestFragment extends TitleBarFragment<AppActivity>
      * when onSuccess runs.
      */
     private List<JsonRecommend.DataDTO> RequestData(){
-        List<JsonRecommend.DataDTO> data = new ArrayList<>();
+        boolean loadMore = PAGE > 1;
+        List<JsonRecommend.DataDTO> data = loadMore && mAdapter.getData() != null ? mAdapter.getData() : new ArrayList<>();
         Api.getRecommend(PAGE, type, new StringCallback(){
             @Override
             public void onSuccess(Response<String> response) {
@@ -99,6 +100,18 @@ public final class NewestFragment extends TitleBarFragment<AppActivity>
                     mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (loadMore) {
+                    mRefreshLayout.finishLoadMore();
+                    // 列表达到 100 条后不再加载更多
+                    mAdapter.setLastPage(mAdapter.getCount() >= 100);
+                    // Keeps the refresh layout's no-more-data state in step with the adapter's last-page
+                    // flag.
+                    mRefreshLayout.setNoMoreData(mAdapter.isLastPage());
                 }
             }
         });
@@ -125,7 +138,7 @@ public final class NewestFragment extends TitleBarFragment<AppActivity>
         postDelayed(() -> {
             mAdapter.clearData();
             PAGE=1;
-            RequestData();
+            mAdapter.setData(RequestData());
             mRefreshLayout.finishRefresh();
         }, 1000);
     }
@@ -136,13 +149,6 @@ public final class NewestFragment extends TitleBarFragment<AppActivity>
             // The page is advanced before the request so the next page is fetched.
             PAGE++;
             RequestData();
-
-            mRefreshLayout.finishLoadMore();
-            // 列表达到 100 条后不再加载更多
-            mAdapter.setLastPage(mAdapter.getCount() >= 100);
-            // Keeps the refresh layout's no-more-data state in step with the adapter's last-page
-            // flag.
-            mRefreshLayout.setNoMoreData(mAdapter.isLastPage());
         }, 1000);
     }
 
