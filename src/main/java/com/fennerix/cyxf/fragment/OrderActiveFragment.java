@@ -122,8 +122,8 @@ public class OrderActiveFragment extends AppFragment<OrderActiveActivity> {
         mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                // position indexes ListData directly, so ListData must hold the rows in the same
-                // order the adapter shows them.
+                // position indexes the adapter's own data, so it always matches the rows the
+                // adapter shows.
                 switch (view.getId()) {
                     case R.id.tv_cancel:
                         new MessageDialog.Builder(getContext())
@@ -136,16 +136,16 @@ public class OrderActiveFragment extends AppFragment<OrderActiveActivity> {
 
                                     @Override
                                     public void onConfirm(BaseDialog dialog) {
-                                        doCancelOrder(ListData.get(position).getOrder());
+                                        doCancelOrder(mAdapter.getItem(position).getOrder());
                                     }
                                 })
                                 .show();
                         break;
                     case R.id.tv_pay:
-                        doPay(ListData.get(position).getOrder());
+                        doPay(mAdapter.getItem(position).getOrder());
                         break;
                     case R.id.tv_detail:
-                        goActivity(OrderActiveDetailActivity.class, ListData.get(position).getOrder());
+                        goActivity(OrderActiveDetailActivity.class, mAdapter.getItem(position).getOrder());
                         break;
                 }
             }
@@ -180,8 +180,10 @@ public class OrderActiveFragment extends AppFragment<OrderActiveActivity> {
                             if (ListData != null) {
                                 ListData.clear();
                             }
-                            ListData = order.getData();
-                        } else {
+                            if (order.getData() != null) {
+                                ListData = order.getData();
+                            }
+                        } else if (order.getData() != null) {
                             ListData.addAll(order.getData());
                         }
                     }
@@ -189,6 +191,16 @@ public class OrderActiveFragment extends AppFragment<OrderActiveActivity> {
                     mAdapter.setUseEmpty(true);
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    mAdapter.setUseEmpty(true);
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
                 }
             }
         });
