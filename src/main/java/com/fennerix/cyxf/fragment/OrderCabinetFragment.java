@@ -90,7 +90,8 @@ public class OrderCabinetFragment extends AppFragment<OrderCabinetActivity> {
         Bundle bundle = getBundle();
         // An absent "status" argument is sent as an empty string.
         String status = bundle.getString("status","");
-        Api.getOrderCabinetList(PAGE, "", status, new StringCallback() {
+        final int page = PAGE;
+        Api.getOrderCabinetList(page, "", status, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -101,12 +102,12 @@ public class OrderCabinetFragment extends AppFragment<OrderCabinetActivity> {
                         mSwipeRefreshLayout.finishLoadMore();
                     }
                     JsonOrderServiceList jsonOrderServiceList = (JsonOrderServiceList) JsonOrderServiceList.getJsonObj(response.body(), JsonOrderServiceList.class);
-                    if (PAGE == 1) {
+                    if (page == 1) {
                         if (ListData!=null)
                             ListData.clear();
                         // The response's own list becomes the backing list, and setList below
                         // hands that same reference to the adapter.
-                        ListData = jsonOrderServiceList.getData();
+                        ListData = jsonOrderServiceList.getData() != null ? jsonOrderServiceList.getData() : new ArrayList<>();
                     } else {
                         ListData.addAll(jsonOrderServiceList.getData());
                     }
@@ -114,7 +115,18 @@ public class OrderCabinetFragment extends AppFragment<OrderCabinetActivity> {
                     mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty, null));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1 && PAGE == page) PAGE--;
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (page > 1 && PAGE == page) PAGE--;
             }
         });
     }
