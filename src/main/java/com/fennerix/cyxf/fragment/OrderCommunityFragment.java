@@ -92,7 +92,7 @@ public class OrderCommunityFragment extends AppFragment<OrderCommunityActivity> 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page number rises one second after the gesture and is not lowered
+                        // The page number rises one second after the gesture and is lowered again
                         // when the request fails.
                         PAGE++;
                         requestData();
@@ -169,7 +169,7 @@ public class OrderCommunityFragment extends AppFragment<OrderCommunityActivity> 
 
 
     private void requestData() {
-
+        final int page = PAGE;
         Api.getCommunityOrderList(PAGE,
                 getBundle().getString("status", ""),
                 new StringCallback() {
@@ -182,12 +182,15 @@ public class OrderCommunityFragment extends AppFragment<OrderCommunityActivity> 
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
+                    if (page > PAGE) {
+                        return;
+                    }
                     JsonCommunityOrderList order = JSON.parseObject(response.body(), JsonCommunityOrderList.class);
                     if (order.isOk()) {
                         // Page 1 clears and then adopts the server's list as ListData, and later
                         // pages append to it. A response that is not ok keeps the current list but
                         // still enables the empty view.
-                        if (PAGE == 1) {
+                        if (page == 1) {
                             if (ListData != null) {
                                 ListData.clear();
                             }
@@ -201,6 +204,19 @@ public class OrderCommunityFragment extends AppFragment<OrderCommunityActivity> 
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (page > 1 && page == PAGE) {
+                    PAGE--;
+                }
+                toast("加载失败");
             }
         });
     }
@@ -237,6 +253,7 @@ public class OrderCommunityFragment extends AppFragment<OrderCommunityActivity> 
                     toast("支付成功");
                     PAGE = 1;
                     ListData.clear();
+                    mAdapter.setList(ListData);
                     requestData();
                     break;
                 case -1:
@@ -255,6 +272,7 @@ public class OrderCommunityFragment extends AppFragment<OrderCommunityActivity> 
                 PAGE = 1;
 
                 ListData.clear();
+                mAdapter.setList(ListData);
                 requestData();
             }
         }
