@@ -115,9 +115,24 @@ public class OrderMallFragment extends AppFragment<OrderServiceActivity> {
                     mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty, null));
 
                 } catch (Exception e) {
-                    // Any failure here is only logged.
+                    // Any failure here is logged, and PAGE goes back so the same page is asked for again.
                     e.printStackTrace();
+                    if (PAGE > 1) {
+                        PAGE -= 1;
+                    }
 
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE -= 1;
                 }
             }
         });
