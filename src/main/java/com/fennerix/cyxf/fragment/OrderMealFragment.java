@@ -113,8 +113,11 @@ public class OrderMealFragment extends AppFragment<OrderServiceActivity> {
                     mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty, null));
 
                 } catch (Exception e) {
-                    // Any failure here is only logged.
+                    // A failure is logged, and a later page steps PAGE back so it is asked for again.
                     e.printStackTrace();
+                    if (PAGE > 1) {
+                        PAGE -= 1;
+                    }
 
                 }
             }
