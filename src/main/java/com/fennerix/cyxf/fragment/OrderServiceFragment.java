@@ -116,6 +116,18 @@ public class OrderServiceFragment extends AppFragment<OrderServiceActivity> {
 
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE -= 1;
+                }
+            }
         });
     }
 
