@@ -147,9 +147,28 @@ public class SearchComFragment extends AppFragment<SearchActivity> {
      * 获取商家列表
      */
     private void requestData() {
-        Api.getStoreList(PAGE, by, NameValue, new StringCallback() {
+        final int page = PAGE;
+        Api.getStoreList(page, by, NameValue, new StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (page != PAGE) {
+                    return;
+                }
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (page > 1) {
+                    PAGE--;
+                }
+            }
+
             @Override
             public void onSuccess(Response<String> response) {
+                if (page != PAGE) {
+                    return;
+                }
                 try {
                     // The indicators are stopped before parsing, so they end even when parsing
                     // throws.
@@ -161,7 +180,7 @@ public class SearchComFragment extends AppFragment<SearchActivity> {
                     }.getType();
                     // Page 1 replaces the list with the parsed result. Later pages append to it.
                     // Parse errors are only printed.
-                    if (PAGE == 1) {
+                    if (page == 1) {
                         if (mSortlist != null) {
                             mSortlist.clear();
                         }
