@@ -48,6 +48,8 @@ public class SelectAuntFragment extends AppFragment<SelectAuntActivity> {
      * only shows a toast.
      */
     private int mSelPosition = -1;
+    /** Number of the latest request; a response from any earlier request is dropped. */
+    private int mRequestSeq;
 
     @Override
     protected int getLayoutId() {
@@ -137,10 +139,14 @@ public class SelectAuntFragment extends AppFragment<SelectAuntActivity> {
      * responses parse into JsonAuntList.
      */
     private void RequestData() {
+        final int seq = ++mRequestSeq;
         if (getBundle().getInt("id") ==1) {
             Api.getAssignAuntsList2(PAGE, mEtSearch.getText().toString(), new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
+                    if (seq != mRequestSeq) {
+                        return;
+                    }
                     try {
                         // The indicators are stopped before parsing, so they still end if parsing
                         // throws.
@@ -152,6 +158,8 @@ public class SelectAuntFragment extends AppFragment<SelectAuntActivity> {
                         // Page 1 takes over the list object the server returned, and later pages
                         // are appended to that same object.
                         if (PAGE == 1) {
+                            mSelPosition = -1;
+                            mAdapter.setChecked(-1);
                             if (data != null) {
                                 data.clear();
                             }
@@ -173,6 +181,9 @@ public class SelectAuntFragment extends AppFragment<SelectAuntActivity> {
             Api.getAuntList(PAGE, mEtSearch.getText().toString(), new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
+                    if (seq != mRequestSeq) {
+                        return;
+                    }
                     try {
                         if (mSwipeRefreshLayout!=null) {
                             mSwipeRefreshLayout.setRefreshing(false);
@@ -180,6 +191,8 @@ public class SelectAuntFragment extends AppFragment<SelectAuntActivity> {
                         }
                         JsonAuntList jaul = JSON.parseObject(response.body(), JsonAuntList.class);
                         if (PAGE == 1) {
+                            mSelPosition = -1;
+                            mAdapter.setChecked(-1);
                             if (data != null) {
                                 data.clear();
                             }
@@ -236,8 +249,7 @@ public class SelectAuntFragment extends AppFragment<SelectAuntActivity> {
             // The rating bar only displays the level and takes no touches.
             mSrbUserLevel.setEnabled(false);
             mSrbUserLevel.setGrade(item.getLevel());
-            // The tick follows the position, not the item, so after the list is replaced the same
-            // position stays ticked.
+            // The tick follows the position, not the item; a new first page clears it.
             if (holder.getLayoutPosition() == checked) {
                 holder.setBackgroundResource(R.id.iv_select, R.drawable.checkbox_checked_ic);
             } else {
