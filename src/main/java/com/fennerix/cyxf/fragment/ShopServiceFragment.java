@@ -39,6 +39,7 @@ public class ShopServiceFragment extends AppFragment<AppActivity> {
      */
     int PAGE=1;
     int by;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -64,7 +65,7 @@ public class ShopServiceFragment extends AppFragment<AppActivity> {
             public void onLoad() {
                 // The page change and request run 2000 ms after the gesture, so the indicator
                 // stays up at least that long.
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                       PAGE++;
@@ -76,7 +77,7 @@ public class ShopServiceFragment extends AppFragment<AppActivity> {
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                       PAGE=1;
@@ -96,6 +97,12 @@ public class ShopServiceFragment extends AppFragment<AppActivity> {
             }
         });
     }
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void requestData() {
         Api.getShopService(PAGE, getBundle().getString("STORE_NUMBER", ""), new StringCallback() {
             @Override
@@ -124,6 +131,21 @@ public class ShopServiceFragment extends AppFragment<AppActivity> {
                     mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty,  null));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (PAGE > 1) {
+                        PAGE--;
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE--;
                 }
             }
 
