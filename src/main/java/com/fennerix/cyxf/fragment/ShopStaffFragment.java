@@ -43,6 +43,8 @@ public class ShopStaffFragment extends AppFragment<AppActivity> {
      */
     int by;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected int getLayoutId() {
         return R.layout.common_list;
@@ -67,7 +69,7 @@ public class ShopStaffFragment extends AppFragment<AppActivity> {
             public void onLoad() {
                 // The page change and request run 2000 ms after the gesture, so the indicator
                 // stays up at least that long.
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                       PAGE++;
@@ -79,7 +81,7 @@ public class ShopStaffFragment extends AppFragment<AppActivity> {
         mSwipeRefreshLayout.setOnRefreshListener(new RefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                       PAGE=1;
@@ -129,10 +131,31 @@ public class ShopStaffFragment extends AppFragment<AppActivity> {
                     mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty,  null));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (PAGE > 1) {
+                        PAGE--;
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE--;
                 }
             }
 
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
 }
