@@ -78,6 +78,11 @@ public class TabMsgOrderFragment extends AppFragment<AppActivity> {
     int PAGE = 1;
 
     /**
+     * Counts requests. Only the response to the latest request is applied.
+     */
+    private int mRequestSeq = 0;
+
+    /**
      * Reused for every request. requestData re-puts each key from the current filter fields before
      * sending.
      */
@@ -189,9 +194,13 @@ public class TabMsgOrderFragment extends AppFragment<AppActivity> {
         mParams.put("type", type, new boolean[0]);
         mParams.put("searchs", search, new boolean[0]);
         mParams.put("keys", keys, new boolean[0]);
+        final int requestSeq = ++mRequestSeq;
         Api.releaseWorkList(mParams, PAGE, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 try {
                     if (mSwipeRefreshLayout != null) {
                         // Both indicators are stopped whichever gesture started the request. The
@@ -224,6 +233,21 @@ public class TabMsgOrderFragment extends AppFragment<AppActivity> {
                     mAdapter.setUseEmpty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE--;
                 }
             }
         });
