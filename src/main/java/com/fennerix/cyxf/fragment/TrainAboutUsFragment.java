@@ -48,9 +48,9 @@ public final class TrainAboutUsFragment extends AppFragment<AppActivity> {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.tv_address) {
-            // dataInfo is set only after a successful response, so this tap depends on that
-            // request having completed.
+        if (view.getId() == R.id.tv_address && dataInfo != null && dataInfo.getContent() != null) {
+            // dataInfo is set only after a successful response, so this tap is ignored until that
+            // request has completed.
             OpenExternalMapAppUtils.openMapNavi(getActivity(), dataInfo.getContent().getLongitude(),
                     dataInfo.getContent().getLatitude(), dataInfo.getContent().getAddressDetail(),
                     dataInfo.getContent().getAddressDetail(), getString(R.string.app_name));
