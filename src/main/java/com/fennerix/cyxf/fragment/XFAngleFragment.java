@@ -139,9 +139,23 @@ public class XFAngleFragment extends AppFragment<AppActivity> {
     }
 
     private void requestData() {
+        final int page = PAGE;
+        final int reqBy = by;
         Api.housekeeperList(ArgValue, PAGE,by, new StringCallback() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (page != PAGE || reqBy != by) {
+                    return;
+                }
+                onRequestFailed(page);
+            }
+
+            @Override
             public void onSuccess(Response<String> response) {
+                if (page != PAGE || reqBy != by) {
+                    return;
+                }
                 try {
                     // Indicators stop before parsing, so a body that fails to parse still ends the
                     // spinner.
@@ -162,11 +176,23 @@ public class XFAngleFragment extends AppFragment<AppActivity> {
                     }
                     mAdapter.setList(ListData);
                 } catch (Exception e) {
-                    // Parse and null errors are printed and dropped, and the shown list is left as
+                    // Parse and null errors are printed and reported, and the shown list is left as
                     // it was.
                     e.printStackTrace();
+                    onRequestFailed(page);
                 }
             }
         });
+    }
+
+    private void onRequestFailed(int page) {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            mSwipeRefreshLayout.finishLoadMore();
+        }
+        if (page > 1 && PAGE == page) {
+            PAGE--;
+        }
+        toast("加载失败");
     }
 }
