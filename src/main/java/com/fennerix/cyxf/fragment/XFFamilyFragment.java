@@ -141,6 +141,21 @@ public class XFFamilyFragment extends AppFragment<XFFamilyActivity> {
                     // Parse and null errors are printed and dropped, and the shown list is left as
                     // it was.
                     e.printStackTrace();
+                    if (PAGE > 1) {
+                        PAGE--;
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE--;
                 }
             }
         });
@@ -163,11 +178,14 @@ public class XFFamilyFragment extends AppFragment<XFFamilyActivity> {
                     setText(R.id.tv_firs_sales, String.format("已服务%s人", data.getSales())).
                     setText(R.id.tv_firs_money, String.format("¥%s/次", data.getMoney()));
             GlideTools.loadImage((ImageView) holder.getView(R.id.iv_firs_logo), data.getLogo());
-            // Pictures load only when there are exactly two. Any other count leaves both picture
-            // views unchanged.
-            if (data.getPicture().size()==2) {
+            // Pictures load only when there are exactly two. Any other count clears both picture
+            // views.
+            if (data.getPicture() != null && data.getPicture().size()==2) {
                 GlideTools.loadImage((ImageView) holder.getView(R.id.iv_firs_picture1), data.getPicture().get(0));
                 GlideTools.loadImage((ImageView) holder.getView(R.id.iv_firs_picture2), data.getPicture().get(1));
+            } else {
+                holder.setImageDrawable(R.id.iv_firs_picture1, null);
+                holder.setImageDrawable(R.id.iv_firs_picture2, null);
             }
         }
 
