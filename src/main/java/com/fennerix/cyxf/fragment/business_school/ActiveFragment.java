@@ -145,6 +145,18 @@ public class ActiveFragment extends AppFragment<BusinessSchoolActivity> {
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout!=null){
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE>1){
+                    PAGE--;
+                }
+            }
         });
     }
 
