@@ -88,8 +88,8 @@ public class CommunityHomeFragment extends AppFragment<CommunityHomeActivity> {
         } else {
             ViewCompat.setLayoutDirection(mCommonTab, ViewCompat.LAYOUT_DIRECTION_LTR);
         }
-        // Pages are managed by the activity's support fragment manager.
-        mFragmentAdapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(), mFragmentPagerItems);
+        // Pages are managed by this fragment's child fragment manager.
+        mFragmentAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), mFragmentPagerItems);
         mCommonVp.setAdapter(mFragmentAdapter);
         mCommonTab.setViewPager(mCommonVp);
     }
