@@ -205,6 +205,16 @@ public class CommunityHomeOrderFragment extends AppFragment<CommunityHomeActivit
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                mAdapter.setUseEmpty(true);
+            }
         });
     }
 
