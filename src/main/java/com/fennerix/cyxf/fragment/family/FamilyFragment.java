@@ -267,6 +267,7 @@ public class FamilyFragment extends AppFragment<MainActivity> {
      * upload callback in selectAvatar can update this dialog's views.
      */
     private void showFamily(){
+        mAvatar = "";
 
         CustomDialog.show(new OnBindView<CustomDialog>(R.layout.dialog_add_family) {
             @Override
