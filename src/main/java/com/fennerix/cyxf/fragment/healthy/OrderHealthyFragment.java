@@ -170,6 +170,8 @@ public class OrderHealthyFragment extends AppFragment<HealthyOrderActivity> {
                         } else {
                             ListData.addAll(jsonRefreshToken.getData());
                         }
+                    } else if (PAGE > 1) {
+                        PAGE--;
                     }
                     // This runs even when isOk() fails, so the rows already shown are kept. The
                     // empty view is turned on only here, so an empty list does not show it before
@@ -178,6 +180,18 @@ public class OrderHealthyFragment extends AppFragment<HealthyOrderActivity> {
                     mAdapter.setUseEmpty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (PAGE > 1) {
+                    PAGE--;
                 }
             }
 
