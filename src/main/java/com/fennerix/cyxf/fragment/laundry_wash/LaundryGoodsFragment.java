@@ -145,13 +145,18 @@ public class LaundryGoodsFragment extends AppFragment<LaundryDetailActivity> {
                 try {
                     JsonLaundryClass jlc=JSON.parseObject(response.body(),JsonLaundryClass.class);
                     if(jlc.isOk()){
-                        // A null or empty sub-class list keeps the previous sub-classes and goods
-                        // on screen.
+                        // A null or empty sub-class list clears the sub-classes and goods on
+                        // screen.
                         if(jlc.getData()!=null && jlc.getData().size()>0) {
                             mRightTopDataList = jlc.getData();
                             mRightTopAdapter.setList(mRightTopDataList);
                             mRightTopAdapter.setChecked(0);
                             getLaundryGoods(mRightTopDataList.get(0).getId());
+                        } else {
+                            mRightTopDataList = new ArrayList<>();
+                            mRightTopAdapter.setList(mRightTopDataList);
+                            mRightDataList = new ArrayList<>();
+                            mRightAdapter.setList(mRightDataList);
                         }
                     }
                 } catch (Exception e) {
