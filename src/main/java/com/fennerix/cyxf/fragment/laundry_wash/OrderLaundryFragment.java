@@ -53,6 +53,7 @@ public class OrderLaundryFragment extends AppFragment<OrderLaundryActivity> impl
     OrderLaundryAdapter mAdapter;
     List<JsonOrderLaundryList.DataDTO> ListData = new ArrayList<>();
     int PAGE = 1;
+    private int mRequestSeq = 0;
     private String mScanPayOrder = "";
     private String mScanPayDeviceNum = "";
 
@@ -192,9 +193,12 @@ public class OrderLaundryFragment extends AppFragment<OrderLaundryActivity> impl
      */
     private void requestData() {
         // The request id comes from the fragment arguments and is empty if not given.
-        Api.getOrderLaundryList(PAGE,getBundle().getString("REQUEST_ID",""),mEtSearch.getText().toString(),new StringCallback() {
+        final int page = PAGE;
+        final int seq = ++mRequestSeq;
+        Api.getOrderLaundryList(page,getBundle().getString("REQUEST_ID",""),mEtSearch.getText().toString(),new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (seq != mRequestSeq) return;
                 try {
                     // This can be null if the response arrives before the views are found.
                     if (mSwipeRefreshLayout != null) {
@@ -206,7 +210,7 @@ public class OrderLaundryFragment extends AppFragment<OrderLaundryActivity> impl
                     // the adapter below.
                     if (JsonData.isOk()) {
                         // Page 1 replaces the list; any later page appends to it.
-                        if (PAGE == 1) {
+                        if (page == 1) {
                             //加载第一页
                             if (ListData != null)
                                 ListData.clear();
@@ -218,6 +222,8 @@ public class OrderLaundryFragment extends AppFragment<OrderLaundryActivity> impl
                             //加载分页
                             ListData.addAll(JsonData.getData());
                         }
+                    } else if (page > 1) {
+                        PAGE = page - 1;
                     }
                     mAdapter.setList(ListData);
 
@@ -226,6 +232,15 @@ public class OrderLaundryFragment extends AppFragment<OrderLaundryActivity> impl
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (seq != mRequestSeq) return;
+                if (page > 1) {
+                    PAGE = page - 1;
                 }
             }
         });
