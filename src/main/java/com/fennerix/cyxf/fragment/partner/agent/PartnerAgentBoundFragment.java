@@ -226,6 +226,15 @@ public class PartnerAgentBoundFragment extends AppFragment<PartnerAgentActivity>
                         e.printStackTrace();
                     }
                 }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mSwipeRefreshLayout.finishLoadMore();
+                    }
+                }
             });
         } else {
             Api.getBinding(2, PAGE, new StringCallback() {
@@ -252,6 +261,15 @@ public class PartnerAgentBoundFragment extends AppFragment<PartnerAgentActivity>
                         mAdapter.setUseEmpty(true);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mSwipeRefreshLayout.finishLoadMore();
                     }
                 }
             });
