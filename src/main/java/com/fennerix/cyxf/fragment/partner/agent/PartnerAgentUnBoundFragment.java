@@ -181,6 +181,15 @@ public class PartnerAgentUnBoundFragment extends AppFragment<PartnerActivity> {
             // This unbound list passes list code 1; the bound list passes 2.
             Api.getStoreRegion(1, PAGE, new StringCallback() {
                 @Override
+                public void onError(Response<String> response) {
+                    super.onError(response);
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mSwipeRefreshLayout.finishLoadMore();
+                    }
+                }
+
+                @Override
                 public void onSuccess(Response<String> response) {
                     try {
                         // Both indicators are stopped before parsing, so a failed parse still ends
@@ -299,8 +308,7 @@ public class PartnerAgentUnBoundFragment extends AppFragment<PartnerActivity> {
 
     /**
      * Sends the id, the area and the signature URL collected earlier. The selection is cleared
-     * after any parsed reply, whatever its code. The list then reloads with the current PAGE
-     * value.
+     * after any parsed reply, whatever its code. The list then reloads from the first page.
      */
     private void bindRegion() {
         Api.bindRegion(mSelId, mProvince, mCity, mArea, "", mSignUrl, new StringCallback() {
@@ -309,6 +317,7 @@ public class PartnerAgentUnBoundFragment extends AppFragment<PartnerActivity> {
                 try {
                     BaseJsonCode1 bind = JSON.parseObject(response.body(), BaseJsonCode1.class);
                     toast(bind.getMsg());
+                    PAGE = 1;
                     RequestData();
                     mSelData = null;
                     mSelId = 0;
