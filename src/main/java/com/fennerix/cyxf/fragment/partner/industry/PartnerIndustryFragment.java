@@ -141,6 +141,7 @@ public class PartnerIndustryFragment extends AppFragment<PartnerActivity> {
         if (mData != null) {
             // The first package is the default selection. This matches CardListAdapter.checked and
             // mListPosition, which both start at 0. The list must not be empty here.
+            mListPosition = 0;
             mShipId =mData.getList().get(0).getId();
             mPrice =mData.getList().get(0).getPrice();
 
@@ -310,6 +311,7 @@ public class PartnerIndustryFragment extends AppFragment<PartnerActivity> {
         Api.doPartnerPay(mShipId, mData.getPartnerType(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                mWaitDialog.dismiss();
                 try {
                     JsonPayRecharge json = JSON.parseObject(response.body(), JsonPayRecharge.class);
                     if (json.isOk()) {
