@@ -185,13 +185,30 @@ public class PartnerTrainFragment extends AppFragment<PartnerActivity> {
     List<ArrayJsonSchoolVideoListTwo.DataList> mSortlist = new ArrayList<>();
 
     private void requestData() {
+        final int page = PAGE;
+        final String requestKey = key;
         Api.getSchoolVideoList(key, PAGE, new StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (page != PAGE || !requestKey.equals(key)) {
+                    return;
+                }
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+            }
+
             @Override
             public void onSuccess(Response<String> response) {
                 try {
+                    if (page != PAGE || !requestKey.equals(key)) {
+                        return;
+                    }
                     // Both the refresh and load-more indicators are stopped on any successful
-                    // response, whichever gesture started it. This happens before parsing, so a
-                    // bad body still ends the spinner.
+                    // response to the current request, whichever gesture started it. This happens
+                    // before parsing, so a bad body still ends the spinner.
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
@@ -212,6 +229,9 @@ public class PartnerTrainFragment extends AppFragment<PartnerActivity> {
                     mAdapter.setUseEmpty(true);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (page > 1 && PAGE == page) {
+                        PAGE--;
+                    }
                 }
             }
         });
