@@ -227,10 +227,16 @@ public class PartnerOperationFragment extends AppFragment<PartnerActivity> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cl_card: {//运营中心
+                if (mData == null) {
+                    break;
+                }
                 toHomePage();
                 break;
             }
             case R.id.ll_info: {//填写信息
+                if (mData == null) {
+                    break;
+                }
                 Intent intent = new Intent(getContext(), PartnerOperationInfoActivity.class);
                 // pid 0 means no record yet: the form then adds one instead of updating it.
                 if (Integer.parseInt(mData.getPid()) != 0) {
