@@ -134,8 +134,8 @@ public final class AuntHomeFragment extends TitleBarFragment<AppActivity>
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Assumes initView has run, because mViewPager and mTabAdapter are used without null
         // checks. Detaching the adapter and the listeners drops the pager's references to the
         // child pages and to this fragment.
