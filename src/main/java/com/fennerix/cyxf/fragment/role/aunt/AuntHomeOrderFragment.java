@@ -137,7 +137,17 @@ public class AuntHomeOrderFragment extends AppFragment<AppActivity> implements S
 
     private void requestData() {
         Log.d(TAG, "mType : " + mType);
-        Api.getReleaseWorkLlist(PAGE, mType, new StringCallback() {
+        final int page = PAGE;
+        Api.getReleaseWorkLlist(page, mType, new StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);//刷新控件停止刷新
+                    mSwipeRefreshLayout.finishLoadMore();//刷新控件加载更多结束
+                }
+            }
+
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -149,8 +159,8 @@ public class AuntHomeOrderFragment extends AppFragment<AppActivity> implements S
                     }
                     JsonAuntHomeOrder jsonObj = JsonAuntHomeOrder.getJsonObj(response.body(), JsonAuntHomeOrder.class);
 
-                    // This reads PAGE when the response arrives, not when the request was sent.
-                    if (PAGE == 1) {
+                    // This uses the page captured when the request was sent.
+                    if (page == 1) {
                         if (ListData != null) {
                             ListData.clear();
                         }
