@@ -159,7 +159,8 @@ public class AuntOrderFragment extends AppFragment<AppActivity> {
     private void requestData(int type) {
         Log.d(TAG, "mType : " + type);
         // type is sent as the list filter, and PAGE is read at call time.
-        Api.getAuntOrderlist(PAGE, type, new StringCallback() {
+        final int page = PAGE;
+        Api.getAuntOrderlist(page, type, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -169,9 +170,12 @@ public class AuntOrderFragment extends AppFragment<AppActivity> {
                         mSwipeRefreshLayout.setRefreshing(false);//刷新控件停止刷新
                         mSwipeRefreshLayout.finishLoadMore();//刷新控件加载更多结束
                     }
+                    if (type != mType || page != PAGE) {
+                        return;
+                    }
                     JsonAuntHomeOrder jsonObj = JsonAuntHomeOrder.getJsonObj(response.body(), JsonAuntHomeOrder.class);
-                    // This reads PAGE when the response arrives, not when the request was sent.
-                    if (PAGE == 1) {
+                    // This uses the page the request was sent with.
+                    if (page == 1) {
                         if (ListData != null) {
                             ListData.clear();
                         }
@@ -194,6 +198,18 @@ public class AuntOrderFragment extends AppFragment<AppActivity> {
                     e.printStackTrace();
                 }
 
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (page > 1 && page == PAGE && type == mType) {
+                    PAGE--;
+                }
             }
         });
     }
