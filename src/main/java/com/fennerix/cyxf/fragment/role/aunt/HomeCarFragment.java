@@ -86,6 +86,7 @@ public class HomeCarFragment extends AppFragment<HomeActivity> implements Status
                         // entirely.
                         PAGE = 1;
                         data.clear();
+                        mAdapter.setList(data);
                         RequestData();
                     }
                 }, 2000);
