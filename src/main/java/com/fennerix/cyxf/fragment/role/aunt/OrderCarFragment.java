@@ -113,7 +113,7 @@ public class OrderCarFragment extends AppFragment<HomeActivity> implements Statu
                 Intent intent=new Intent();
                 intent.putExtra("LABEL",3);
                 // The order id is sent as a String extra, not an int.
-                intent.putExtra("REQUEST_ID",""+data.get(position).getId());
+                intent.putExtra("REQUEST_ID",""+mAdapter.getItem(position).getId());
                 intent.setClass(getActivity(), CarWashProgressActivity.class);
                 startActivity(intent);
             }
@@ -160,18 +160,18 @@ public class OrderCarFragment extends AppFragment<HomeActivity> implements Statu
             @Override
             public void onSuccess( Response<String> response) {
                 try {
-                    CarOrderList carOrderList= JSON.parseObject(response.body(),CarOrderList.class);
                     // Both indicators are stopped because the same callback serves pull-to-refresh
                     // and load-more.
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
+                    CarOrderList carOrderList= JSON.parseObject(response.body(),CarOrderList.class);
                     if (carOrderList.isOk()){
                         if (PAGE == 1) {
                             data.clear();
-                            // After this, data refers to the parsed list itself. Later appends and
-                            // item-click lookups all go through that list.
+                            // After this, data refers to the parsed list itself. Later appends go
+                            // through that list.
                             data = carOrderList.getData();
                         } else {
                             data.addAll(carOrderList.getData());
@@ -216,8 +216,7 @@ public class OrderCarFragment extends AppFragment<HomeActivity> implements Statu
                     .setVisible(R.id.order_bt_1,true)
                     .setText(R.id.create_time,item.getCreateTime()+"发布");
             GlideTools.loadCircularImage((ImageView) holder.getView(R.id.img),item.getInfo().getInfoGg().get(0).getImg());
-            // Any status other than 3, 4 or 5 sets no text, so the state view keeps what the
-            // layout or an earlier binding left in it.
+            // Any status other than 3, 4 or 5 clears the state text.
             switch (item.getStatus()){
                 case 3:
                     holder.setText(R.id.state,"已接单");
@@ -227,6 +226,9 @@ public class OrderCarFragment extends AppFragment<HomeActivity> implements Statu
                     break;
                 case 5:
                     holder.setText(R.id.state,"服务完成");
+                    break;
+                default:
+                    holder.setText(R.id.state,"");
                     break;
             }
         }
