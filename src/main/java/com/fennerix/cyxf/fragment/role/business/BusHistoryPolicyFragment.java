@@ -27,6 +27,7 @@ import com.fennerix.cyxf.view.refresh.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the attached activity's historical bus policies for its Uid. There is no paging: every
@@ -141,6 +142,8 @@ public class BusHistoryPolicyFragment extends AppFragment<BusInsuranceActivity> 
                     mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty, null));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mAdapter.setList(ListData);
+                    mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty, null));
                 }
 
             }
@@ -186,9 +189,9 @@ public class BusHistoryPolicyFragment extends AppFragment<BusInsuranceActivity> 
             // The validity period is shown as "start-end" using the raw time strings.
             mStateTimeEnd.setRightText(item.getStateTime() + "-" + item.getEndTime());
             mCardName.setRightText(item.getCardName());
-            // Integer division drops the fraction before the fixed ".00" is appended. For example,
-            // 12345 shows as "123.00 元".
-            mMoney.setRightText((item.getMoney().intValue() / 100) + ".00 元");
+            // The amount in cents is shown with two decimals. For example, 12345 shows as
+            // "123.45 元".
+            mMoney.setRightText(String.format(Locale.US, "%.2f 元", item.getMoney().intValue() / 100.0));
             mTransNo.setRightText(item.getTransNo());
 
 
