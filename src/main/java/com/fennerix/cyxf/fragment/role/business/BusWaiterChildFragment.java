@@ -149,6 +149,15 @@ public class BusWaiterChildFragment extends AppFragment<OrderServiceActivity> {
                 }
 
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+            }
         });
     }
 
