@@ -101,8 +101,8 @@ public final class BusWaiterFragment extends AppFragment<AppActivity> {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Detaches the adapter so the pager no longer holds the child pages.
         mCommonVp.setAdapter(null);
     }
