@@ -47,7 +47,7 @@ public class DispatchFragment extends AppFragment<AppActivity> {
             @Override
             public void onLoad() {
                 // Waits 2 s, then asks for the next page. PAGE is raised before the request, so it
-                // stays raised even if the response is empty or fails.
+                // stays raised if the response is empty; it is lowered again if the request fails.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -122,6 +122,8 @@ public class DispatchFragment extends AppFragment<AppActivity> {
                         } else {
                             ListData.addAll(jsonObj.getData().getPdOrderResult());
                         }
+                    } else if (PAGE > 1) {
+                        PAGE -= 1;
                     }
                     // Giving the adapter the current ListData keeps the click handler and the rows
                     // on the same list.
@@ -131,6 +133,16 @@ public class DispatchFragment extends AppFragment<AppActivity> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);  //取消刷新
+                    mSwipeRefreshLayout.finishLoadMore();  //停止加载更多
+                }
+                if (PAGE > 1) PAGE -= 1;
             }
 
         });
