@@ -46,7 +46,7 @@ public class OrderChildFragment extends AppFragment<OrderServiceActivity> {
                     @Override
                     public void run() {
                         // Waits 2 s, then asks for the next page. PAGE is raised before the
-                        // request, so it stays raised even if the request fails.
+                        // request, and lowered again if the request fails.
                         PAGE += 1;
                         requestData();
                     }
@@ -127,6 +127,19 @@ public class OrderChildFragment extends AppFragment<OrderServiceActivity> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (PAGE > 1) PAGE -= 1;
+                    mAdapter.setList(ListData);
+                    mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty,null));
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (PAGE > 1) PAGE -= 1;
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);  //取消刷新
+                    mSwipeRefreshLayout.finishLoadMore();  //停止加载更多
                 }
             }
 
