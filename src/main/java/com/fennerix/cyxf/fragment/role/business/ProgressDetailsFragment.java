@@ -46,8 +46,8 @@ public class ProgressDetailsFragment extends AppFragment<AppActivity> {
         mSwipeRefreshLayout.setOnLoadMoreListener(new RefreshLayout.OnLoadMoreListener() {
             @Override
             public void onLoad() {
-                // Waits 2 s, then requests the next page. PAGE advances first, so a failed or
-                // empty reply still leaves it advanced.
+                // Waits 2 s, then requests the next page. PAGE advances first and is stepped
+                // back if the request fails or the reply is not ok.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -120,6 +120,8 @@ public class ProgressDetailsFragment extends AppFragment<AppActivity> {
                         } else {
                             ListData.addAll(jsonObj.getData().getPdOrderResult());
                         }
+                    } else if (PAGE > 1) {
+                        PAGE -= 1;
                     }
 
                     // Re-handing ListData keeps the adapter and the click handler on one list.
@@ -127,7 +129,18 @@ public class ProgressDetailsFragment extends AppFragment<AppActivity> {
                     mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty, null));
 
                 } catch (Exception e) {
+                    if (PAGE > 1) PAGE -= 1;
                     e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (PAGE > 1) PAGE -= 1;
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);  //取消刷新
+                    mSwipeRefreshLayout.finishLoadMore();  //停止加载更多
                 }
             }
 
