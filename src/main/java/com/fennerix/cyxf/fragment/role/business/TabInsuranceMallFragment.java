@@ -35,6 +35,7 @@ import com.fennerix.cyxf.view.dialog.DateDialog;
 import com.fennerix.cyxf.view.dialog.SelectAuntListDialog;
 
 import java.util.List;
+import java.util.Locale;
 
 public class TabInsuranceMallFragment extends AppFragment<BusInsuranceActivity> {
 
@@ -165,8 +166,9 @@ public class TabInsuranceMallFragment extends AppFragment<BusInsuranceActivity> 
                         mBtnPlaceOrder.showError(2000L);
                     }
                 } catch (Exception e) {
-                    // Parse or navigation failures are only printed; the user gets no toast.
+                    // Parse or navigation failures are printed and the button shows an error; no toast is shown.
                     e.printStackTrace();
+                    mBtnPlaceOrder.showError(2000L);
                 }
             }
         });
@@ -269,10 +271,10 @@ public class TabInsuranceMallFragment extends AppFragment<BusInsuranceActivity> 
         // and money are seeded explicitly above instead.
         mCommonRb1.setChecked(true);
         mCommonRb2.setTag(data.getData().get(0).getMonthMoney());
-        // The amount is shown divided by 100 with integer division and a fixed ".00", e.g. 36000
+        // The amount is shown divided by 100 with two decimals, e.g. 36000
         // becomes "360.00 元/年". money keeps the undivided value ("36000").
-        mCommonRb1.setText(data.getData().get(0).getYearMoney().intValue() / 100 + ".00 元/年");
-        mCommonRb2.setText(data.getData().get(0).getMonthMoney().intValue() / 100 + ".00 元/月");
+        mCommonRb1.setText(formatYuan(data.getData().get(0).getYearMoney()) + " 元/年");
+        mCommonRb2.setText(formatYuan(data.getData().get(0).getMonthMoney()) + " 元/月");
         mCardAdapter = new CardAdapter(null);
         mCardRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mCardAdapter.setList(list);
@@ -281,7 +283,7 @@ public class TabInsuranceMallFragment extends AppFragment<BusInsuranceActivity> 
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Redraws every card so only the newly selected one gets the checked background.
                 mCardAdapter.setChecked(position);
-                mCommonRb1.setText(data.getData().get(position).getYearMoney().intValue() / 100 + ".00 元/年");
+                mCommonRb1.setText(formatYuan(data.getData().get(position).getYearMoney()) + " 元/年");
                 mCommonRb1.setTag(data.getData().get(position).getYearMoney());
                 // The new yearly amount is tagged at 256 before this check. If the monthly button
                 // was checked, the group listener fires here and reads that tag. If the yearly
@@ -289,7 +291,7 @@ public class TabInsuranceMallFragment extends AppFragment<BusInsuranceActivity> 
                 // line.
                 mCommonRb1.setChecked(true);
                 money = data.getData().get(position).getYearMoney() + "";
-                mCommonRb2.setText(data.getData().get(position).getMonthMoney().intValue() / 100 + ".00 元/月");
+                mCommonRb2.setText(formatYuan(data.getData().get(position).getMonthMoney()) + " 元/月");
                 mCommonRb2.setTag(data.getData().get(position).getMonthMoney());
                 caseCode = data.getData().get(position).getCaseCode();
                 caseName = data.getData().get(position).getCaseName();
@@ -316,6 +318,10 @@ public class TabInsuranceMallFragment extends AppFragment<BusInsuranceActivity> 
             }
         });
 
+    }
+
+    private static String formatYuan(Number cents) {
+        return String.format(Locale.ROOT, "%.2f", cents.intValue() / 100.0);
     }
 
     /**
