@@ -170,6 +170,10 @@ public class HomeFirstFragment extends AppFragment<MainActivity> {
             @Override
             public void onLocationChanged(TencentLocation location, int error, String reason) {
                 // 定位完成或位置发生变化时的回调
+                if (error != TencentLocation.ERROR_OK || location == null) {
+                    Log.d(TAG, "onLocationChanged: " + error + " " + reason);
+                    return;
+                }
                 addLocationMarker(location);    //添加定位标记
 
                 mTvHomeAddress.setText(location.getCity());
