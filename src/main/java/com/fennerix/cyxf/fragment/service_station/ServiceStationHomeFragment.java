@@ -339,6 +339,7 @@ public class ServiceStationHomeFragment extends AppFragment<ServiceStationHomeAc
                             }
                         } else {
                             toast("扫码错误，请重试");
+                            return;
                         }
                         if (!TextUtils.isEmpty(code)) {
                             getDeviceType(code);
