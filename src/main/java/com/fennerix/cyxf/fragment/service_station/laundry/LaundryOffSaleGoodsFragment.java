@@ -305,6 +305,9 @@ public class LaundryOffSaleGoodsFragment extends AppFragment<LaundryShopListActi
             swSale.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(SwitchButton button, boolean checked) {
+                    if (!checked) {
+                        return;
+                    }
                     // The whole row is sent back (id, class, sort, image, name, price) together
                     // with the sale update.
                     HttpParams httpParams=new HttpParams();
