@@ -156,6 +156,11 @@ public class LaundrySaleGoodsFragment extends AppFragment<LaundryDetailActivity>
                         // takes the sub-class id of the first entry.
                         mShopId=mRightTopDataList.get(0).getId();
                         getLaundryGoods();
+                    }else if (jlc.isOk()){
+                        mRightTopDataList=new ArrayList<>();
+                        mRightTopAdapter.setList(mRightTopDataList);
+                        mRightDataList=new ArrayList<>();
+                        mRightAdapter.setList(mRightDataList);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
