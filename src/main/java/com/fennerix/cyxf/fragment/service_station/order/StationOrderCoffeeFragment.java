@@ -128,7 +128,8 @@ public class StationOrderCoffeeFragment extends AppFragment<StationOrderCoffeeAc
     List<JsonOrderCoffeeList.DataDTO> ListData = new ArrayList<>();
 
     private void requestData() {
-        Api.getStationOrderCoffee(getBundle().getString("order", ""), PAGE, getBundle().getString("REQUEST_ID", ""),mEtSearch.getText().toString(),new StringCallback() {
+        final int page = PAGE;
+        Api.getStationOrderCoffee(getBundle().getString("order", ""), page, getBundle().getString("REQUEST_ID", ""),mEtSearch.getText().toString(),new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -138,11 +139,14 @@ public class StationOrderCoffeeFragment extends AppFragment<StationOrderCoffeeAc
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
+                    if (page != PAGE) {
+                        return;
+                    }
                     JsonOrderCoffeeList list = JSON.parseObject(response.body(), JsonOrderCoffeeList.class);
                     if (list.isOk()) {
                         // Page 1 replaces the list with the server's data. Later pages append to
                         // it.
-                        if (PAGE == 1) {
+                        if (page == 1) {
                             if (ListData != null) {
                                 ListData.clear();
                             }
@@ -186,6 +190,9 @@ public class StationOrderCoffeeFragment extends AppFragment<StationOrderCoffeeAc
                 RecyclerView rvGoods = helper.getView(R.id.rv_goods);
                 rvGoods.setLayoutManager(new LinearLayoutManager(getContext()));
                 rvGoods.setAdapter(goodsAdapter);
+            } else {
+                RecyclerView rvGoods = helper.getView(R.id.rv_goods);
+                rvGoods.setAdapter(null);
             }
         }
 
