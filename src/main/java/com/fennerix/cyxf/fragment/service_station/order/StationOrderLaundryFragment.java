@@ -52,6 +52,7 @@ public class StationOrderLaundryFragment extends AppFragment<StationOrderLaundry
     List<JsonOrderLaundryList.DataDTO> ListData = new ArrayList<>();
     OrderLaundryAdapter mAdapter;
     int PAGE = 1;
+    private int mRequestSeq = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,13 +92,13 @@ public class StationOrderLaundryFragment extends AppFragment<StationOrderLaundry
                 switch (type) {
                     case 1:
                         Intent intent = new Intent(getContext(), OrderLaundryDetailActivity.class);
-                        intent.putExtra("order", ListData.get(position).getOrder());
+                        intent.putExtra("order", mAdapter.getItem(position).getOrder());
                         // Tells the detail page it was opened from the service station list.
                         intent.putExtra("from_station", true);
                         startActivity(intent);
                         break;
                     case 2:
-                        doScanOpen(ListData.get(position).getOrder());
+                        doScanOpen(mAdapter.getItem(position).getOrder());
                         break;
                 }
             }
@@ -168,17 +169,22 @@ public class StationOrderLaundryFragment extends AppFragment<StationOrderLaundry
 
 
     private void requestData() {
+        final int seq = ++mRequestSeq;
+        final int page = PAGE;
         Api.getStationOrderLaundry(getBundle().getString("order", ""), PAGE, getBundle().getString("REQUEST_ID", ""), mEtSearch.getText().toString(), new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
+                    if (seq != mRequestSeq) {
+                        return;
+                    }
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
                     JsonOrderLaundryList list = JSON.parseObject(response.body(), JsonOrderLaundryList.class);
                     if (list.isOk()) {
-                        if (PAGE == 1) {
+                        if (page == 1) {
                             if (ListData != null) {
                                 ListData.clear();
                             }
