@@ -152,7 +152,8 @@ public class StationOrderVillageFragment extends AppFragment<StationOrderVillage
     private void requestData() {
         // Missing "order" or "REQUEST_ID" arguments are sent as empty strings. The search text is
         // sent as typed.
-        Api.getStationOrderVillage(getBundle().getString("order", ""), PAGE, getBundle().getString("REQUEST_ID", ""),
+        final int page = PAGE;
+        Api.getStationOrderVillage(getBundle().getString("order", ""), page, getBundle().getString("REQUEST_ID", ""),
                 mEtSearch.getText().toString(), new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -169,7 +170,7 @@ public class StationOrderVillageFragment extends AppFragment<StationOrderVillage
                             if (json.isOk()) {
                                 // On page 1 the list object is replaced by the one parsed from the
                                 // response. Later pages append to it.
-                                if (PAGE == 1) {
+                                if (page == 1) {
                                     if (ListData != null) {
                                         ListData.clear();
                                     }
@@ -190,6 +191,15 @@ public class StationOrderVillageFragment extends AppFragment<StationOrderVillage
                             // last held.
                             e.printStackTrace();
 
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            mSwipeRefreshLayout.finishLoadMore();
                         }
                     }
                 });
