@@ -122,7 +122,20 @@ public class BalanceDetailFragment extends AppFragment<HomeActivity> {
      * 获取钱包明细列表
      */
     private void getWallet() {
-        Api.getWallet(PAGE, mType, "", new StringCallback() {
+        final int page = PAGE;
+        Api.getWallet(page, mType, "", new StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+                if (page > 1 && PAGE == page) {
+                    PAGE--;
+                }
+            }
+
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -136,7 +149,7 @@ public class BalanceDetailFragment extends AppFragment<HomeActivity> {
                     // The list changes only when status is 1 and data is non-empty. An empty page,
                     // including one past the end, leaves the existing rows unchanged.
                     if (wallet.getStatus() == 1 && wallet.getData() != null && wallet.getData().size() > 0) {
-                        if (PAGE == 1) {
+                        if (page == 1) {
                             if (mList != null) {
                                 mList.clear();
                             }
@@ -174,12 +187,14 @@ public class BalanceDetailFragment extends AppFragment<HomeActivity> {
             helper.setText(R.id.tv_name, item.getTypeName())
                     .setText(R.id.tv_time, item.getCreateTime());
 
-            // Type 1 is shown as income with "+", type 2 as an expense with "-". Other types leave
-            // the price text as it is.
+            // Type 1 is shown as income with "+", type 2 as an expense with "-". Other types show
+            // the price without a sign.
             if (item.getType() == 1) {
                 helper.setText(R.id.tv_price, "+" + item.getPrice());
             } else if (item.getType() == 2) {
                 helper.setText(R.id.tv_price, "-" + item.getPrice());
+            } else {
+                helper.setText(R.id.tv_price, "" + item.getPrice());
             }
 
             //是否已提现
