@@ -197,8 +197,10 @@ public class WalletIndexFragment extends AppFragment<MainActivity> {
                         if (arrayJsonGetUserInfo2.getData() != null) {
                             // The same total is shown with a "¥ " prefix and also kept in allSum
                             // for the withdraw dialog.
-                            mAllSum.setText("¥ " + arrayJsonGetUserInfo2.getData().getPrice().getPrice().toString());
-                            allSum = arrayJsonGetUserInfo2.getData().getPrice().getPrice().toString();
+                            if (arrayJsonGetUserInfo2.getData().getPrice() != null) {
+                                mAllSum.setText("¥ " + arrayJsonGetUserInfo2.getData().getPrice().getPrice().toString());
+                                allSum = arrayJsonGetUserInfo2.getData().getPrice().getPrice().toString();
+                            }
 
                             List<SliceValue> sliceValue = new ArrayList<>();
 
@@ -219,11 +221,11 @@ public class WalletIndexFragment extends AppFragment<MainActivity> {
                                         mDayEarnings.setText(arrayJsonGetUserInfo2.getData().getPrice().getList().get(i).getNum().toString());
                                     }
 
-                                    // The slice size comes from intValue, so fractions are
-                                    // dropped: 12.75 draws as 12. Color.parseColor throws on an
+                                    // The slice size comes from floatValue, so fractions are
+                                    // kept: 12.75 draws as 12.75. Color.parseColor throws on an
                                     // unknown colour string, and the outer catch then skips the
                                     // chart, the earnings and the list.
-                                    SliceValue sliceValue1 = new SliceValue(arrayJsonGetUserInfo2.getData().getPrice().getList().get(i).getNum().intValue(), Color.parseColor(arrayJsonGetUserInfo2.getData().getPrice().getList().get(i).getColor()));
+                                    SliceValue sliceValue1 = new SliceValue(arrayJsonGetUserInfo2.getData().getPrice().getList().get(i).getNum().floatValue(), Color.parseColor(arrayJsonGetUserInfo2.getData().getPrice().getList().get(i).getColor()));
 
                                     sliceValue.add(sliceValue1);
                                 }
