@@ -185,6 +185,10 @@ public class WalletSyItemFragment extends AppFragment<HomeActivity> {
                     initLineChart();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        mSwipeRefreshLayout.finishLoadMore();
+                    }
                 }
             }
         });
@@ -208,6 +212,7 @@ public class WalletSyItemFragment extends AppFragment<HomeActivity> {
                         String date = String.format("%d-%02d", year, month);
                         mDate = date;
                         mTvTime.setText(date);
+                        PAGE = 1;
                         getPriceBroken();
                     }
                 })
