@@ -8,15 +8,19 @@ public class BaseJsonStatus1 {
     private String msg;
     private int status;
     /**
-     * A parse exception yields a plain BaseJsonStatus1 with code 0 and the message, so isOk is
-     * false and a cast to a subclass throws.
+     * A parse exception yields an instance of tClass (or a plain BaseJsonStatus1 if it cannot be
+     * created) with code 0 and the message, so isOk is false.
      */
     public static <T extends BaseJsonStatus1> T getJsonObj(String json, Class<T> tClass) {
         BaseJsonStatus1 obj;
         try {
             obj = JSON.parseObject(json, tClass);
         } catch (Exception e) {
-            obj = new BaseJsonStatus1();
+            try {
+                obj = tClass.newInstance();
+            } catch (Exception ex) {
+                obj = new BaseJsonStatus1();
+            }
             obj.setCode(0);
             obj.setMsg(e.getMessage());
             LogUtils.i(">>>>>>>>>>>>>>>数据解析异常"+e.getMessage());
