@@ -109,6 +109,7 @@ public class LoginForBusActivity extends AppActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mMLoginButton.showError(1000);
                 }
             }
         });
