@@ -274,6 +274,7 @@ public class LoginForDevActivity extends AppActivity implements UmengLogin.OnLog
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mMLoginButton.showError(1000);
                 }
             }
         });
