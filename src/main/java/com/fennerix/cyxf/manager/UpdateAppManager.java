@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 
 import androidx.core.app.ActivityCompat;
 
@@ -51,7 +52,7 @@ public class UpdateAppManager {
         }
         if (XXPermissions.isGranted(activity, extraPermission)) {
             //设置保存位置
-            request.setDestinationInExternalPublicDir("/download", "downloadUpdate.apk");
+            request.setDestinationInExternalPublicDir(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Environment.DIRECTORY_DOWNLOADS : "/download", "downloadUpdate.apk");
             //加入下载队列
             DownloadManager manager = (DownloadManager) activity.getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
             manager.enqueue(request);
