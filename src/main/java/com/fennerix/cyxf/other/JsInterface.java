@@ -1,5 +1,7 @@
 package com.fennerix.cyxf.other;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -47,7 +49,14 @@ public class JsInterface {
         Log.d(TAG, "Launch: " + link);
         Intent intent = new Intent();
         intent = intent.setAction(link.replace("puapp:", ""));
-        context.startActivity(intent);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "LaunchApp: no activity for " + link, e);
+        }
     }
 
 }
