@@ -69,4 +69,12 @@ public class PDFPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
     }
+
+    /** Closes the renderer and the file it reads. */
+    public void close() {
+        if (mRenderer != null) {
+            mRenderer.close();
+            mRenderer = null;
+        }
+    }
 }

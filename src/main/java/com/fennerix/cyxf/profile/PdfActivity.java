@@ -54,4 +54,12 @@ public class PdfActivity extends AppActivity implements DownloadFile.Listener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mAdapter != null) {
+            mAdapter.close();
+        }
+    }
+
 }
