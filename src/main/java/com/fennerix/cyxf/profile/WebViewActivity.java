@@ -274,7 +274,10 @@ public class WebViewActivity extends AppActivity {
                     break;
                 case "puapp":
                     Log.d("TAG", "shouldOverrideUrlLoading: "+link.replace("puapp:", ""));
-                    view.getContext().startActivity(new Intent().setAction(link.replace("puapp:", "")));
+                    Intent appIntent = new Intent().setAction(link.replace("puapp:", "")).setPackage(view.getContext().getPackageName());
+                    if (isIntentAvaileble(view.getContext(), appIntent)) {
+                        view.getContext().startActivity(appIntent);
+                    }
                     break;
             }
             return true;
