@@ -225,10 +225,15 @@ public final class ImageSelectActivity extends AppActivity {
     private void finishWithSelection() {
         ArrayList<String> result = mSelectImages;
         if (getIntent().getBooleanExtra(INTENT_KEY_IN_CROP, false)) {
-            result = new ArrayList<>();
-            result.add(crop(mSelectImages.get(0),
+            String cropPath = crop(mSelectImages.get(0),
                     getIntent().getIntExtra(INTENT_KEY_IN_CROP_WIDTH, 0),
-                    getIntent().getIntExtra(INTENT_KEY_IN_CROP_HEIGHT, 0)));
+                    getIntent().getIntExtra(INTENT_KEY_IN_CROP_HEIGHT, 0));
+            if (cropPath == null) {
+                mSelectImages.clear();
+                return;
+            }
+            result = new ArrayList<>();
+            result.add(cropPath);
         }
         setResult(RESULT_OK, new Intent().putStringArrayListExtra(INTENT_KEY_OUT_IMAGE_LIST, result));
         finish();
@@ -236,10 +241,13 @@ public final class ImageSelectActivity extends AppActivity {
 
     /**
      * Centre-crops the picture to width:height, scales it to width x height and saves it as a JPEG
-     * in the cache; returns that file's path.
+     * in the cache; returns that file's path, or null if the picture cannot be decoded.
      */
     private String crop(String path, int width, int height) {
         Bitmap source = BitmapFactory.decodeFile(path);
+        if (source == null) {
+            return null;
+        }
         int cropWidth = source.getWidth();
         int cropHeight = cropWidth * height / width;
         if (cropHeight > source.getHeight()) {
