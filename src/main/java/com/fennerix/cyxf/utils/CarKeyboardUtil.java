@@ -88,8 +88,8 @@ public class CarKeyboardUtil {
         } else {
             editable.insert(start, String.valueOf((char) primaryCode));
         }
-        // An empty plate starts with a province; once it has one, letters and digits follow.
-        mKeyboardView.setKeyboard(editable.length() == 0 ? mProvinceKeyboard : mLetterKeyboard);
+        // The first position takes a province; after it, letters and digits follow.
+        mKeyboardView.setKeyboard(mEditText.getSelectionStart() <= 0 ? mProvinceKeyboard : mLetterKeyboard);
     }
 
     public boolean isShow() {
