@@ -20,6 +20,7 @@ public class LoadMoreScrollView extends NestedScrollView{
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         // The bottom is reached once the first child's measured height fits within scrollY plus
         // the visible height, so this view needs at least one child.
         if (getChildAt(0).getMeasuredHeight() <= getScrollY() + getHeight()){
