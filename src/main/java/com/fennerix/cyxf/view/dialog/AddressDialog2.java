@@ -102,6 +102,7 @@ public final class AddressDialog2{
                             // Swiping back to an earlier page goes through onTabSelected, so it
                             // drops every deeper level as a tap would.
                             onTabSelected(mTabView, mViewPager.getCurrentItem());
+                            mTabAdapter.setSelectedPosition(mViewPager.getCurrentItem());
                         }
                     }
                 }
