@@ -163,9 +163,9 @@ public class BusinessRoleTest extends AppTest {
         assertEquals("价格不能超过订单价格", lastToast());
         assertEquals("", price.getText().toString());
         assertTrue(lastDialog().isShowing());
-        // terms left short: nothing happens
+        // terms left empty: nothing happens
         price.setText("7000");
-        ((TextView) lastDialog().findViewById(R.id.renewal)).setText("3");
+        ((TextView) lastDialog().findViewById(R.id.renewal)).setText("");
         tap(lastDialog().findViewById(R.id.Submit));
         settle();
         assertNull(BackendStandIn.last("SubmitSelectedOrder"));

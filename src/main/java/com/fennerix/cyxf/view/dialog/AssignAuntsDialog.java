@@ -70,11 +70,10 @@ public final class AssignAuntsDialog {
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.Submit) {
-                // Submit does nothing, with no toast, unless all three fields hold at least two
-                // characters, so an input like "5" is ignored.
-                if (mPrice.getText().toString().length() > 1) {
-                    if (mRenewal.getText().toString().length() > 1) {
-                        if (mRenewalAunt.getText().toString().length() > 1) {
+                // Submit does nothing, with no toast, unless all three fields are non-empty.
+                if (mPrice.getText().toString().length() > 0) {
+                    if (mRenewal.getText().toString().length() > 0) {
+                        if (mRenewalAunt.getText().toString().length() > 0) {
                             // Both values go through parseInt, so a decimal such as "12.5" throws;
                             // a price equal to the order amount, 100 against 100, passes.
                             if (Integer.parseInt(mPrice.getText().toString()) > Integer.parseInt(Money)) {
