@@ -107,6 +107,7 @@ public final class GoodsSelectDialog {
                 mGroup.setLayoutParams(layoutParams);
 
                 mRelativeLayout.addView(mGroup);
+                final int specIndex = j;
                 mGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -116,9 +117,9 @@ public final class GoodsSelectDialog {
                         Log.d(TAG, "onCheckedChanged: "+rb.getText());
                         for (int j = 0 ; j < data.getSpec().size() ; j++){
                             for (int k = 0 ; k< data.getSpec().get(j).getSpecVal().size() ; k++){
-                                // Values are matched by display name, not by position, so a name
-                                // shared by two specs marks that value selected in both specs.
-                                if (rb.getText().equals(data.getSpec().get(j).getSpecVal().get(k).getSpecValName())){
+                                // Values are matched by display name, not by position, within the
+                                // spec whose group changed.
+                                if (j == specIndex && rb.getText().equals(data.getSpec().get(j).getSpecVal().get(k).getSpecValName())){
                                     Log.d(TAG, "l选择了类目: "+data.getSpec().get(j).getSpecName());
                                     for (int l = 0;l< data.getSpec().get(j).getSpecVal().size();l++){
                                         if (rb.getText().equals(data.getSpec().get(j).getSpecVal().get(l).getSpecValName())){
@@ -161,8 +162,10 @@ public final class GoodsSelectDialog {
          */
         private void RequestData(String format ){
             // The title holds the joined combination even when the price request fails, while id
-            // and price keep their previous values.
+            // and price are cleared until a request for this combination succeeds.
             ggstitle = format;
+            ggsId = null;
+            ggsprice = null;
             Api.getGoodsMoney(data.getId(), format, new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
@@ -170,7 +173,7 @@ public final class GoodsSelectDialog {
                         Money fromJson = new Gson().fromJson(response.body(), Money.class);
                         // Only code 200 updates id, price and label; any other code or a parse
                         // error leaves the last shown price unchanged.
-                        if (fromJson.getCode() == 200 ){
+                        if (fromJson.getCode() == 200 && format.equals(ggstitle)){
                             ggsprice = fromJson.getDnMoney();
                             ggsId = fromJson.getId();
                             mTvGoodsMoney.setText("￥"+fromJson.getDnMoney());
