@@ -169,9 +169,10 @@ public class CustomRounderImageView extends AppCompatImageView {
      * 图片绘制区域，覆盖模式下使用border矩形
      */
     private void initSrcRectF() {
-        srcRectF.set(0, 0, width, height);
         if (isCoverSrc) {
             srcRectF = borderRectF;
+        } else {
+            srcRectF.set(0, 0, width, height);
         }
     }
 
