@@ -60,6 +60,10 @@ public final class TUILogin {
         sListeners.add(listener);
     }
 
+    public static void removeLoginListener(TUILoginListener listener) {
+        sListeners.remove(listener);
+    }
+
     /** The running application, which Android's ActivityThread knows but does not publish. */
     public static Context getAppContext() {
         try {

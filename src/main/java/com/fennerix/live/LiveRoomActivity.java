@@ -50,12 +50,14 @@ public class LiveRoomActivity extends AppActivity implements StatusAction {
 
     int PAGE = 1;
 
+    private TUILoginListener mLoginListener;
+
     List<JsonLiveRoomList.DataDTO> ListData = new ArrayList<>();
 
     @Override
     protected void initData() {
         // Both callbacks only pass through to the default behaviour.
-        TUILogin.addLoginListener(new TUILoginListener() {
+        mLoginListener = new TUILoginListener() {
             @Override
             public void onKickedOffline() {
                 super.onKickedOffline();
@@ -65,7 +67,8 @@ public class LiveRoomActivity extends AppActivity implements StatusAction {
             public void onUserSigExpired() {
                 super.onUserSigExpired();
             }
-        });
+        };
+        TUILogin.addLoginListener(mLoginListener);
 
         // Shows a toast when TUILogin has no user id.
         if (TextUtils.isEmpty(TUILogin.getUserId())) {
@@ -154,6 +157,15 @@ public class LiveRoomActivity extends AppActivity implements StatusAction {
         Log.d(TAG, "onRestart: ");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLoginListener != null) {
+            TUILogin.removeLoginListener(mLoginListener);
+            mLoginListener = null;
+        }
+        super.onDestroy();
+    }
+
     int roomId;
 
     @Override
@@ -166,9 +178,8 @@ public class LiveRoomActivity extends AppActivity implements StatusAction {
             @Override
             public void onCallback(int i, String s) {
                 Log.d(TAG, "exitRoom onCallback: "+i);
-                // Continues when the exit succeeded, or when a room id is still recorded even
-                // though the exit failed.
-                if (i==0||roomId!=0){
+                // Continues only when a room id is recorded, whether or not the exit succeeded.
+                if (roomId!=0){
                     Log.d(TAG, "exitRoom onCallback: 退出房间成功");
                     // Code 2 reports leaving the room. enterRoom reports joining with code 1.
                     Api.SubEnterRoom(roomId, 2, new StringCallback() {
