@@ -53,6 +53,7 @@ public class UserBlockAllActivity extends AppActivity {
      */
     List<ArrayJsonUserBlockAll.DataDTO.BlocksDTO> ListData = new ArrayList<ArrayJsonUserBlockAll.DataDTO.BlocksDTO>();
     int PAGE = 1;
+    private int requestGen = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,6 +167,10 @@ public class UserBlockAllActivity extends AppActivity {
     }
 
     private void userBlockAll() {
+        if (PAGE == 1) {
+            requestGen++;
+        }
+        final int gen = requestGen;
         final int page = PAGE;
         Api.userBlockAll(page, key, new StringCallback() {
             @Override
@@ -176,6 +181,9 @@ public class UserBlockAllActivity extends AppActivity {
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
+                    }
+                    if (gen != requestGen) {
+                        return;
                     }
                     ArrayJsonUserBlockAll www = (ArrayJsonUserBlockAll) ArrayJsonUserBlockAll.getJsonObj(response.body(), ArrayJsonUserBlockAll.class);
                     // Page 1 throws away what was shown before. Any other page adds the returned
