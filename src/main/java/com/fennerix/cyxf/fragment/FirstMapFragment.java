@@ -193,6 +193,9 @@ public class FirstMapFragment extends AppFragment<MainActivity> {
                 new TencentLocationListener() {
                     @Override
                     public void onLocationChanged(TencentLocation loc, int error, String reason) {
+                        if (error != TencentLocation.ERROR_OK || loc == null) {
+                            return;
+                        }
                         // The marker is drawn before the city text is set.
                         addLocationMarker(loc);
                         mTvHomeAddress.setText(loc.getCity());

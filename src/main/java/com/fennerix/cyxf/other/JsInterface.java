@@ -48,7 +48,7 @@ public class JsInterface {
     public void LaunchApp(String link) {
         Log.d(TAG, "Launch: " + link);
         Intent intent = new Intent();
-        intent = intent.setAction(link.replace("puapp:", ""));
+        intent = intent.setAction(link.replace("puapp:", "")).setPackage(context.getPackageName());
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
