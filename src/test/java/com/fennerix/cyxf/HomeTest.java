@@ -561,6 +561,15 @@ public class HomeTest extends AppTest {
     // ------------------------------------------------------------------ J28 H5 pages
 
     @Test
+    public void theHomeCareShortcutOpensTheHomeCarePicture() {
+        locateIn("南京市", "32.0603", "118.7969");
+        MainActivity main = login();
+        tap(row(homeRows(main), 0).findViewById(R.id.iv_go_to_jjyljs));
+        WebView web = next(WebViewActivity.class).findViewById(R.id.wv_view);
+        assertEquals("https://app-host.example/jiazheng/image/index/jjyljs.png", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void aHomeShortcutOpensItsH5PageWhoseButtonPaysOrListsContacts() {
         locateIn("南京市", "32.0603", "118.7969");
         MainActivity main = login();
@@ -805,6 +814,19 @@ public class HomeTest extends AppTest {
         assertEquals("家电深度清洗", text(row(rows, 2), R.id.tv_status_text));
         tap(row(rows, 0));
         assertEquals("点击了头部", lastToast());
+    }
+
+    @Test
+    public void pullingTheNewestListDownLoadsItAgain() {
+        NewestFragment newest = NewestFragment.newInstance();
+        host(newest);
+        waitForRequest("getRecommend");
+        BackendStandIn.clear();
+        newest.onRefresh(newest.requireView().findViewById(R.id.rl_status_refresh));
+        advance(1000);
+        waitForRequest("getRecommend");
+        settle();
+        assertEquals("家电深度清洗", text(row(list(newest, R.id.rv_status_list), 2), R.id.tv_status_text));
     }
 
     @Test

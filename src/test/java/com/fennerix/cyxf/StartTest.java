@@ -54,6 +54,17 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void turningTheScreenDoesNotStartTheAppAgain() {
+        MainActivity main = login();
+        main.recreate();
+        settle();
+        // only the permission request comes again: no screen of the app starts
+        for (Intent started; (started = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent());
+        }
+    }
+
+    @Test
     public void anEmptyCodeIsRefused() {
         startApp();
         LoginForDevActivity login = next(LoginForDevActivity.class);

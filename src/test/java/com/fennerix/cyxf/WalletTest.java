@@ -450,6 +450,18 @@ public class WalletTest extends AppTest {
         assertEquals(app().getString(R.string.pay_failed), lastToast());
     }
 
+    @Test
+    public void aRaisedQuantityStaysShownWhenItsRowIsChosen() {
+        login();
+        BuyStockActivity buy = launch(BuyStockActivity.class);
+        waitForRequest("getSecurity");
+        RecyclerView items = buy.findViewById(R.id.rv_content_list);
+        tap(((ViewGroup) row(items, 1).findViewById(R.id.recycler_item_utils)).getChildAt(2));
+        tap(row(items, 1));
+        assertEquals("¥ 10000.0", text(buy, R.id.tv_total));
+        assertEquals("2", text(((ViewGroup) row(items, 1).findViewById(R.id.recycler_item_utils)).getChildAt(1)));
+    }
+
     /** Opens the bank-card dialog, picks the card at the position and confirms. */
     private static void pickBank(WithdrawActivity withdraw, int position) {
         tap(withdraw, R.id.ll_bank);
