@@ -453,7 +453,8 @@ public class MallTest extends AppTest {
         swipe.onSwiped(rows.findViewHolderForAdapterPosition(0), ItemTouchHelper.START);
         waitFor("two deletes", () -> valuesSent("DelMallGoodsCart", "id").size() == 2);
         settle();
-        assertEquals(java.util.Arrays.asList("501", "502"), valuesSent("DelMallGoodsCart", "id"));
+        // the two deletes travel apart, so either may reach the server first
+        assertEquals(java.util.Set.of("501", "502"), new java.util.HashSet<>(valuesSent("DelMallGoodsCart", "id")));
         assertTrue(((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
         assertEquals("0.00", bottom(cart, R.id.money));
     }
