@@ -23,11 +23,11 @@ import com.fennerix.cyxf.activity.BusInsuranceActivity;
 import com.fennerix.cyxf.app.AppFragment;
 import com.fennerix.cyxf.app.Config;
 import com.fennerix.cyxf.json.JsonBusPolicy;
+import com.fennerix.cyxf.utils.Utils;
 import com.fennerix.cyxf.view.refresh.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Shows the attached activity's historical bus policies for its Uid. There is no paging: every
@@ -191,7 +191,7 @@ public class BusHistoryPolicyFragment extends AppFragment<BusInsuranceActivity> 
             mCardName.setRightText(item.getCardName());
             // The amount in cents is shown with two decimals. For example, 12345 shows as
             // "123.45 元".
-            mMoney.setRightText(String.format(Locale.US, "%.2f 元", item.getMoney().intValue() / 100.0));
+            mMoney.setRightText(Utils.formatDoubleToString(item.getMoney().intValue() / 100.0) + " 元");
             mTransNo.setRightText(item.getTransNo());
 
 

@@ -31,11 +31,11 @@ import com.fennerix.cyxf.json.JsonAuntSelectList;
 import com.fennerix.cyxf.json.JsonCaseCode;
 import com.fennerix.cyxf.json.JsonSuccessfulInsurance;
 import com.fennerix.cyxf.profile.WebViewActivity;
+import com.fennerix.cyxf.utils.Utils;
 import com.fennerix.cyxf.view.dialog.DateDialog;
 import com.fennerix.cyxf.view.dialog.SelectAuntListDialog;
 
 import java.util.List;
-import java.util.Locale;
 
 public class TabInsuranceMallFragment extends AppFragment<BusInsuranceActivity> {
 
@@ -321,7 +321,7 @@ public class TabInsuranceMallFragment extends AppFragment<BusInsuranceActivity> 
     }
 
     private static String formatYuan(Number cents) {
-        return String.format(Locale.ROOT, "%.2f", cents.intValue() / 100.0);
+        return Utils.formatDoubleToString(cents.intValue() / 100.0);
     }
 
     /**
