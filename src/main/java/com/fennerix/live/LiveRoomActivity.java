@@ -231,7 +231,7 @@ public class LiveRoomActivity extends AppActivity implements StatusAction {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JsonAddRoom jAddRoom = (JsonAddRoom) JsonAddRoom.getJsonObj(response.body(), JsonAddRoom.class);
+                    JsonAddRoom jAddRoom = JsonAddRoom.getJsonObj(response.body(), JsonAddRoom.class);
                     if(jAddRoom.isOk()){
                         // Kept so that onResume reports leaving this room after the host returns.
                         roomId = jAddRoom.getData().getLiveid();
@@ -269,7 +269,7 @@ public class LiveRoomActivity extends AppActivity implements StatusAction {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JsonLiveRoomList jLiveRoomList = (JsonLiveRoomList) JsonLiveRoomList.getJsonObj(response.body(), JsonLiveRoomList.class);
+                    JsonLiveRoomList jLiveRoomList = JsonLiveRoomList.getJsonObj(response.body(), JsonLiveRoomList.class);
                     if(jLiveRoomList.isOk()){
                         if (PAGE == 1){
                             ListData.clear();

@@ -177,7 +177,7 @@ public class SelectServiceActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    CarServiceRight carGoodsTab = (CarServiceRight) CarServiceRight.getJsonObj(response.body(), CarServiceRight.class);
+                    CarServiceRight carGoodsTab = CarServiceRight.getJsonObj(response.body(), CarServiceRight.class);
                     RightData = carGoodsTab.getData();
                     mRightAdapter.setList(RightData);
                     mRightAdapter.setChecked(0);
@@ -214,7 +214,7 @@ public class SelectServiceActivity extends AppActivity {
                     Log.d(TAG, "初始化请求标签类型数据: " + response.body());
                     // A parse error or an empty tab list ends in the catch below. In that case no
                     // specs are requested and good_id is not set.
-                    CarGoodsTab carGoodsTab = (CarGoodsTab) CarGoodsTab.getJsonObj(response.body(), CarGoodsTab.class);
+                    CarGoodsTab carGoodsTab = CarGoodsTab.getJsonObj(response.body(), CarGoodsTab.class);
                     LeftData = carGoodsTab.getData();
                     mLeftAdapter.setList(LeftData);
                     // Tab 0 is loaded by default, matching LeftAdapter's initial checked index of

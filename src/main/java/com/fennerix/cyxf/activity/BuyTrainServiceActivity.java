@@ -140,7 +140,7 @@ public final class BuyTrainServiceActivity extends AppActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     String body = response.body();
-                    ArrayJsonVideoInfo mArrayJson = (ArrayJsonVideoInfo) ArrayJsonVideoInfo.getJsonObj(body, ArrayJsonVideoInfo.class);
+                    ArrayJsonVideoInfo mArrayJson = ArrayJsonVideoInfo.getJsonObj(body, ArrayJsonVideoInfo.class);
                     // Only code 1 fills the views. Any other code leaves the layout defaults and
                     // mGoodsInfoData unset.
                     if (mArrayJson.getCode() == 1) {

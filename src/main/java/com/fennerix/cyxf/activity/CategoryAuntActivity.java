@@ -169,7 +169,7 @@ public class CategoryAuntActivity extends AppActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
-                    JsonButlierListTwo mJson = (JsonButlierListTwo) JsonButlierListTwo.getJsonObj(response.body(), JsonButlierListTwo.class);
+                    JsonButlierListTwo mJson = JsonButlierListTwo.getJsonObj(response.body(), JsonButlierListTwo.class);
                     // Page 1 clears the held list and then replaces it with the list from the
                     // response. Later pages append to whatever list mSortlist refers to at that
                     // point, and the adapter is handed that same list.

@@ -199,7 +199,7 @@ public final class GoodsPageThreeActivity extends AppActivity implements XCollap
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            ArrayJsonVideoInfo mJsonObj = (ArrayJsonVideoInfo) ArrayJsonVideoInfo.getJsonObj(response.body(), ArrayJsonVideoInfo.class);
+                            ArrayJsonVideoInfo mJsonObj = ArrayJsonVideoInfo.getJsonObj(response.body(), ArrayJsonVideoInfo.class);
                             // Only code 1 is treated as success. Any other code leaves the
                             // previous data and views unchanged.
                             if (mJsonObj.getCode() == 1) {

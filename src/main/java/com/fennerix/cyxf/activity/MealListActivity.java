@@ -150,7 +150,7 @@ public class MealListActivity extends AppActivity {
                         mSwipeRefreshLayout.finishLoadMore();
                     }
                     if (reqPage != PAGE || reqType != type) return;
-                    JsonMealList jsonObj = (JsonMealList) JsonMealList.getJsonObj(response.body(), JsonMealList.class);
+                    JsonMealList jsonObj = JsonMealList.getJsonObj(response.body(), JsonMealList.class);
                     if (reqPage == 1) {
                         if (ListData != null) ListData.clear();
                         ListData = jsonObj.getData();

@@ -208,7 +208,7 @@ public final class RecruitActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ArrayJsonTagJsonCode1 jsonObj = (ArrayJsonTagJsonCode1) ArrayJsonTagJsonCode1.getJsonObj(response.body(), ArrayJsonTagJsonCode1.class);
+                    ArrayJsonTagJsonCode1 jsonObj = ArrayJsonTagJsonCode1.getJsonObj(response.body(), ArrayJsonTagJsonCode1.class);
                     oldMamList = jsonObj.getResult();
                     // If parsing fails, the stack trace is printed and the list keeps its earlier
                     // contents, empty on first load.
@@ -507,7 +507,7 @@ public final class RecruitActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ArrayJsonTagJsonCode1 jsonObj = (ArrayJsonTagJsonCode1) ArrayJsonTagJsonCode1.getJsonObj(response.body(), ArrayJsonTagJsonCode1.class);
+                    ArrayJsonTagJsonCode1 jsonObj = ArrayJsonTagJsonCode1.getJsonObj(response.body(), ArrayJsonTagJsonCode1.class);
                     WelfareList = jsonObj.getResult();
                     mWelfareAdapter.setList(WelfareList);
                 } catch (Exception e) {
@@ -572,7 +572,7 @@ public final class RecruitActivity extends AppActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     Log.d(TAG, "初始化请求标签类型数据: " + response.body());
-                    ArrayJsonTagJsonCode1 jsonObj = (ArrayJsonTagJsonCode1) ArrayJsonTagJsonCode1.getJsonObj(response.body(), ArrayJsonTagJsonCode1.class);
+                    ArrayJsonTagJsonCode1 jsonObj = ArrayJsonTagJsonCode1.getJsonObj(response.body(), ArrayJsonTagJsonCode1.class);
                     tagList = jsonObj.getResult();
                     mTagAdapter.setList(tagList);
                 } catch (Exception e) {
@@ -740,7 +740,7 @@ public final class RecruitActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ArrayJsonTagJsonCode1 jsonObj = (ArrayJsonTagJsonCode1) ArrayJsonTagJsonCode1.getJsonObj(response.body(), ArrayJsonTagJsonCode1.class);
+                    ArrayJsonTagJsonCode1 jsonObj = ArrayJsonTagJsonCode1.getJsonObj(response.body(), ArrayJsonTagJsonCode1.class);
                     SquareList = jsonObj.getResult();
                     mSquaretAdapter.setList(SquareList);
                 } catch (Exception e) {
@@ -795,7 +795,7 @@ public final class RecruitActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ArrayJsonTagJsonCode1 jsonObj = (ArrayJsonTagJsonCode1) ArrayJsonTagJsonCode1.getJsonObj(response.body(), ArrayJsonTagJsonCode1.class);
+                    ArrayJsonTagJsonCode1 jsonObj = ArrayJsonTagJsonCode1.getJsonObj(response.body(), ArrayJsonTagJsonCode1.class);
                     flavorList = jsonObj.getResult();
                     mFlavorAdapter.setList(flavorList);
                 } catch (Exception e) {

@@ -133,7 +133,7 @@ public class ResumeActivity extends AppActivity {
                 try {
                     // The list is fetched once. Its adapter and click listener keep this parsed
                     // object, so a click position indexes the same list the adapter shows.
-                    JsonButlierList requestObj = (JsonButlierList) JsonButlierList.getJsonObj(response.body(), JsonButlierList.class);
+                    JsonButlierList requestObj = JsonButlierList.getJsonObj(response.body(), JsonButlierList.class);
                     CommonStaffAdapter Adapter = new CommonStaffAdapter(requestObj.getData());
                     mHousekeeperList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                     mHousekeeperList.setAdapter(Adapter);
@@ -173,7 +173,7 @@ public class ResumeActivity extends AppActivity {
                         return;
                     }
                     Log.d(TAG, "onSuccess: " + response.toString());
-                    JsonResumeData jsonObj = (JsonResumeData) JsonResumeData.getJsonObj(response.body(), JsonResumeData.class);
+                    JsonResumeData jsonObj = JsonResumeData.getJsonObj(response.body(), JsonResumeData.class);
                     // This must be assigned before the setters below, because all of them read the
                     // field instead of taking a parameter.
                     resumeData = jsonObj.getData();
@@ -194,7 +194,7 @@ public class ResumeActivity extends AppActivity {
                     if (!id.equals(mRequestId)) {
                         return;
                     }
-                    JsonCommentList jsonObj = (JsonCommentList) JsonCommentList.getJsonObj(response.body(), JsonCommentList.class);
+                    JsonCommentList jsonObj = JsonCommentList.getJsonObj(response.body(), JsonCommentList.class);
                     setRvComment(jsonObj.getData().getList());
                 } catch (Exception e) {
                     e.printStackTrace();

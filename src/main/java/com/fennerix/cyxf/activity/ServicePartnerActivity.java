@@ -80,7 +80,7 @@ public class ServicePartnerActivity extends AppActivity {
                 try {
                     // Only result index 0 is read. An empty result throws inside this try, which
                     // prints the trace and leaves both lists and the member text unset.
-                    ArrayHousekMenuList data = (ArrayHousekMenuList) ArrayHousekMenuList.getJsonObj(response.body(), ArrayHousekMenuList.class);
+                    ArrayHousekMenuList data = ArrayHousekMenuList.getJsonObj(response.body(), ArrayHousekMenuList.class);
                     mTvMemberTime.setText(data.getResult().get(0).getDesc());
                     iniCardclerView(data.getResult().get(0).getList());
                     iniPartnerclerView(data.getResult().get(0).getInterestsList());

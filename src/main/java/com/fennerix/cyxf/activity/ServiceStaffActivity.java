@@ -70,7 +70,7 @@ public class ServiceStaffActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JsonCommonSimple data = (JsonCommonSimple) JsonCommonSimple.getJsonObj(response.body(), JsonCommonSimple.class);
+                    JsonCommonSimple data = JsonCommonSimple.getJsonObj(response.body(), JsonCommonSimple.class);
                     setFragment(data.getData());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -197,7 +197,7 @@ public final class SettingActivity extends AppActivity implements SwitchButton.O
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    Config data = (Config) Config.getJsonObj(response.body(), Config.class);
+                    Config data = Config.getJsonObj(response.body(), Config.class);
                     if (data.isOk()) {
                         // Same strict check as the badge: only a higher server code opens the
                         // dialog.

@@ -143,7 +143,7 @@ public final class ShareActivity extends AppActivity {
                         mSwipeRefreshLayout.finishLoadMore();//一页数据加载完成
                     }
                     String data = response.body();
-                    JsonMyInvitationJsonCode1 notice = (JsonMyInvitationJsonCode1) JsonMyInvitationJsonCode1.getJsonObj(data, JsonMyInvitationJsonCode1.class);
+                    JsonMyInvitationJsonCode1 notice = JsonMyInvitationJsonCode1.getJsonObj(data, JsonMyInvitationJsonCode1.class);
                     if (PAGE == 1) {
                         if (Result != null) Result.clear();
                         // The parsed list replaces the reference; later pages append to this list.

@@ -92,7 +92,7 @@ public final class TrainActivity extends AppActivity implements XCollapsingToolb
                 try {
                     // Any failure is caught and printed, and the header stays unfilled. That
                     // covers a parse error, null data or res, and a non-numeric level.
-                    ArrayJsonSchoolVideoList schoolVideoList = (ArrayJsonSchoolVideoList) ArrayJsonSchoolVideoList.getJsonObj(response.body(), ArrayJsonSchoolVideoList.class);
+                    ArrayJsonSchoolVideoList schoolVideoList = ArrayJsonSchoolVideoList.getJsonObj(response.body(), ArrayJsonSchoolVideoList.class);
                     shopInfo = schoolVideoList.getData().getRes();
                     mShopName.setText(shopInfo.getName());
                     // level must be an integer string, such as "4". Something like "4.5" throws

@@ -204,7 +204,7 @@ public class TrainingSchoolActivity extends AppActivity {
                         mSwipeRefreshLayout.finishLoadMore();
                     }
 
-                    ArrayJsonSchoolList jsonObj = (ArrayJsonSchoolList) ArrayJsonSchoolList.getJsonObj(response.body(), ArrayJsonSchoolList.class);
+                    ArrayJsonSchoolList jsonObj = ArrayJsonSchoolList.getJsonObj(response.body(), ArrayJsonSchoolList.class);
 
                     // Page 1 replaces the whole list with the server's data, and any other page
                     // appends to it. Anything that should start the list over must therefore set

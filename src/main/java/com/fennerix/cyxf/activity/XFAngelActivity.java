@@ -62,7 +62,7 @@ public class XFAngelActivity extends AppActivity {
                 try {
                     // There is no status check here. A missing data list throws inside
                     // setFragment, lands in the catch, and no tabs are built.
-                    JsonCommonSimple jsonObj = (JsonCommonSimple) JsonCommonSimple.getJsonObj(s.body(), JsonCommonSimple.class);
+                    JsonCommonSimple jsonObj = JsonCommonSimple.getJsonObj(s.body(), JsonCommonSimple.class);
                     setFragment(jsonObj.getData());
                 } catch (Exception e) {
                     e.printStackTrace();

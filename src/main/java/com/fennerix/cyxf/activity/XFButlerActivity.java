@@ -163,7 +163,7 @@ public class XFButlerActivity extends AppActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
-                    JsonButlierList jsonObj = (JsonButlierList) JsonButlierList.getJsonObj(s.body(), JsonButlierList.class);
+                    JsonButlierList jsonObj = JsonButlierList.getJsonObj(s.body(), JsonButlierList.class);
                     // Page 1 swaps in the response's list, and later pages append to it. A null
                     // data list throws and lands in the catch.
                     if (PAGE == 1) {

@@ -60,7 +60,7 @@ public class XFFamilyActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> s) {
                 try {
-                    JsonCommonListJsonCode1 jsonObj = (JsonCommonListJsonCode1) JsonCommonListJsonCode1.getJsonObj(s.body(), JsonCommonListJsonCode1.class);
+                    JsonCommonListJsonCode1 jsonObj = JsonCommonListJsonCode1.getJsonObj(s.body(), JsonCommonListJsonCode1.class);
                     // Tabs are built only when isOk() holds; otherwise the screen keeps an empty
                     // pager.
                     if (jsonObj.isOk()) {

@@ -237,9 +237,9 @@ public class FirstFragment extends AppFragment<MainActivity> {
         mSortAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ((MainActivity) getAttachActivity()).intent.setAction(mSortData.get(position).getSrc());
-                if (getAttachActivity().isIntentAvaileble(getAttachActivity(), ((MainActivity) getAttachActivity()).intent)) {
-                    startActivity(((MainActivity) getAttachActivity()).intent);
+                getAttachActivity().intent.setAction(mSortData.get(position).getSrc());
+                if (getAttachActivity().isIntentAvaileble(getAttachActivity(), getAttachActivity().intent)) {
+                    startActivity(getAttachActivity().intent);
                 } else {
                     ToastUtils.show("暂未开放");
                 }
@@ -336,7 +336,7 @@ public class FirstFragment extends AppFragment<MainActivity> {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
-                    JsonRecommend jsonObj = (JsonRecommend) JsonRecommend.getJsonObj(response.body(), JsonRecommend.class);
+                    JsonRecommend jsonObj = JsonRecommend.getJsonObj(response.body(), JsonRecommend.class);
                     // Page 1 replaces data with the response's own list, and the adapter is handed
                     // that list; later pages append into it.
                     if (PAGE == 1) {

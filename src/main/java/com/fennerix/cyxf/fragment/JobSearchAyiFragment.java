@@ -153,7 +153,7 @@ public class JobSearchAyiFragment extends AppFragment<AppActivity> {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
-                    JsonAyiList jsonShop = (JsonAyiList) JsonAyiList.getJsonObj(response.body(), JsonAyiList.class);
+                    JsonAyiList jsonShop = JsonAyiList.getJsonObj(response.body(), JsonAyiList.class);
                     // On page 1 the field takes the parsed list, which setList then hands to the
                     // adapter. Later pages are added to that same list.
                     if (PAGE == 1) {

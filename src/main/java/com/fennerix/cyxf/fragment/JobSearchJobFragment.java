@@ -147,7 +147,7 @@ public class JobSearchJobFragment extends AppFragment<AppActivity> {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
-                    JsonJobList jsonShop = (JsonJobList) JsonJobList.getJsonObj(response.body(), JsonJobList.class);
+                    JsonJobList jsonShop = JsonJobList.getJsonObj(response.body(), JsonJobList.class);
                     // The page-1 response becomes the list handed to the adapter, and later pages
                     // are appended to it.
                     if (page == 1) {

@@ -91,7 +91,7 @@ public final class NewestFragment extends TitleBarFragment<AppActivity>
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JsonRecommend jsonObj=(JsonRecommend) JsonRecommend.getJsonObj(response.body(), JsonRecommend.class);
+                    JsonRecommend jsonObj=JsonRecommend.getJsonObj(response.body(), JsonRecommend.class);
                     // Copies every entry from the response. A parse error leaves the list with
                     // whatever was already added.
                     for (int i=0;i<jsonObj.getData().size();i++){

@@ -101,7 +101,7 @@ public class OrderCabinetFragment extends AppFragment<OrderCabinetActivity> {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
-                    JsonOrderServiceList jsonOrderServiceList = (JsonOrderServiceList) JsonOrderServiceList.getJsonObj(response.body(), JsonOrderServiceList.class);
+                    JsonOrderServiceList jsonOrderServiceList = JsonOrderServiceList.getJsonObj(response.body(), JsonOrderServiceList.class);
                     if (page == 1) {
                         if (ListData!=null)
                             ListData.clear();

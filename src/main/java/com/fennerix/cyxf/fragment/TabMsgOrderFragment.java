@@ -208,7 +208,7 @@ public class TabMsgOrderFragment extends AppFragment<AppActivity> {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
-                    JsonMsgOrderList model = (JsonMsgOrderList) JsonMsgOrderList.getJsonObj(response.body(), JsonMsgOrderList.class);
+                    JsonMsgOrderList model = JsonMsgOrderList.getJsonObj(response.body(), JsonMsgOrderList.class);
                     // Only PAGE decides whether the response replaces or appends, so PAGE must
                     // already hold the page that was requested.
                     if (PAGE == 1) {

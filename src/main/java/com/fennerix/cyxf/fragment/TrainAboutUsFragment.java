@@ -64,7 +64,7 @@ public final class TrainAboutUsFragment extends AppFragment<AppActivity> {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ArrayJsonSchoolVideoList model = (ArrayJsonSchoolVideoList) ArrayJsonSchoolVideoList.getJsonObj(response.body(), ArrayJsonSchoolVideoList.class);
+                    ArrayJsonSchoolVideoList model = ArrayJsonSchoolVideoList.getJsonObj(response.body(), ArrayJsonSchoolVideoList.class);
                     dataInfo = model.getData();
                     mPhone.setText("电话:" + dataInfo.getContent().getPhones());
                     mAddress.setText(dataInfo.getContent().getAddressDetail());

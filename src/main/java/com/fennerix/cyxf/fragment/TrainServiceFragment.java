@@ -105,7 +105,7 @@ public class TrainServiceFragment extends AppFragment<AppActivity> {
                         mSwipeRefreshLayout.finishLoadMore();
                     }
 
-                    ArrayJsonSchoolVideoList wxPayResult= (ArrayJsonSchoolVideoList) ArrayJsonSchoolVideoList.getJsonObj(response.body(), ArrayJsonSchoolVideoList.class);
+                    ArrayJsonSchoolVideoList wxPayResult= ArrayJsonSchoolVideoList.getJsonObj(response.body(), ArrayJsonSchoolVideoList.class);
 
                     shopInfo=wxPayResult.getData().getRes();
                     // Only page one replaces data: the old list is cleared and the field is

@@ -199,11 +199,11 @@ public class TwoFragment extends AppFragment<MainActivity> {
         });
         mRightDataAdapter.setOnItemClickListener((adapter, view, position) -> {
             //把条目的地址设为intent的action，能打开时再启动
-            ((MainActivity) getAttachActivity()).intent.setAction(mRightData.get(position).getAndroid_url());
+            getAttachActivity().intent.setAction(mRightData.get(position).getAndroid_url());
             Log.d("TwoFragment", "onItemClick: " + mRightData.get(position).getTitle());
-            boolean isActivity = getAttachActivity().isIntentAvaileble(getAttachActivity(), ((MainActivity) getAttachActivity()).intent);
+            boolean isActivity = getAttachActivity().isIntentAvaileble(getAttachActivity(), getAttachActivity().intent);
             if (isActivity) {
-                startActivity(((MainActivity) getAttachActivity()).intent);
+                startActivity(getAttachActivity().intent);
             }
         });
     }

@@ -35,12 +35,12 @@ public class AlipayService {
                     EWxPayResultCodeComplete eWxPayResultCodeComplete = new EWxPayResultCodeComplete();
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtils.show(R.string.pay_success);
-                        eWxPayResultCodeComplete.content = (String) activity.getString(R.string.pay_success);
+                        eWxPayResultCodeComplete.content = activity.getString(R.string.pay_success);
                         eWxPayResultCodeComplete.WxPayResultCode = 0;
                         EventBus.getDefault().post(eWxPayResultCodeComplete);
                     } else {
                         ToastUtils.show(R.string.pay_failed);
-                        eWxPayResultCodeComplete.content = (String) activity.getString(R.string.pay_failed);
+                        eWxPayResultCodeComplete.content = activity.getString(R.string.pay_failed);
                         eWxPayResultCodeComplete.WxPayResultCode = -1;
                         EventBus.getDefault().post(eWxPayResultCodeComplete);
                     }

@@ -130,7 +130,7 @@ public class CardPayActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try{
-                    JsonArrayBankList jsonArr= (JsonArrayBankList) JsonArrayBankList.getJsonObj(response.body(), JsonArrayBankList.class);
+                    JsonArrayBankList jsonArr= JsonArrayBankList.getJsonObj(response.body(), JsonArrayBankList.class);
                     // The list is replaced only on code 1. Any other code, or a parse exception,
                     // keeps the previous list, which starts empty.
                     if (jsonArr.getCode()==1){

@@ -99,7 +99,7 @@ public class ServiceStationHomeActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    Config json = (Config) Config.getJsonObj(response.body(), Config.class);
+                    Config json = Config.getJsonObj(response.body(), Config.class);
                     if (json.isOk()) {
                         json.SaveConfig(response.body());
                         // Config is already saved before this parse, so a bad version string still

@@ -202,7 +202,7 @@ public class AccessRecordActivity extends AppActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
-                    ArrayJsonUserBlockLog jsonObj = (ArrayJsonUserBlockLog) ArrayJsonUserBlockLog.getJsonObj(response.body(), ArrayJsonUserBlockLog.class);
+                    ArrayJsonUserBlockLog jsonObj = ArrayJsonUserBlockLog.getJsonObj(response.body(), ArrayJsonUserBlockLog.class);
                     if (PAGE == 1) {
                         if (ListData != null) {
                             ListData.clear();

@@ -141,7 +141,7 @@ public class BlockChainActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ArrayJsonUserDayIncome arrayJsonUserDayIncome = (ArrayJsonUserDayIncome) ArrayJsonUserDayIncome.getJsonObj(response.body(), ArrayJsonUserDayIncome.class);
+                    ArrayJsonUserDayIncome arrayJsonUserDayIncome = ArrayJsonUserDayIncome.getJsonObj(response.body(), ArrayJsonUserDayIncome.class);
                     // X labels get positions 0, 1, 2…, in the same order as the y values below, so
                     // label i sits under point i.
                     for (int i = 0; i < arrayJsonUserDayIncome.getData().getX().size(); i++) {
@@ -171,7 +171,7 @@ public class BlockChainActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ArrayJsonUserBlockLog arrayJsonUserBlockLog = (ArrayJsonUserBlockLog)
+                    ArrayJsonUserBlockLog arrayJsonUserBlockLog = 
                             ArrayJsonUserBlockLog.getJsonObj(response.body(), ArrayJsonUserBlockLog.class);
                     // A null list leaves the texts unchanged. An empty list throws at get(0), and
                     // the catch below also leaves them unchanged.
@@ -196,7 +196,7 @@ public class BlockChainActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ArrayJsonLookKey arrayJsonLookKey = (ArrayJsonLookKey) ArrayJsonLookKey.getJsonObj(response.body(), ArrayJsonLookKey.class);
+                    ArrayJsonLookKey arrayJsonLookKey = ArrayJsonLookKey.getJsonObj(response.body(), ArrayJsonLookKey.class);
                     // Without a blockchain object, both counters keep their layout text.
                     if (arrayJsonLookKey.getData().getBlockchain() != null) {
                         tvNumber.setText(arrayJsonLookKey.getData().getBlockchain().getNumber());

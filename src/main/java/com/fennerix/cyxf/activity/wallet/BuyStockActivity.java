@@ -233,7 +233,7 @@ public class BuyStockActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JsonArrayStockList jsonJsonArrayStockList = (JsonArrayStockList) JsonArrayStockList.getJsonObj(response.body(), JsonArrayStockList.class);
+                    JsonArrayStockList jsonJsonArrayStockList = JsonArrayStockList.getJsonObj(response.body(), JsonArrayStockList.class);
                     if (jsonJsonArrayStockList.isOk()) {
                         // The list is replaced by the response's list and the first item is
                         // selected. Its raw price string is shown as the total, without

@@ -153,7 +153,7 @@ public class TeamActivity extends AppActivity {
                 try {
                     // A parse failure, or a null getData(), throws inside the try block. It is
                     // caught below, so the screen keeps its existing text instead of crashing.
-                    JsonGetTeam json = (JsonGetTeam) JsonGetTeam.getJsonObj(response.body(), JsonGetTeam.class);
+                    JsonGetTeam json = JsonGetTeam.getJsonObj(response.body(), JsonGetTeam.class);
                     if (json.isOk()) {
                         if (json.getData().getQy() != null) {
                             // The count is shown with the "个" suffix, for example a num of 5

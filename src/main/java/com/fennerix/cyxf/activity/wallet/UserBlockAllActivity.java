@@ -185,7 +185,7 @@ public class UserBlockAllActivity extends AppActivity {
                     if (gen != requestGen) {
                         return;
                     }
-                    ArrayJsonUserBlockAll www = (ArrayJsonUserBlockAll) ArrayJsonUserBlockAll.getJsonObj(response.body(), ArrayJsonUserBlockAll.class);
+                    ArrayJsonUserBlockAll www = ArrayJsonUserBlockAll.getJsonObj(response.body(), ArrayJsonUserBlockAll.class);
                     // Page 1 throws away what was shown before. Any other page adds the returned
                     // blocks after the current ones.
                     if (page == 1) {

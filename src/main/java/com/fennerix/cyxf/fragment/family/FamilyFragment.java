@@ -208,7 +208,7 @@ public class FamilyFragment extends AppFragment<MainActivity> {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JsonArrayFamily jsonObj = (JsonArrayFamily) JsonArrayFamily.getJsonObj(response.body(), JsonArrayFamily.class);
+                    JsonArrayFamily jsonObj = JsonArrayFamily.getJsonObj(response.body(), JsonArrayFamily.class);
                     if (jsonObj.isOk()) {
                         if (jsonObj.getData()!=null&& jsonObj.getData().size()>0) {
                             mTvLine.setVisibility(View.VISIBLE);

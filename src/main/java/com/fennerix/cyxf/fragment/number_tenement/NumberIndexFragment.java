@@ -208,7 +208,7 @@ public class NumberIndexFragment extends AppFragment<MainActivity> {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ArrayJsonGetAuthentication hourDO = (ArrayJsonGetAuthentication) ArrayJsonGetAuthentication.getJsonObj(response.body(), ArrayJsonGetAuthentication.class);
+                    ArrayJsonGetAuthentication hourDO = ArrayJsonGetAuthentication.getJsonObj(response.body(), ArrayJsonGetAuthentication.class);
                     if (hourDO.isOk()) {
                         // A user object means the account is authenticated. The name is shown, the
                         // placeholder head image is replaced by the user's face, and the
@@ -275,7 +275,7 @@ public class NumberIndexFragment extends AppFragment<MainActivity> {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ArrayJsonNumberMenu hourDO = (ArrayJsonNumberMenu) ArrayJsonNumberMenu.getJsonObj(response.body(), ArrayJsonNumberMenu.class);
+                    ArrayJsonNumberMenu hourDO = ArrayJsonNumberMenu.getJsonObj(response.body(), ArrayJsonNumberMenu.class);
                     if (hourDO.isOk()) {
                         // ListData is replaced by the response list, and the same list goes to the
                         // adapter. This keeps click positions indexing exactly what the grid

@@ -140,7 +140,7 @@ public class NumberServiceFragment extends AppFragment<MainActivity> {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ArrayJsonNumberMenu hourDO = (ArrayJsonNumberMenu) ArrayJsonNumberMenu.getJsonObj(response.body(), ArrayJsonNumberMenu.class);
+                    ArrayJsonNumberMenu hourDO = ArrayJsonNumberMenu.getJsonObj(response.body(), ArrayJsonNumberMenu.class);
                     if (hourDO.isOk()) {
                         // As on the index page, ListData and the adapter share one list, so click
                         // positions match the grid. A non-OK response keeps the old menu.

@@ -166,7 +166,7 @@ public class WalletIndexFragment extends AppFragment<MainActivity> {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 try {
-                    ArrayJsonGetTxpdui arrayJsonGetTxpdui = (ArrayJsonGetTxpdui) ArrayJsonGetTxpdui.getJsonObj(response.body(), ArrayJsonGetTxpdui.class);
+                    ArrayJsonGetTxpdui arrayJsonGetTxpdui = ArrayJsonGetTxpdui.getJsonObj(response.body(), ArrayJsonGetTxpdui.class);
 
                     if (arrayJsonGetTxpdui.isOk()) {
                         if (!TextUtils.isEmpty(arrayJsonGetTxpdui.getData().getContent())) {
@@ -191,7 +191,7 @@ public class WalletIndexFragment extends AppFragment<MainActivity> {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 try {
-                    ArrayJsonGetUserInfo2 arrayJsonGetUserInfo2 = (ArrayJsonGetUserInfo2) ArrayJsonGetUserInfo2.getJsonObj(response.body(), ArrayJsonGetUserInfo2.class);
+                    ArrayJsonGetUserInfo2 arrayJsonGetUserInfo2 = ArrayJsonGetUserInfo2.getJsonObj(response.body(), ArrayJsonGetUserInfo2.class);
 
                     if (arrayJsonGetUserInfo2.isOk()) {
                         if (arrayJsonGetUserInfo2.getData() != null) {
@@ -298,7 +298,7 @@ public class WalletIndexFragment extends AppFragment<MainActivity> {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 try {
-                    ArrayJsonGetTxpdui arrayJsonGetTxpdui = (ArrayJsonGetTxpdui) ArrayJsonGetTxpdui.getJsonObj(response.body(), ArrayJsonGetTxpdui.class);
+                    ArrayJsonGetTxpdui arrayJsonGetTxpdui = ArrayJsonGetTxpdui.getJsonObj(response.body(), ArrayJsonGetTxpdui.class);
 
                     if (arrayJsonGetTxpdui.isOk()) {
                         if (!TextUtils.isEmpty(arrayJsonGetTxpdui.getData().getContent())) {

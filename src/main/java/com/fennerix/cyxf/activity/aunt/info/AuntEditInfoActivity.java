@@ -293,12 +293,12 @@ public class AuntEditInfoActivity extends AppActivity {
      * Opens the date picker for the start-work date and stores the result as year-month-day text.
      */
     private void selectTime() {
-        ((DateDialog.Builder) new DateDialog.Builder(getContext())
+        new DateDialog.Builder(getContext())
                 .setTitle(getString(R.string.date_title))
                 .setConfirm(getString(R.string.common_confirm))
                 .setCancel(null)
                 .setDate(TextUtils.isEmpty(mStartTime) ? TimeUtils.getNowString() : mStartTime)
-                .setAnimStyle(BaseDialog.ANIM_BOTTOM))
+                .setAnimStyle(BaseDialog.ANIM_BOTTOM)
                 .setListener(new DateDialog.OnListener() {
                     @Override
                     public void onSelected(BaseDialog dialog, int year, int month, int day) {

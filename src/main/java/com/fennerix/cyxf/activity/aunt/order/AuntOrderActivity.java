@@ -238,7 +238,7 @@ public final class AuntOrderActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JsonAuntOrder json = (JsonAuntOrder) JsonAuntOrder.getJsonObj(response.body(), JsonAuntOrder.class);
+                    JsonAuntOrder json = JsonAuntOrder.getJsonObj(response.body(), JsonAuntOrder.class);
                     mData = json.getData();
                     String s = mData.getTitle1()+" "+mData.getTitle2();
                     builder = new SpannableStringBuilder(s);

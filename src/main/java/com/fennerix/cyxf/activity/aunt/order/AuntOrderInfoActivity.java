@@ -133,7 +133,7 @@ public final class AuntOrderInfoActivity extends AppActivity{
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    requestObj = (JsonAuntOrder) JsonAuntOrder.getJsonObj(response.body(),JsonAuntOrder.class);
+                    requestObj = JsonAuntOrder.getJsonObj(response.body(),JsonAuntOrder.class);
 
                     String title = requestObj.getData().getTitle1()+" "+requestObj.getData().getTitle2();
                     builder = new SpannableStringBuilder(title);

@@ -129,7 +129,7 @@ public class ActiveStoreActivity extends AppActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
-                    JsonActiveStore d = (JsonActiveStore) JSON.parseObject(response.body(), JsonActiveStore.class);
+                    JsonActiveStore d = JSON.parseObject(response.body(), JsonActiveStore.class);
                     if (d.isOk()) {
                         mData = d.getData();
                         //设置 头部信息

@@ -126,7 +126,7 @@ public class MoreActiveActivity extends AppActivity {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
-                    JsonActive d = (JsonActive) JSON.parseObject(response.body(), JsonActive.class);
+                    JsonActive d = JSON.parseObject(response.body(), JsonActive.class);
                     if (d.isOk()) {
                         if (d.getData() != null && d.getData().size()>0) {
                             if (PAGE == 1) {

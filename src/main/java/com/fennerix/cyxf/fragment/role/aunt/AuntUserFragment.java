@@ -85,7 +85,7 @@ public class AuntUserFragment extends AppFragment<AppActivity> {
                 try {
                     // If parsing throws or the data is missing, the catch below leaves the views
                     // as they were. A response that is not ok also changes nothing.
-                    JsonAuntInfoJsonCode1 jsonCode1 = (JsonAuntInfoJsonCode1) JsonAuntInfoJsonCode1.getJsonObj(response.body(), JsonAuntInfoJsonCode1.class);
+                    JsonAuntInfoJsonCode1 jsonCode1 = JsonAuntInfoJsonCode1.getJsonObj(response.body(), JsonAuntInfoJsonCode1.class);
                     if (jsonCode1.isOk()) {
                         GlideTools.loadCircularImage(mAuntUserAvatar, jsonCode1.getData().getAvatar());
                         mAuntUserName.setText(jsonCode1.getData().getName());

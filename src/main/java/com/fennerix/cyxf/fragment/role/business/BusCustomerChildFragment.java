@@ -123,7 +123,7 @@ public class BusCustomerChildFragment extends AppFragment<OrderServiceActivity> 
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
-                    BusCustomerList orderCWList=(BusCustomerList)  BusCustomerList.getJsonObj(response.body(),BusCustomerList.class);
+                    BusCustomerList orderCWList=BusCustomerList.getJsonObj(response.body(),BusCustomerList.class);
                     if (orderCWList.isOk()){
                         if (PAGE == 1) {
                             // Clearing before reassignment empties the list object the adapter

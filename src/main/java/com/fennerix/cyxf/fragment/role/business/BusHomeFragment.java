@@ -91,7 +91,7 @@ public class BusHomeFragment extends AppFragment<AppActivity> {
                     // layout text. If a nested object such as sumData is null, the exception is
                     // caught, and views set before it keep their new values while later ones stay
                     // unchanged.
-                    JsonBusHomeData jsonObj = (JsonBusHomeData) JsonBusHomeData.getJsonObj(response.body(), JsonBusHomeData.class);
+                    JsonBusHomeData jsonObj = JsonBusHomeData.getJsonObj(response.body(), JsonBusHomeData.class);
 
                     if (jsonObj.isOk()) {
                         mHomeData = jsonObj.getData();

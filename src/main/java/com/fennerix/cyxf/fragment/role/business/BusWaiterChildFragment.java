@@ -124,7 +124,7 @@ public class BusWaiterChildFragment extends AppFragment<OrderServiceActivity> {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.finishLoadMore();
                     }
-                    BusWaiterList jsonObj = (BusWaiterList) BusWaiterList.getJsonObj(response.body(), BusWaiterList.class);
+                    BusWaiterList jsonObj = BusWaiterList.getJsonObj(response.body(), BusWaiterList.class);
                     if (jsonObj.isOk()) {
                         // On page 1, ListData is reassigned to the response's list, so after the
                         // first response it is no longer the list given to the adapter

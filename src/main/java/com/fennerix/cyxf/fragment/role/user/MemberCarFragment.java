@@ -114,7 +114,7 @@ public class MemberCarFragment extends AppFragment<MemberCoreActivity> {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    MemberCar memberList = (MemberCar) MemberCar.getJsonObj(response.body(), MemberCar.class);
+                    MemberCar memberList = MemberCar.getJsonObj(response.body(), MemberCar.class);
                     // The first plan is preselected. The adapter's checked index starts at 0, and
                     // the benefits and prices below also come from item 0. An empty list throws
                     // here, which is only logged, so the prices and benefits grid stay unset.
@@ -270,7 +270,7 @@ public class MemberCarFragment extends AppFragment<MemberCoreActivity> {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JsonPayRecharge jsonPayRecharge = (JsonPayRecharge) JSON.parseObject(response.body(), JsonPayRecharge.class);
+                    JsonPayRecharge jsonPayRecharge = JSON.parseObject(response.body(), JsonPayRecharge.class);
                     if (jsonPayRecharge.isOk()) {
                         // Only an OK response opens the payment app; otherwise the server's
                         // message is shown.

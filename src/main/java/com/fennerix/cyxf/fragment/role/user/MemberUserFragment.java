@@ -91,7 +91,7 @@ public class MemberUserFragment extends AppFragment<AppActivity> {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ArrayHousekMenuList  memberList=(ArrayHousekMenuList) ArrayHousekMenuList.getJsonObj(response.body(), ArrayHousekMenuList.class);
+                    ArrayHousekMenuList  memberList=ArrayHousekMenuList.getJsonObj(response.body(), ArrayHousekMenuList.class);
                     // Only the first result group is used, for the description, the cards and the
                     // benefits. An empty result throws here, which is only logged.
                     mTvMemberTime.setText(memberList.getResult().get(0).getDesc());
@@ -185,7 +185,7 @@ public class MemberUserFragment extends AppFragment<AppActivity> {
             public void onSuccess(Response<String> response) {
                 try {
 
-                    JsonPayRecharge jsonPayRecharge = (JsonPayRecharge) JSON.parseObject(response.body(), JsonPayRecharge.class);
+                    JsonPayRecharge jsonPayRecharge = JSON.parseObject(response.body(), JsonPayRecharge.class);
                     if (jsonPayRecharge.isOk()) {
                         // Only an OK response opens the payment app; otherwise the server's
                         // message is shown.
