@@ -52,13 +52,13 @@ import org.robolectric.android.controller.ActivityController;
 import backend.BackendStandIn;
 
 /**
- * The aunt (worker) role: platform orders (J51), working an order (J52), car-wash jobs (J53), the
- * profile with order intent and stars (J54), onboarding (J71), the resume (J72), paying for a star
- * (J73), and the aunt screens that nothing opens.
+ * The aunt (worker) role: platform orders, working an order, car-wash jobs, the
+ * profile with order intent and stars, onboarding, the resume, paying for a star,
+ * and the aunt screens that nothing opens.
  */
 public class AuntRoleTest extends AppTest {
 
-    // ------------------------------------------------------------------ J51 platform orders
+    // ------------------------------------------------------------------ platform orders
 
     @Test
     public void thePlatformOrdersLeadToAnOrdersDetail() {
@@ -88,7 +88,7 @@ public class AuntRoleTest extends AppTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.map).getVisibility());
     }
 
-    // ------------------------------------------------------------------ J52 work an order
+    // ------------------------------------------------------------------ work an order
 
     @Test
     public void anOrderFromTheOrdersTabIsGrabbed() {
@@ -200,7 +200,7 @@ public class AuntRoleTest extends AppTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------ J53 car-wash jobs
+    // ------------------------------------------------------------------ car-wash jobs
 
     @Test
     public void aCarWashJobIsTakenFromTheHomePage() {
@@ -276,7 +276,7 @@ public class AuntRoleTest extends AppTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------ J54 profile, intent, stars
+    // ------------------------------------------------------------------ profile, intent, stars
 
     @Test
     public void theProfileChangesTheOrderIntentAndOpensTheStars() {
@@ -320,7 +320,7 @@ public class AuntRoleTest extends AppTest {
         assertTrue(!add.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J73 stars: rules, paid star
+    // ------------------------------------------------------------------ stars: rules, paid star
 
     @Test
     public void aPaidStarClosesTheAddPageAfterItsConfirmation() {
@@ -353,7 +353,7 @@ public class AuntRoleTest extends AppTest {
         assertEquals("星级已满，无需再加", lastToast());
     }
 
-    // ------------------------------------------------------------------ J71 onboarding
+    // ------------------------------------------------------------------ onboarding
 
     @Test
     public void aWorkerApplicationGoesToTheChosenCompany() throws Exception {
@@ -486,7 +486,7 @@ public class AuntRoleTest extends AppTest {
         assertTrue(detail.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J72 the resume
+    // ------------------------------------------------------------------ the resume
 
     @Test
     public void theResumeIsEditedSectionBySection() {

@@ -46,13 +46,13 @@ import java.util.List;
 import backend.BackendStandIn;
 
 /**
- * The business (merchant) role: the dashboard and profile (J55), customers with dispatch and
- * assigning an aunt (J56), my aunts (J57), orders (J58), share codes (J59), service packages (J60),
+ * The business (merchant) role: the dashboard and profile, customers with dispatch and
+ * assigning an aunt, my aunts, orders, share codes, service packages,
  * and the add-an-aunt and add-a-package forms that nothing opens.
  */
 public class BusinessRoleTest extends AppTest {
 
-    // ------------------------------------------------------------------ J55 dashboard and profile
+    // ------------------------------------------------------------------ dashboard and profile
 
     @Test
     public void theDashboardShowsTheFiguresAndItsShortcutsLeadOn() {
@@ -96,7 +96,7 @@ public class BusinessRoleTest extends AppTest {
         next(BusPlatformOrderActivity.class);
     }
 
-    // ------------------------------------------------------------------ J56 customers
+    // ------------------------------------------------------------------ customers
 
     @Test
     public void aWaitingCustomerIsDetailedAndGetsAnAunt() {
@@ -185,7 +185,7 @@ public class BusinessRoleTest extends AppTest {
         assertEquals(View.INVISIBLE, row.findViewById(R.id.Employee_list).getVisibility());
     }
 
-    // ------------------------------------------------------------------ J57 my aunts
+    // ------------------------------------------------------------------ my aunts
 
     @Test
     public void myAuntsAreListedByTab() {
@@ -216,7 +216,7 @@ public class BusinessRoleTest extends AppTest {
         assertTrue(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) waiting.getAdapter()).getData().isEmpty());
     }
 
-    // ------------------------------------------------------------------ J58 orders
+    // ------------------------------------------------------------------ orders
 
     @Test
     public void theOrdersAreListedByTabAndOpenReadOnly() {
@@ -253,7 +253,7 @@ public class BusinessRoleTest extends AppTest {
         assertEquals("孙悦", text(row(list, 1), R.id.customer_name));
     }
 
-    // ------------------------------------------------------------------ J59 share codes
+    // ------------------------------------------------------------------ share codes
 
     @Test
     public void aShareCodeIsCopiedByTappingIt() {
@@ -271,7 +271,7 @@ public class BusinessRoleTest extends AppTest {
         assertEquals("卡券复制成功", lastToast());
     }
 
-    // ------------------------------------------------------------------ J60 service packages
+    // ------------------------------------------------------------------ service packages
 
     @Test
     public void aPackageIsSwitchedOnAndOff() {

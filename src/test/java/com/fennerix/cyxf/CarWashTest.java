@@ -44,12 +44,12 @@ import org.junit.Test;
 import backend.BackendStandIn;
 
 /**
- * Car wash: ordering a doorstep wash (J22) with the user's cars and coupons, and the user's
- * car-wash orders: pay, cancel, tip and rate (J23).
+ * Car wash: ordering a doorstep wash with the user's cars and coupons, and the user's
+ * car-wash orders: pay, cancel, tip and rate.
  */
 public class CarWashTest extends AppTest {
 
-    // ------------------------------------------------------------------ J22 order a doorstep wash
+    // ------------------------------------------------------------------ order a doorstep wash
 
     @Test
     public void orderingADoorstepWashTakesTheServiceCarAddressTimeAndCoupon() {
@@ -360,7 +360,7 @@ public class CarWashTest extends AppTest {
         assertNull(BackendStandIn.last("saveMyCar"));
     }
 
-    // ------------------------------------------------------------------ J23 my car-wash orders
+    // ------------------------------------------------------------------ my car-wash orders
 
     @Test
     public void myWashOrdersFromTheMineTabPayCancelAndTip() {

@@ -78,7 +78,7 @@ import java.util.List;
 
 import backend.BackendStandIn;
 
-/** The home and pick tabs, search and discovery (issue 9). */
+/** The home and pick tabs, search and discovery. */
 public class HomeTest extends AppTest {
 
     @After
@@ -120,7 +120,7 @@ public class HomeTest extends AppTest {
         return list(fragment(main, FirstFragment.class), R.id.rv_content_list);
     }
 
-    // ------------------------------------------------------------------ J29 the home tab
+    // ------------------------------------------------------------------ the home tab
 
     @Test
     public void homeTabShowsTheGridRecommendationsAndTheLocatedCity() {
@@ -175,7 +175,7 @@ public class HomeTest extends AppTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------ J30 the pick tab
+    // ------------------------------------------------------------------ the pick tab
 
     @Test
     public void pickTabListsTheCategoryTreeAndOpensTheScreenAnItemNames() {
@@ -199,7 +199,7 @@ public class HomeTest extends AppTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------ J8 search
+    // ------------------------------------------------------------------ search
 
     @Test
     public void searchingFromHomeFindsStaffAndMerchants() {
@@ -240,7 +240,7 @@ public class HomeTest extends AppTest {
         assertEquals("22", next(ShopActivity.class).getIntent().getStringExtra("REQUEST_ID"));
     }
 
-    // ------------------------------------------------------------------ J9 staff by work type, resume
+    // ------------------------------------------------------------------ staff by work type, resume
 
     @Test
     public void staffByWorkTypeOpenTheirResumeWhichCollectsAndPreviews() {
@@ -316,7 +316,7 @@ public class HomeTest extends AppTest {
         assertEquals("302", waitForRequest("getCommentList").params.get("id"));
     }
 
-    // ------------------------------------------------------------------ J11 butlers
+    // ------------------------------------------------------------------ butlers
 
     @Test
     public void butlersOfAServiceListAndOpenTheirResume() {
@@ -337,7 +337,7 @@ public class HomeTest extends AppTest {
         assertEquals("312", next(ResumeActivity.class).getIntent().getStringExtra("REQUEST_ID"));
     }
 
-    // ------------------------------------------------------------------ J12 companies and a shop
+    // ------------------------------------------------------------------ companies and a shop
 
     @Test
     public void serviceCompaniesOpenAShopWithItsFourTabs() {
@@ -391,7 +391,7 @@ public class HomeTest extends AppTest {
         assertTrue(navi.getDataString(), navi.getDataString().contains("dlat=32.06"));
     }
 
-    // ------------------------------------------------------------------ J13 post a recruitment
+    // ------------------------------------------------------------------ post a recruitment
 
     /** Picks a day and a time in the two dialogs the service-time field opens. */
     private static void pickServiceTime(RecruitActivity recruit, int year, int month, int day, int hour, int minute) {
@@ -501,7 +501,7 @@ public class HomeTest extends AppTest {
         assertEquals("该地址暂未开通服务", lastToast());
     }
 
-    // ------------------------------------------------------------------ J15 home-helper goods
+    // ------------------------------------------------------------------ home-helper goods
 
     @Test
     public void helperGoodsOpenOnTheNamedCategoryAndLeadToTheGoodsPage() {
@@ -529,7 +529,7 @@ public class HomeTest extends AppTest {
         assertEquals("505", next(GoodsPageActivity.class).getIntent().getStringExtra("REQUEST_ID"));
     }
 
-    // ------------------------------------------------------------------ J16 live rooms
+    // ------------------------------------------------------------------ live rooms
 
     @Test
     public void liveRoomsListEnterAndCreate() {
@@ -558,7 +558,7 @@ public class HomeTest extends AppTest {
         assertTrue(hasText(status, "暂无直播"));
     }
 
-    // ------------------------------------------------------------------ J28 H5 pages
+    // ------------------------------------------------------------------ H5 pages
 
     @Test
     public void theHomeCareShortcutOpensTheHomeCarePicture() {
@@ -613,7 +613,7 @@ public class HomeTest extends AppTest {
         assertTrue(launch(PdfActivity.class).isFinishing());
     }
 
-    // ------------------------------------------------------------------ J48 co-brands
+    // ------------------------------------------------------------------ co-brands
 
     @Test
     public void coBrandsOpenTheirLinkOrOfferTheirMiniProgram() {
@@ -632,7 +632,7 @@ public class HomeTest extends AppTest {
         assertTrue(hasText(lastDialog().getWindow().getDecorView(), "是否前往安心保险小程序"));
     }
 
-    // ------------------------------------------------------------------ J32 locate and change city
+    // ------------------------------------------------------------------ locate and change city
 
     /** A plain screen of the test's own that shows one fragment, for tabs no screen hosts. */
     public static class FragmentHost extends AppActivity {

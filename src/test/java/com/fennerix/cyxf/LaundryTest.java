@@ -50,8 +50,8 @@ import javax.imageio.ImageIO;
 import backend.BackendStandIn;
 
 /**
- * Laundry at smart cabinets: booking at a cabinet (J20), following a laundry order by scanning
- * (J21), and joining as a laundry merchant (J70).
+ * Laundry at smart cabinets: booking at a cabinet, following a laundry order by scanning,
+ * and joining as a laundry merchant.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaundryTest extends AppTest {
@@ -59,7 +59,7 @@ public class LaundryTest extends AppTest {
     /** What the cabinet's code reads, as printed on it. */
     private static final String CABINET_CODE = "https://laundry.example/cabinet?laundry_number=SZ-LG-0102";
 
-    // ------------------------------------------------------------------ J20 book at a cabinet
+    // ------------------------------------------------------------------ book at a cabinet
 
     @Test
     public void bookingAtACabinetOrdersItsCartAndOpensTheOrders() throws Exception {
@@ -191,7 +191,7 @@ public class LaundryTest extends AppTest {
         next(OrderLaundryActivity.class);
     }
 
-    // ------------------------------------------------------------------ J21 follow a laundry order
+    // ------------------------------------------------------------------ follow a laundry order
 
     @Test
     public void followingAnOrderFromTheMineTabScansToOpenAndToPay() throws Exception {
@@ -300,7 +300,7 @@ public class LaundryTest extends AppTest {
         assertTrue(none.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J70 join as laundry merchant
+    // ------------------------------------------------------------------ join as laundry merchant
 
     @Test
     public void joiningAsALaundryMerchantPaysTheChosenPackage() {

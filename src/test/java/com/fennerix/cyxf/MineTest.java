@@ -70,7 +70,7 @@ import java.util.ArrayList;
 
 import backend.BackendStandIn;
 
-/** Issue 10: the Mine tab and the account (settings, real name, sharing, addresses, service). */
+/** The Mine tab and the account (settings, real name, sharing, addresses, service). */
 public class MineTest extends AppTest {
 
     /** Logs in and shows the Mine tab. */

@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.BackendStandIn;
 
-/** Issue 21: the 消息 tab, the messages screen and the job board. */
+/** The 消息 tab, the messages screen and the job board. */
 public class MsgTest extends AppTest {
 
     @Test

@@ -71,7 +71,7 @@ import java.util.List;
 import backend.BackendStandIn;
 
 /**
- * Issue 11: service packages, booking a housekeeper, the order lists, the member centres,
+ * Service packages, booking a housekeeper, the order lists, the member centres,
  * customization, insurance, and paying through the payment stand-in.
  */
 public class OrdersPayTest extends AppTest {
@@ -106,7 +106,7 @@ public class OrdersPayTest extends AppTest {
         EventBus.getDefault().unregister(posted);
     }
 
-    // ------------------------------------------------------------------ J14 service packages
+    // ------------------------------------------------------------------ service packages
 
     @Test
     public void buyingAPackageFromTheHomeListOrdersItAndOpensPayment() {
@@ -208,7 +208,7 @@ public class OrdersPayTest extends AppTest {
         assertEquals("502", opened.getStringExtra("REQUEST_ID"));
     }
 
-    // ------------------------------------------------------------------ J10 booking a housekeeper
+    // ------------------------------------------------------------------ booking a housekeeper
 
     @Test
     public void bookingAHousekeeperFromHerResumeSignsOrdersAndOpensPayment() {
@@ -464,7 +464,7 @@ public class OrdersPayTest extends AppTest {
         assertFalse(card.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J17 / J76 orders
+    // ------------------------------------------------------------------ orders
 
     @Test
     public void myServiceOrdersOpenOnTheTabTapped() {
@@ -557,7 +557,7 @@ public class OrdersPayTest extends AppTest {
         assertTrue(valuesSent("getCommunityOrderList", "status").containsAll(List.of("0", "1", "2")));
     }
 
-    // ------------------------------------------------------------------ J24 / J78 member centres
+    // ------------------------------------------------------------------ member centres
 
     @Test
     public void buyingAMembershipFromTheMineTabOpensPayment() {
@@ -685,7 +685,7 @@ public class OrdersPayTest extends AppTest {
         assertTrue(none.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J77 customization
+    // ------------------------------------------------------------------ customization
 
     @Test
     public void aCustomizationIsComposedSignedAndOrdered() {
@@ -746,7 +746,7 @@ public class OrdersPayTest extends AppTest {
         assertEquals("", Session.requestPay);
     }
 
-    // ------------------------------------------------------------------ J25 insurance
+    // ------------------------------------------------------------------ insurance
 
     @Test
     public void insuringAWorkerFromTheMineTabOpensThePolicyPayment() {

@@ -64,13 +64,13 @@ import java.util.List;
 import backend.BackendStandIn;
 
 /**
- * Partners (issue 18): applying as a platform partner and paying (J61), binding or renewing a
- * region (J62), the partner home (J63), training courses (J64), and the housekeeping partner
- * application (J65).
+ * Partners: applying as a platform partner and paying, binding or renewing a
+ * region, the partner home, training courses, and the housekeeping partner
+ * application.
  */
 public class PartnerTest extends AppTest {
 
-    // ---------------------------------------------------------------- J61 platform partner
+    // ---------------------------------------------------------------- platform partner
 
     @Test
     public void anOperationPartnerAppliesWithItsDetailsAndPaysForAPackage() throws Exception {
@@ -199,7 +199,7 @@ public class PartnerTest extends AppTest {
         assertEquals(1, agent.getIntExtra("arg_current", 0));
     }
 
-    // ---------------------------------------------------------------- J62 regional agent
+    // ---------------------------------------------------------------- regional agent
 
     @Test
     public void anAgentBindsARegionBySigningItsAgreement() {
@@ -263,7 +263,7 @@ public class PartnerTest extends AppTest {
         assertEquals(app().getString(R.string.pay_failed), lastToast());
     }
 
-    // ---------------------------------------------------------------- J63 partner home
+    // ---------------------------------------------------------------- partner home
 
     @Test
     public void thePartnerHomeShowsItsFiguresIncomeAndCards() {
@@ -352,7 +352,7 @@ public class PartnerTest extends AppTest {
         waitForRequest("getPartnerInfo2");
     }
 
-    // ---------------------------------------------------------------- J64 training courses
+    // ---------------------------------------------------------------- training courses
 
     @Test
     public void aPartnerPicksATrainingCourseAndPaysForIt() {
@@ -398,7 +398,7 @@ public class PartnerTest extends AppTest {
         assertEquals(app().getString(R.string.pay_failed), lastToast());
     }
 
-    // ---------------------------------------------------------------- J65 housekeeping partner
+    // ---------------------------------------------------------------- housekeeping partner
 
     @Test
     public void aUserAppliesAsAHousekeepingPartner() throws Exception {

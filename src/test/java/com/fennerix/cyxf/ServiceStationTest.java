@@ -64,14 +64,14 @@ import javax.imageio.ImageIO;
 import backend.BackendStandIn;
 
 /**
- * Service stations (issue 18): joining and paying (J66), running a station: its figures, scanning
- * a device, orders and its info (J67), its laundry goods (J68), and station accounts (J69).
+ * Service stations: joining and paying, running a station: its figures, scanning
+ * a device, orders and its info, its laundry goods, and station accounts.
  */
 public class ServiceStationTest extends AppTest {
 
     private static final String ORDER = "FWZ202403150001";
 
-    // ---------------------------------------------------------------- J69 station login
+    // ---------------------------------------------------------------- station login
 
     @Test
     public void aStationAccountLogsInToItsStationHome() {
@@ -153,7 +153,7 @@ public class ServiceStationTest extends AppTest {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
-    // ---------------------------------------------------------------- J69 sub-accounts
+    // ---------------------------------------------------------------- sub-accounts
 
     @Test
     public void theAdministratorAddsTogglesAndChangesSubAccounts() {
@@ -212,7 +212,7 @@ public class ServiceStationTest extends AppTest {
         assertEquals("修改成功", lastToast());
     }
 
-    // ---------------------------------------------------------------- J67 running a station
+    // ---------------------------------------------------------------- running a station
 
     @Test
     public void scanningACabinetOpensTheDoorPickedOnTheWheel() throws Exception {
@@ -365,7 +365,7 @@ public class ServiceStationTest extends AppTest {
         assertTrue(info.isFinishing());
     }
 
-    // ---------------------------------------------------------------- J68 laundry goods
+    // ---------------------------------------------------------------- laundry goods
 
     @Test
     public void laundryGoodsAreTakenOffSaleAndEdited() {
@@ -468,7 +468,7 @@ public class ServiceStationTest extends AppTest {
         assertEquals("添加成功", lastToast());
     }
 
-    // ---------------------------------------------------------------- J66 joining
+    // ---------------------------------------------------------------- joining
 
     @Test
     public void joiningPaysForThePickedPackageAndLeadsToTheStations() {

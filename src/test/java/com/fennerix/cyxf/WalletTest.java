@@ -51,7 +51,7 @@ import backend.BackendStandIn;
 import lecho.lib.hellocharts.view.LineChartView;
 import lecho.lib.hellocharts.view.PieChartView;
 
-/** Issue 15: the wallets, their balance detail, and withdrawing. */
+/** The wallets, their balance detail, and withdrawing. */
 public class WalletTest extends AppTest {
 
     @Test
