@@ -29,6 +29,7 @@ import com.fennerix.carwash.json.CarOrderInfo;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideApp;
 import com.fennerix.cyxf.http.glide.GlideTools;
@@ -296,7 +297,7 @@ public class CarOrderEvaluateActivity extends AppActivity {
                         ToastUtils.show("评价成功");
                         // Code 2 with "car_order_evaluate" tells the order list and the order's
                         // progress page to reload before the screen closes.
-                        EventBus.getDefault().post(new MessageEvent(2, "car_order_evaluate"));
+                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH, "car_order_evaluate"));
                         finish();
                     } else {
                         if (mWaitDialog != null) {

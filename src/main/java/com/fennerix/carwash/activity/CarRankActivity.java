@@ -19,6 +19,7 @@ import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.adapter.WaterRankAdapter;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.JsonEconomy;
@@ -150,7 +151,7 @@ public class CarRankActivity extends AppActivity {
         if (event != null) {
             // Only code 1 closes this screen. Other codes, such as the 2 posted after an
             // evaluation, are ignored.
-            if (event.getCode() == 1) {
+            if (event.getCode() == DICT.MSG_EVENT_CODE_1_FINISH) {
                 finish();
             }
         }

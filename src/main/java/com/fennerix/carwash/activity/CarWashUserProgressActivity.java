@@ -578,7 +578,7 @@ public final class CarWashUserProgressActivity extends AppActivity {
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().post(new MessageEvent(2));
+                                EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                                 AuntOrderInfo();
                             }
                         },500);
@@ -618,7 +618,7 @@ public final class CarWashUserProgressActivity extends AppActivity {
                             postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.getDefault().post(new MessageEvent(2));
+                                    EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                                     AuntOrderInfo();
                                 }
                             }, 1500);
@@ -644,7 +644,7 @@ public final class CarWashUserProgressActivity extends AppActivity {
                             postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.getDefault().post(new MessageEvent(2));
+                                    EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                                     AuntOrderInfo();
                                 }
                             }, 1500);
@@ -723,7 +723,7 @@ public final class CarWashUserProgressActivity extends AppActivity {
                     public void onConfirm(BaseDialog dialog) {
                         // Confirming the success dialog tells other screens with code 2 and
                         // reloads this order to show the paid state.
-                        EventBus.getDefault().post(new MessageEvent(2));
+                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                         AuntOrderInfo();
                     }
                 }).show();

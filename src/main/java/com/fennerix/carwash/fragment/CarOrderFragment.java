@@ -26,6 +26,7 @@ import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.action.StatusAction;
 import com.fennerix.cyxf.animator.CustomAnimation3;
 import com.fennerix.cyxf.app.AppFragment;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
@@ -540,7 +541,7 @@ public class CarOrderFragment extends AppFragment<CarOrderActivity> implements S
     public void onMessage(MessageEvent event) {
         if (event != null) {
             // Code 2 is the only message that triggers a full reload; other codes are ignored.
-            if (event.getCode() == 2) {
+            if (event.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH) {
                 PAGE = 1;
                 data.clear();
                 mAdapter.setList(data);

@@ -23,6 +23,7 @@ import com.tencent.mmkv.MMKV;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.BaseJsonCode1;
@@ -455,7 +456,7 @@ public class AddAyiActivity extends AppActivity {
                     toast(baseJsonCode1.getMsg());
                     // The list refresh event is posted whether or not the server accepted the
                     // post.
-                    EventBus.getDefault().post(new MessageEvent(2,"ayi_list"));
+                    EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH,"ayi_list"));
 
                     if (baseJsonCode1.isOk()) {
                         mBtnSubmit.showSucceed();
@@ -495,7 +496,7 @@ public class AddAyiActivity extends AppActivity {
 
                     BaseJsonCode1 baseJsonCode1=  JSON.parseObject(response.body(), BaseJsonCode1.class);
                     toast(baseJsonCode1.getMsg());
-                    EventBus.getDefault().post(new MessageEvent(2,"job_list"));
+                    EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH,"job_list"));
 
                     if (baseJsonCode1.isOk()) {
                         mBtnSubmit.showSucceed();
@@ -536,9 +537,9 @@ public class AddAyiActivity extends AppActivity {
                     toast(baseJsonCode1.getMsg());
                     // Mode 3 refreshes the ayi list and mode 4 the job list.
                     if (mParam==3){
-                        EventBus.getDefault().post(new MessageEvent(2,"ayi_list"));
+                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH,"ayi_list"));
                     }else {
-                        EventBus.getDefault().post(new MessageEvent(2,"job_list"));
+                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH,"job_list"));
                     }
 
                     if (baseJsonCode1.isOk()) {

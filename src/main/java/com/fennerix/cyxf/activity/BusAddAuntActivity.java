@@ -44,6 +44,7 @@ import com.fennerix.cyxf.Session;
 import com.fennerix.cyxf.activity.aunt.AuntSettleDetailActivity;
 import com.fennerix.cyxf.activity.aunt.info.AuntWorkExperienceActivity;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideApp;
 import com.fennerix.cyxf.http.glide.GlideTools;
@@ -1509,7 +1510,7 @@ public class BusAddAuntActivity extends AppActivity {
                         // form open and sets the button's error state. The server message is shown
                         // either way.
                         if (status==200){
-                            EventBus.getDefault().post(new MessageEvent(2));
+                            EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                             finish();
                         }else {
                             mBtnSave.showError(1000L);
@@ -1535,7 +1536,7 @@ public class BusAddAuntActivity extends AppActivity {
                         toast(jsonObject.getString("message"));
                         int status=Integer.parseInt(jsonObject.getString("status"));
                         if (status==200){
-                            EventBus.getDefault().post(new MessageEvent(2));
+                            EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                             finish();
                         }else {
                             mBtnSave.showError(1000L);

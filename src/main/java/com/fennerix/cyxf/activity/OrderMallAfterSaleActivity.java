@@ -14,6 +14,7 @@ import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.json.BaseJsonCode1;
 import com.fennerix.cyxf.view.dialog.MenuDialog;
@@ -127,7 +128,7 @@ public class OrderMallAfterSaleActivity extends AppActivity {
                         BaseJsonCode1 data = JSON.parseObject(response.body(), BaseJsonCode1.class);
                         if (data.isOk()) {
                             // Notifies EventBus subscribers with code 2 before this screen closes.
-                            EventBus.getDefault().post(new MessageEvent(2));
+                            EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                             toast("提交成功");
                             finish();
                         } else {

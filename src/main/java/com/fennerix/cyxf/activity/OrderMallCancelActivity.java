@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.json.JsonOrderCancel;
 
@@ -82,7 +83,7 @@ public class OrderMallCancelActivity extends AppActivity {
                         // throws, the catch swallows it, and the screen stays open with no toast.
                         if (Integer.parseInt(jsonObject.getString("status")) == 1) {
                             //取消成功
-                            EventBus.getDefault().post(new MessageEvent(2));
+                            EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                             toast("取消成功");
                             finish();
                         }else{

@@ -14,6 +14,7 @@ import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.json.BaseJsonCode1;
 import com.fennerix.cyxf.json.JsonAfterSale;
@@ -117,7 +118,7 @@ public class OrderServiceAfterSaleActivity extends AppActivity {
                             if(base.isOk()){
                                 // This is the same event code 2 that the cancel screen posts on
                                 // success.
-                                EventBus.getDefault().post(new MessageEvent(2));
+                                EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                                 toast("提交成功");
                                 finish();
                             }else{

@@ -18,6 +18,7 @@ import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.JsonOrderServiceDetail;
@@ -192,7 +193,7 @@ public class OrderServiceEvaluateActivity extends AppActivity {
                         toast("评价成功");
                         // Posted before finish so that subscribers get event code 2 while this
                         // screen closes.
-                        EventBus.getDefault().post(new MessageEvent(2));
+                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                         finish();
                     } else {
                         mBtnEvaluate.showError(1000);

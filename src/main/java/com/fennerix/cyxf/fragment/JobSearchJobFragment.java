@@ -21,6 +21,7 @@ import com.fennerix.cyxf.activity.AddAyiActivity;
 import com.fennerix.cyxf.animator.CustomAnimation3;
 import com.fennerix.cyxf.app.AppActivity;
 import com.fennerix.cyxf.app.AppFragment;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.BaseJsonCode1;
@@ -212,7 +213,7 @@ public class JobSearchJobFragment extends AppFragment<AppActivity> {
     public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent == null) return;
         // Main thread. Only code 2 with the message "job_list" reloads from page 1.
-        if (messageEvent.getCode() == 2&&messageEvent.getMsg().equals("job_list")) {
+        if (messageEvent.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH&&messageEvent.getMsg().equals("job_list")) {
             PAGE = 1;
             requestData();
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +35,7 @@ public class MallFindGoodFragment extends MallChildFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (messageEvent.getCode() == 2 && getBundle().getString("REQUEST_ID", "").equals(messageEvent.getMsg())) {
+        if (messageEvent.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH && getBundle().getString("REQUEST_ID", "").equals(messageEvent.getMsg())) {
             PAGE = 1;
             requestData();
         }

@@ -23,6 +23,7 @@ import com.fennerix.cyxf.activity.business_school.active.OrderActiveActivity;
 import com.fennerix.cyxf.activity.business_school.active.OrderActiveDetailActivity;
 import com.fennerix.cyxf.animator.CustomAnimation3;
 import com.fennerix.cyxf.app.AppFragment;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
@@ -286,7 +287,7 @@ public class OrderActiveFragment extends AppFragment<OrderActiveActivity> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent event) {
         if (event != null) {
-            if (event.getCode() == 2) {
+            if (event.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH) {
                 PAGE = 1;
 
                 ListData.clear();

@@ -268,7 +268,7 @@ public class OrderCommunityFragment extends AppFragment<OrderCommunityActivity> 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent event) {
         if (event != null) {
-            if (event.getCode() == 2) {
+            if (event.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH) {
                 PAGE = 1;
 
                 ListData.clear();

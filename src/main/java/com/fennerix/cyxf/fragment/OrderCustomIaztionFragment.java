@@ -256,7 +256,7 @@ public class OrderCustomIaztionFragment extends AppFragment<OrderCustomIzationAc
     public void onMessage(MessageEvent mEvent) {
         if (mEvent != null) {
             // Only code 2 triggers a reload; other codes are ignored.
-            if (mEvent.getCode() == 2) {
+            if (mEvent.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH) {
                 PAGE = 1;
                 ListData.clear();
                 requestData();

@@ -241,7 +241,7 @@ public class OrderTrainFragment extends AppFragment<OrderTrainActivity> {
     public void onMessage(MessageEvent mEvent) {
         if (mEvent!=null){
             // Only code 2 reloads; all other codes are ignored.
-            if (mEvent.getCode()==2){
+            if (mEvent.getCode()==DICT.MSG_EVENT_CODE_2_REFRESH){
                 PAGE = 1;
                 ListData.clear();
                 requestData();

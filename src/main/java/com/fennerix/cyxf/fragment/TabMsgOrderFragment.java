@@ -378,7 +378,7 @@ public class TabMsgOrderFragment extends AppFragment<AppActivity> {
     public void onMessageEvent(MessageEvent messageEvent){
         // Only code 2 with the message "ayi_list" reloads from page one. Other events are ignored.
         if (messageEvent!=null){
-            if (messageEvent.getCode()==2){
+            if (messageEvent.getCode()==DICT.MSG_EVENT_CODE_2_REFRESH){
                 if (messageEvent.getMsg().equals("ayi_list")){
                     PAGE = 1;
                     requestData();

@@ -46,6 +46,7 @@ import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.Session;
 import com.fennerix.cyxf.activity.aunt.info.AuntWorkExperienceActivity;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideApp;
 import com.fennerix.cyxf.http.glide.GlideTools;
@@ -1250,7 +1251,7 @@ public class AuntSettleDetailActivity extends AppActivity {
                         toast("提交成功，请等待审核");
 
                         // Posts code 1 to EventBus subscribers before closing.
-                        EventBus.getDefault().post(new MessageEvent(1));
+                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_1_FINISH));
                         finish();
                     } else {
                         toast(body.getString("message"));

@@ -46,6 +46,7 @@ import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.address.AddressControlActivity;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
@@ -634,13 +635,13 @@ public class BuyCarWashActivity extends AppActivity {
 
                                 @Override
                                 public void onBack(BaseDialog dialog) {
-                                    EventBus.getDefault().post(new MessageEvent(1, ""));
+                                    EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_1_FINISH, ""));
                                     finish();
                                 }
 
                                 @Override
                                 public void onOrder(BaseDialog dialog) {
-                                    EventBus.getDefault().post(new MessageEvent(1, ""));
+                                    EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_1_FINISH, ""));
                                     CarOrderActivity.start(getContext(), 0);
                                     finish();
                                 }
@@ -650,7 +651,7 @@ public class BuyCarWashActivity extends AppActivity {
                     break;
                 case -1:
                 case -2:
-                    EventBus.getDefault().post(new MessageEvent(1, ""));
+                    EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_1_FINISH, ""));
                     ToastUtils.show(event.content);
                     CarOrderActivity.start(getContext(), 0);
                     break;

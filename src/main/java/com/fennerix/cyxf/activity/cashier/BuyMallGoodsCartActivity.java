@@ -29,6 +29,7 @@ import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.OrderMallActivity;
 import com.fennerix.cyxf.activity.address.AddressControlActivity;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
@@ -411,8 +412,8 @@ public final class BuyMallGoodsCartActivity extends AppActivity{
                 try {
                     // These events are posted before the response is parsed, so they fire even
                     // when the order fails or the body cannot be read.
-                    EventBus.getDefault().post(new MessageEvent(1));
-                    EventBus.getDefault().post(new MessageEvent(2,"buy_mall_cart"));
+                    EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_1_FINISH));
+                    EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH,"buy_mall_cart"));
                     JsonPayRecharge jsonBean = JSON.parseObject(response.body(), JsonPayRecharge.class);
                     // The order id is stored before the result is checked, so the code-2 path
                     // below can still query it. If data is missing, this throws and nothing

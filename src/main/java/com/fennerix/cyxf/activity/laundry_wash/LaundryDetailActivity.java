@@ -33,6 +33,7 @@ import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.laundry_wash.fragment.LaundryGoodsFragment;
 import com.fennerix.cyxf.activity.laundry_wash.fragment.LaundryIntroFragment;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.BaseJsonCode1;
@@ -390,7 +391,7 @@ public class LaundryDetailActivity extends AppActivity implements LaundryGoodsFr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if(event!=null){
-            if(event.getCode()==1){
+            if(event.getCode()==DICT.MSG_EVENT_CODE_1_FINISH){
                 //退出此页面
                 finish();
             }

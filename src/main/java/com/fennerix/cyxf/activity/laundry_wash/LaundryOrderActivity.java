@@ -30,6 +30,7 @@ import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.laundry_wash.agreement.AgreementLaundryActivity;
 import com.fennerix.cyxf.activity.laundry_wash.bill.OrderLaundryActivity;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.JsonLaundryOrder;
@@ -252,7 +253,7 @@ public class LaundryOrderActivity extends AppActivity {
                                     public void onConfirm(BaseDialog dialog) {
                                         // Code 1 makes LaundryWashActivity finish itself, so the
                                         // cabinet list is closed as the order list opens.
-                                        EventBus.getDefault().post(new MessageEvent(1, ""));
+                                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_1_FINISH, ""));
                                         OrderLaundryActivity.start(getContext(), 0);
                                         finish();
                                     }

@@ -24,6 +24,7 @@ import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.animator.CustomAnimation3;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.JsonLaundryCabinet;
@@ -228,7 +229,7 @@ public class LaundryWashActivity extends AppActivity {
     public void onMessageEvent(MessageEvent event) {
         if (event != null) {
             // 接收普通事件
-            if (event.getCode() == 1) {
+            if (event.getCode() == DICT.MSG_EVENT_CODE_1_FINISH) {
                 finish();
             }
         }

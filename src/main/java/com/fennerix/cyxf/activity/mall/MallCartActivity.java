@@ -34,6 +34,7 @@ import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.cashier.BuyMallGoodsCartActivity;
 import com.fennerix.cyxf.animator.CustomAnimation3;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.JsonMallCart;
@@ -368,7 +369,7 @@ public class MallCartActivity extends AppActivity {
     public void onMessage(MessageEvent messageEvent) {
         // Only code 2 with msg "buy_mall_cart" reloads the cart. Code 2 events posted by
         // MallFindGoodActivity carry a category id and are ignored here.
-        if (messageEvent != null && messageEvent.getCode() == 2 && messageEvent.getMsg().equals("buy_mall_cart")) {
+        if (messageEvent != null && messageEvent.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH && messageEvent.getMsg().equals("buy_mall_cart")) {
             requestData();
             mCartAllCheckBox.setChecked(false);
         }

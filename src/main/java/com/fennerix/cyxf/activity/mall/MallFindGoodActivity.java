@@ -21,6 +21,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.fragment.MallFindGoodFragment;
 import com.fennerix.cyxf.http.glide.GlideTools;
@@ -114,7 +115,7 @@ public class MallFindGoodActivity extends AppActivity {
             public void onPageSelected(int position) {
                 // Posts code 2 with the newly selected category id. ViewPager reports only
                 // changes, so the first page shown on load posts nothing.
-                EventBus.getDefault().post(new MessageEvent(2, data.get(position).getId()));
+                EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH, data.get(position).getId()));
             }
 
             @Override

@@ -130,7 +130,7 @@ public class MemberCoreExchangeActivity extends AppActivity {
                                 .setCancel(null)
                                 .show();
 
-                        EventBus.getDefault().post(new MessageEvent(2,"member_exchange"));
+                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH,"member_exchange"));
                     }else{
                         // Resets the button so another code can be submitted, and shows the
                         // server's message.

@@ -17,6 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.json.BaseJsonCode1;
 import com.fennerix.cyxf.view.dialog.MessageDialog;
@@ -142,7 +143,7 @@ public class HouseAuthenticationActivity extends AppActivity {
                                                 public void onConfirm(BaseDialog dialog) {
                                                     // The event is posted before finish() so subscribers
                                                     // learn of the new binding while this screen closes.
-                                                    EventBus.getDefault().post(new MessageEvent(2, "bind_residential"));
+                                                    EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH, "bind_residential"));
                                                     finish();
                                                 }
                                             }).setCancel(null).show();

@@ -24,6 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.json.BaseJsonCode1;
 import com.fennerix.cyxf.json.JsonBankDetail;
@@ -473,7 +474,7 @@ public class AddBankActivity extends AppActivity {
                                     public void onConfirm(BaseDialog dialog) {
                                         // Code 2 is posted before finish so subscribers receive it
                                         // while this screen closes.
-                                        EventBus.getDefault().post(new MessageEvent(2));
+                                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                                         finish();
                                     }
                                 }).show();
@@ -511,7 +512,7 @@ public class AddBankActivity extends AppActivity {
                                 .setListener(new MessageDialog.OnListener() {
                                     @Override
                                     public void onConfirm(BaseDialog dialog) {
-                                        EventBus.getDefault().post(new MessageEvent(2));
+                                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                                         finish();
                                     }
                                 }).show();

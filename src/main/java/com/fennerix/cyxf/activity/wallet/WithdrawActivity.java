@@ -17,6 +17,7 @@ import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.UserAuthenticateActivity;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.json.BaseJsonStatus2;
 import com.fennerix.cyxf.json.JsonAuth;
@@ -418,7 +419,7 @@ public class WithdrawActivity extends AppActivity {
         }
         // Code 2 closes any open bank dialog and reloads the list. The current selection is
         // relabelled from the new data.
-        if (event.getCode() == 2) {
+        if (event.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH) {
             if(mSelectBankDialog!=null){
                 mSelectBankDialog.dismiss();
             }

@@ -689,7 +689,7 @@ public class HomeLandFragment extends AppFragment<MainActivity> {
         if (event != null) {
             // Reacts only to code 2 with msg "user_auth", and reloads the user only once an id
             // number is stored.
-            if (event.getCode() == 2) {
+            if (event.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH) {
                 if (event.getMsg().equals("user_auth"))
                     if (!TextUtils.isEmpty(MMKV.defaultMMKV().getString("id_number", ""))) {
                         getUser();

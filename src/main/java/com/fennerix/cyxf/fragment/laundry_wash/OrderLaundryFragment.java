@@ -27,6 +27,7 @@ import com.fennerix.cyxf.activity.laundry_wash.bill.OrderLaundryActivity;
 import com.fennerix.cyxf.activity.laundry_wash.bill.OrderLaundryDetailActivity;
 import com.fennerix.cyxf.animator.CustomAnimation3;
 import com.fennerix.cyxf.app.AppFragment;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.json.BaseJsonCode1;
@@ -465,7 +466,7 @@ public class OrderLaundryFragment extends AppFragment<OrderLaundryActivity> impl
         if (event != null) {
             switch (event.getCode()) {
                 // Only code 2 is handled. It reloads the list from page 1.
-                case 2:
+                case DICT.MSG_EVENT_CODE_2_REFRESH:
                     //处理接收的事件
                     PAGE = 1;
                     ListData.clear();

@@ -301,7 +301,7 @@ public class NumberIndexFragment extends AppFragment<MainActivity> {
     public void onMessageEvent(MessageEvent event) {
         // Only code 2 with the message "bind_residential" triggers a reload. This can show the
         // authentication dialog again if the status is still 4.
-        if (null != event && event.getCode() == 2 && event.getMsg().equals("bind_residential")) {
+        if (null != event && event.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH && event.getMsg().equals("bind_residential")) {
             requestArrivalData();
             requestMenuData();
         }

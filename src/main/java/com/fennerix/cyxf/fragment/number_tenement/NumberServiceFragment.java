@@ -18,6 +18,7 @@ import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.tenement.OpinionActivity;
 import com.fennerix.cyxf.app.AppFragment;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.ArrayJsonNumberMenu;
@@ -165,7 +166,7 @@ public class NumberServiceFragment extends AppFragment<MainActivity> {
     public void onMessageEvent(MessageEvent event) {
         // Only code 2 with "bind_residential" triggers a reload, and here only the menu is fetched
         // again.
-        if (null != event && event.getCode() == 2 && event.getMsg().equals("bind_residential")) {
+        if (null != event && event.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH && event.getMsg().equals("bind_residential")) {
             requestMenuData();
         }
     }

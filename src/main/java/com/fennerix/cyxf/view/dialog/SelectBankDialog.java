@@ -21,6 +21,7 @@ import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.wallet.AddBankActivity;
 import com.fennerix.cyxf.app.AppAdapter;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.json.BaseJsonCode1;
 import com.fennerix.cyxf.json.JsonBank;
@@ -118,7 +119,7 @@ public final class SelectBankDialog {
                                                 ToastUtils.show(result.getMsg());
                                                 // Event 2 is posted only when deletion succeeds.
                                                 // This dialog's own list is not updated here.
-                                                EventBus.getDefault().post(new MessageEvent(2));
+                                                EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                                             }else{
                                                 ToastUtils.show(result.getMsg());
                                             }

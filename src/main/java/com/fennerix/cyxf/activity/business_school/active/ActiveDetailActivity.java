@@ -320,7 +320,7 @@ public class ActiveDetailActivity extends AppActivity {
     public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent != null) {
             // Code 2 is posted by ActiveOrderBillActivity once payment reports success.
-            if (messageEvent.getCode() == 2) {
+            if (messageEvent.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH) {
                 // 关闭报名对话框
                 if (mSignUpDialog != null) {
                     mSignUpDialog.dismiss();

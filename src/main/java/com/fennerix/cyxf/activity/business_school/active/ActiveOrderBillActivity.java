@@ -13,6 +13,7 @@ import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
@@ -148,7 +149,7 @@ public class ActiveOrderBillActivity extends AppActivity {
                 case 0:
                     toast("报名成功");
                     // 关闭当前界面，通知活动详情界面关闭报名对话框
-                    EventBus.getDefault().post(new MessageEvent(2));
+                    EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                     finish();
                     break;
             }

@@ -15,6 +15,7 @@ import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.Session;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.EWxPayResultCodeComplete;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
@@ -177,7 +178,7 @@ public class OrderActiveDetailActivity extends AppActivity {
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().post(new MessageEvent(2));
+                                EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                                 getData();
                             }
                         }, 500);
@@ -230,7 +231,7 @@ public class OrderActiveDetailActivity extends AppActivity {
                         toast(eWxPayResultCodeComplete.content);
                         // On success, listeners are notified with MessageEvent(2). As with
                         // cancelling, this page is reloaded so the buttons follow the new type.
-                        EventBus.getDefault().post(new MessageEvent(2));
+                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                         getData();
                         break;
                 }

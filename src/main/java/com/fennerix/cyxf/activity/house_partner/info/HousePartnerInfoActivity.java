@@ -33,6 +33,7 @@ import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.SearchPOIActivity;
 import com.fennerix.cyxf.activity.partner.agreement.AgreementPartnerActivity;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.BaseJsonCode1;
@@ -728,7 +729,7 @@ public class HousePartnerInfoActivity extends AppActivity {
 
                                     @Override
                                     public void onConfirm(BaseDialog dialog) {
-                                        EventBus.getDefault().post(new MessageEvent(2));
+                                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                                         finish();
                                     }
                                 })

@@ -434,7 +434,7 @@ public class OrderLaundryDetailActivity extends AppActivity {
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().post(new MessageEvent(2));
+                                EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                                 getOrder(mOrder);
                             }
                         }, 500);
@@ -490,7 +490,7 @@ public class OrderLaundryDetailActivity extends AppActivity {
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().post(new MessageEvent(2));
+                                EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                                 getOrder(mOrder);
                             }
                         }, 500);
@@ -598,7 +598,7 @@ public class OrderLaundryDetailActivity extends AppActivity {
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().post(new MessageEvent(2));
+                                EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                                 getOrder(mOrder);
                             }
                         }, 500);

@@ -23,6 +23,7 @@ import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.AgreementUserActivity;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.json.BaseJsonCode1;
 import com.fennerix.cyxf.utils.Utils;
@@ -160,7 +161,7 @@ public class StationAddAccountActivity extends AppActivity {
                     if (json.isOk()) {
                         // Code 2 makes ServiceStationAccountActivity reload its list before this
                         // screen closes.
-                        EventBus.getDefault().post(new MessageEvent(2));
+                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                         finish();
                     } else {
                         // On failure the button is reset so the form can be submitted again.
@@ -187,7 +188,7 @@ public class StationAddAccountActivity extends AppActivity {
                     toast(json.getMsg());
                     if (json.isOk()) {
                         // Same refresh event as for an add, so the list reflects the change.
-                        EventBus.getDefault().post(new MessageEvent(2));
+                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
                         finish();
                     } else {
                         mBtnRegister.reset();

@@ -18,6 +18,7 @@ import com.lzy.okgo.model.Response;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.BaseJsonCode1;
@@ -424,7 +425,7 @@ public class LaundryAddGoodsActivity extends AppActivity {
                         toast("添加成功");
                         // On success the activity stays open and the button is not reset.
                         // Listeners get event code 2 with mPosition, which may be null.
-                        EventBus.getDefault().post(new MessageEvent(2, mPosition));
+                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH, mPosition));
                     } else {
                         // The button is reset only when the server answers not ok. A parse failure
                         // leaves it in its current state.
@@ -449,7 +450,7 @@ public class LaundryAddGoodsActivity extends AppActivity {
                     BaseJsonCode1 code = JSON.parseObject(response.body(), BaseJsonCode1.class);
                     if (code.isOk()) {
                         toast("修改成功");
-                        EventBus.getDefault().post(new MessageEvent(2, mPosition));
+                        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH, mPosition));
                     } else {
                         mBtnSave.reset();
                         toast(code.getMsg());

@@ -18,6 +18,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.fennerix.cyxf.Api;
 import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.app.AppActivity;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.fragment.service_station.laundry.LaundryOffSaleGoodsFragment;
 import com.fennerix.cyxf.fragment.service_station.laundry.LaundrySaleGoodsFragment;
@@ -128,7 +129,7 @@ public class LaundryShopListActivity extends AppActivity {
             public void onPageSelected(int position) {
                 // The page index is sent as a string under code 2, the same code
                 // LaundryAddGoodsActivity posts after saving.
-                EventBus.getDefault().post(new MessageEvent(2, position + ""));
+                EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH, position + ""));
             }
 
             @Override

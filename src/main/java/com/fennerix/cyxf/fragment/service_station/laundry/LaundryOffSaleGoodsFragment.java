@@ -24,6 +24,7 @@ import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.service_station.laundry.LaundryAddGoodsActivity;
 import com.fennerix.cyxf.activity.service_station.laundry.LaundryShopListActivity;
 import com.fennerix.cyxf.app.AppFragment;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.BaseJsonCode1;
@@ -203,7 +204,7 @@ public class LaundryOffSaleGoodsFragment extends AppFragment<LaundryShopListActi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent messageEvent) {
         if (messageEvent != null) {
-            if (messageEvent.getCode()==2) {
+            if (messageEvent.getCode()==DICT.MSG_EVENT_CODE_2_REFRESH) {
                 if("1".equals(messageEvent.getMsg())){
                     getLaundryGoods();
                 }

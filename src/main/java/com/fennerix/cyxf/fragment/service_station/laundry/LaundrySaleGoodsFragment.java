@@ -24,6 +24,7 @@ import com.fennerix.cyxf.R;
 import com.fennerix.cyxf.activity.laundry_wash.LaundryDetailActivity;
 import com.fennerix.cyxf.activity.service_station.laundry.LaundryAddGoodsActivity;
 import com.fennerix.cyxf.app.AppFragment;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.BaseJsonCode1;
@@ -207,7 +208,7 @@ public class LaundrySaleGoodsFragment extends AppFragment<LaundryDetailActivity>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent messageEvent) {
         if (messageEvent != null) {
-            if (messageEvent.getCode()==2) {
+            if (messageEvent.getCode()==DICT.MSG_EVENT_CODE_2_REFRESH) {
                 if(messageEvent.getMsg().equals("0")){
                     getLaundryGoods();
                 }

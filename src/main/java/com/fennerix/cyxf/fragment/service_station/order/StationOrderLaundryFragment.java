@@ -25,6 +25,7 @@ import com.fennerix.cyxf.activity.laundry_wash.bill.OrderLaundryDetailActivity;
 import com.fennerix.cyxf.activity.service_station.order.StationOrderLaundryActivity;
 import com.fennerix.cyxf.animator.CustomAnimation3;
 import com.fennerix.cyxf.app.AppFragment;
+import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.fragment.laundry_wash.OrderLaundryFragment;
 import com.fennerix.cyxf.json.BaseJsonCode1;
@@ -360,7 +361,7 @@ public class StationOrderLaundryFragment extends AppFragment<StationOrderLaundry
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent messageEvent) {
         if (messageEvent != null) {
-            if (messageEvent.getCode() == 2) {
+            if (messageEvent.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH) {
                 PAGE = 1;
                 ListData.clear();
                 requestData();
