@@ -256,7 +256,7 @@ public final class CustomizationActivity extends AppActivity {
         // A null intent leaves the state unchanged. resultCode is not checked.
         if (data != null) {
             switch (requestCode) {
-                case 6://定制菜单页返回
+                case TYPE_REQUEST://定制菜单页返回
                     mComboMoney = data.getDoubleExtra("combo_money",0.00);
                     mRealMoney = data.getDoubleExtra("real_money",0.00);
                     mTvEarnestPrice.setText(""+data.getDoubleExtra("real_money",0.00));
@@ -276,13 +276,13 @@ public final class CustomizationActivity extends AppActivity {
                     break;
 
                 //住址返回
-                case 99:
+                case ADDRESS_REQUEST:
                     mSelectAddress.setText(String.format("%s %s", data.getStringExtra("name"), data.getStringExtra("address")));
                     addressId = data.getStringExtra("addrId");
 
                     break;
                 //签名返回
-                case 1000:
+                case SIGN_REQUEST:
                     // The label changes before the upload finishes. mSignUrl keeps its old value
                     // until uploadSign succeeds.
                     mSign.setText("已签名");
