@@ -10,6 +10,7 @@ import com.fennerix.cyxf.login.LoginForDevActivity;
 import com.fennerix.cyxf.main.HomeActivity;
 import com.fennerix.cyxf.main.MainActivity;
 import com.fennerix.cyxf.signature.GenerateTestUserSig;
+import com.fennerix.cyxf.view.dialog.SwitchRolesDialog;
 import com.fennerix.information.bean.UserInfo;
 import com.tencent.mmkv.MMKV;
 import com.tencent.qcloud.tuicore.TUILogin;
@@ -53,8 +54,8 @@ public class SplashActivity extends AppActivity {
 
     private static Class<? extends Activity> host(int role) {
         switch (role) {
-            case 1:
-            case 2:
+            case SwitchRolesDialog.Builder.SWITCH_AUNTIE:
+            case SwitchRolesDialog.Builder.SWITCH_BUSINESS:
                 return HomeActivity.class;
             case 4:
                 return ServiceStationHomeActivity.class;

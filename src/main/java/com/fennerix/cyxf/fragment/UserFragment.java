@@ -131,7 +131,7 @@ public class UserFragment extends AppFragment<MainActivity> implements XCollapsi
         } else if (view.getId() == R.id.user_iv_share) {
             goActivity(ShareActivity.class);
         } else if (view.getId() == R.id.iv_user_switch_dialog) {
-            new SwitchRolesDialog.Builder(getContext(), 0).show();
+            new SwitchRolesDialog.Builder(getContext(), SwitchRolesDialog.Builder.SWITCH_USER).show();
         } else if (view.getId() == R.id.user_iv_go_member) {
             goActivity(MemberCoreActivity.class);
         } else if (view.getId() == R.id.user_tv_web_wallet) {

@@ -361,7 +361,7 @@ public class UserNewFragment extends AppFragment<MainActivity> {
             case R.id.iv_user_switch_dialog: {
                 // The role switch dialog is built with 0 as its second argument and needs no
                 // callback here.
-                new SwitchRolesDialog.Builder(getContext(), 0)
+                new SwitchRolesDialog.Builder(getContext(), SwitchRolesDialog.Builder.SWITCH_USER)
                         .show();
             }
             break;

@@ -24,6 +24,7 @@ import com.fennerix.cyxf.fragment.role.business.BusUserFragment;
 import com.fennerix.cyxf.fragment.role.business.BusWaiterFragment;
 import com.fennerix.cyxf.json.JsonAuntStatus;
 import com.fennerix.cyxf.json.JsonResumeData;
+import com.fennerix.cyxf.view.dialog.SwitchRolesDialog;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.tencent.mmkv.MMKV;
@@ -56,7 +57,7 @@ public class HomeActivity extends AppActivity {
     protected void initData() {
         List<AppFragment> fragments = new ArrayList<>();
         String[] titles;
-        if (MMKV.defaultMMKV().getInt(DICT.ROLE_PARAMETERS, 0) == 1) {
+        if (MMKV.defaultMMKV().getInt(DICT.ROLE_PARAMETERS, 0) == SwitchRolesDialog.Builder.SWITCH_AUNTIE) {
             fragments.add(AuntHomeFragment.newInstance());
             fragments.add(AuntTwoFragment.newInstance());
             fragments.add(AuntUserFragment.newInstance());

@@ -25,6 +25,7 @@ import com.fennerix.cyxf.app.DICT;
 import com.fennerix.cyxf.http.glide.GlideTools;
 import com.fennerix.cyxf.json.JsonServiceStationDetail;
 import com.fennerix.cyxf.view.dialog.MessageDialog;
+import com.fennerix.cyxf.view.dialog.SwitchRolesDialog;
 
 /**
  * 服务站我的页Fragment: the station's name and contact, its info and sub-account screens (for the
@@ -156,7 +157,7 @@ public class ServiceStationMeFragment extends AppFragment<ServiceStationHomeActi
      * again; the cleared task leaves no station screen behind.
      */
     private void logout() {
-        MMKV.defaultMMKV().encode(DICT.ROLE_PARAMETERS, 0);
+        MMKV.defaultMMKV().encode(DICT.ROLE_PARAMETERS, SwitchRolesDialog.Builder.SWITCH_USER);
         MMKV.defaultMMKV().encode("service_station_order", "");
         Intent i = new Intent(getContext(), ServiceStationLoginActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

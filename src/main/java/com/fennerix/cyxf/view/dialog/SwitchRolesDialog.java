@@ -86,7 +86,7 @@ public final class SwitchRolesDialog {
             if (view.getId() == R.id.switch_user) {
                 // Switching to user skips the server check. The role is stored before MainActivity
                 // starts.
-                MMKV.defaultMMKV().encode("ROLE_PARAMETERS",0);
+                MMKV.defaultMMKV().encode("ROLE_PARAMETERS",SWITCH_USER);
                 mContext.startActivity(new Intent(mContext, MainActivity.class));
                 if (getActivity() != null) {
                     getActivity().finish();

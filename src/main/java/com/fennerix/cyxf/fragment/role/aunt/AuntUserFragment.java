@@ -162,7 +162,7 @@ public class AuntUserFragment extends AppFragment<AppActivity> {
         if (view.getId() == R.id._star_rating) {
             goActivity(AuntStarRatingActivity.class);
         } else if (view.getId() == R.id.aunt_user_iv_switch) {
-            new SwitchRolesDialog.Builder(getContext(), 1).show();
+            new SwitchRolesDialog.Builder(getContext(), SwitchRolesDialog.Builder.SWITCH_AUNTIE).show();
         } else if (view.getId() == R.id.order_type) {
             updateAuntType();
         } else if (view.getId() == R.id.aunt_user_img1 || view.getId() == R.id.aunt_user_img2) {

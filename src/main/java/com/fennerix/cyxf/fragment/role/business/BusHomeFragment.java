@@ -132,7 +132,7 @@ public class BusHomeFragment extends AppFragment<AppActivity> {
         // Aunt management calls onCurrentItem(2) instead of starting an activity. The cast
         // requires this fragment to be hosted by HomeActivity.
         if (view.getId() == R.id.bus_home_iv_switch) {
-            new SwitchRolesDialog.Builder(getContext(), 2).show();
+            new SwitchRolesDialog.Builder(getContext(), SwitchRolesDialog.Builder.SWITCH_BUSINESS).show();
         } else if (view.getId() == R.id.bus_aunt_management) {
             ((HomeActivity) getActivity()).onCurrentItem(2);
         } else if (view.getId() == R.id.bus_my_insurance) {

@@ -72,7 +72,7 @@ public class BusUserFragment extends AppFragment<AppActivity> {
         // Aunt management calls onCurrentItem(2), which requires this fragment to be hosted by
         // HomeActivity.
         if (view.getId() == R.id.bus_user_iv_switch) {
-            new SwitchRolesDialog.Builder(getContext(), 2).show();
+            new SwitchRolesDialog.Builder(getContext(), SwitchRolesDialog.Builder.SWITCH_BUSINESS).show();
         } else if (view.getId() == R.id.iv_user_setting) {
             startActivity(SettingActivity.class);
         } else if (view.getId() == R.id.bus_aunt_management) {
