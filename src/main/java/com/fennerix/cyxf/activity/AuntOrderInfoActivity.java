@@ -39,7 +39,7 @@ public final class AuntOrderInfoActivity extends AppActivity  {
     LatLng latLng;
     TencentMap mTencentMap;
     SpannableStringBuilder builder;
-    ForegroundColorSpan buleSpan;
+    ForegroundColorSpan orangeSpan;
     JsonAuntOrder requestObj;
     private TitleBar mTitleBar;
     private AppCompatTextView mTvTitleOrder;
@@ -81,7 +81,7 @@ public final class AuntOrderInfoActivity extends AppActivity  {
 
 
         //标题前半部分用橙色显示
-        buleSpan = new ForegroundColorSpan(getResources().getColor(R.color.common_orange_text_color));
+        orangeSpan = new ForegroundColorSpan(getResources().getColor(R.color.common_orange_text_color));
 
     }
 
@@ -130,7 +130,7 @@ public final class AuntOrderInfoActivity extends AppActivity  {
                 // The "|" and title2 keep the default colour.
                 builder = new SpannableStringBuilder(allContent);
                 //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-                builder.setSpan(buleSpan, 0, requestObj.getData().getTitle1().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(orangeSpan, 0, requestObj.getData().getTitle1().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 mTvTitleOrder.setText(builder);
                 mTvMoney2.setText("¥"+requestObj.getData().getMoney2());

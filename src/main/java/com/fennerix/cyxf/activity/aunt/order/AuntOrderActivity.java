@@ -116,7 +116,7 @@ public final class AuntOrderActivity extends AppActivity {
     private TextView mTvServiceInfo;
     JsonAuntOrder.DataDTO mData;
     SpannableStringBuilder builder;
-    ForegroundColorSpan buleSpan;
+    ForegroundColorSpan orangeSpan;
 
     /**
      * 订单状态，6 为已取消
@@ -196,7 +196,7 @@ public final class AuntOrderActivity extends AppActivity {
     protected void initData() {
         // This must run before AuntOrderInfo. The response callback puts this span on the title
         // and has nothing else to use.
-        buleSpan = new ForegroundColorSpan(getResources().getColor(R.color.common_orange_text_color));
+        orangeSpan = new ForegroundColorSpan(getResources().getColor(R.color.common_orange_text_color));
         AuntOrderInfo();
     }
 
@@ -244,7 +244,7 @@ public final class AuntOrderActivity extends AppActivity {
                     builder = new SpannableStringBuilder(s);
                     // Only the first title is coloured. For example, title1 "保洁" and title2 "3小时"
                     // give "保洁 3小时", and the span covers characters 0 to 2.
-                    builder.setSpan(buleSpan,0,json.getData().getTitle1().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(orangeSpan,0,json.getData().getTitle1().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvTitleOrder.setText(builder);
                     // State must be a numeric string. Otherwise parseInt throws, the catch below
                     // swallows it, and nothing after this line is filled in.

@@ -67,7 +67,7 @@ public final class AuntOrderInfoActivity extends AppActivity{
     private TitleBar mTitleBar;
     LatLng latLng;
     TencentMap mTencentMap;
-    ForegroundColorSpan buleSpan;
+    ForegroundColorSpan orangeSpan;
 
     @Override
     protected int getLayoutId() {
@@ -102,7 +102,7 @@ public final class AuntOrderInfoActivity extends AppActivity{
         mBtnPlaceOrder = findViewById(R.id.btn_place_order);
         setOnClickListener(R.id.btn_place_order);
         // One span instance is created here and reused for the title each time data loads.
-        buleSpan = new ForegroundColorSpan(getResources().getColor(R.color.common_orange_text_color));
+        orangeSpan = new ForegroundColorSpan(getResources().getColor(R.color.common_orange_text_color));
 
 
     }
@@ -140,7 +140,7 @@ public final class AuntOrderInfoActivity extends AppActivity{
                     // Only the getTitle1() characters take the orange span. The space and
                     // getTitle2() keep the default colour. For example, a title1 of "abc" gives a
                     // span of 0 to 3.
-                    builder.setSpan(buleSpan,0, requestObj.getData().getTitle1().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(orangeSpan,0, requestObj.getData().getTitle1().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvTitleOrder.setText(builder);
 
                     // Source 3 shows getMoney(); every other source shows getMoney2(). A null or

@@ -218,7 +218,7 @@ public class AuntOrderFragment extends AppFragment<AppActivity> {
 
         private AppCompatTextView mTvTitleOrder;
 
-        ForegroundColorSpan buleSpan = new ForegroundColorSpan(getColor(R.color.common_orange_text_color));
+        ForegroundColorSpan orangeSpan = new ForegroundColorSpan(getColor(R.color.common_orange_text_color));
         //SpannableStringBuilder就是可以被改变的SpannableString;
         SpannableStringBuilder builder;
 
@@ -248,7 +248,7 @@ public class AuntOrderFragment extends AppFragment<AppActivity> {
                     // so only "保洁" is colored.
                     String str = dataDTO.getTitle1() + "|" + dataDTO.getTitle2();
                     builder = new SpannableStringBuilder(str);
-                    builder.setSpan(buleSpan, 0, dataDTO.getTitle1().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//对特定的字进行变色很简单，核心方法是setSpan(ForegroundColorSpan,光标开始位置，结束位置，标记)
+                    builder.setSpan(orangeSpan, 0, dataDTO.getTitle1().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//对特定的字进行变色很简单，核心方法是setSpan(ForegroundColorSpan,光标开始位置，结束位置，标记)
                     mTvTitleOrder.setText(builder);
 
                     holder.setText(R.id.tv_money, dataDTO.getMoney())
