@@ -268,11 +268,11 @@ public final class BuyMallGoodsCartActivity extends AppActivity{
                     if (JsonBean.getCode()==200){
                         //已优惠的钱+这次会员折扣
                         //打折掉的钱
-                        double aaa = mGoodsMoney-(mGoodsMoney*JsonBean.getResult().getDiscount().intValue());
+                        double vipDiscount = mGoodsMoney-(mGoodsMoney*JsonBean.getResult().getDiscount().intValue());
                         // This replaces mDiscount rather than adding to it. Any happiness or
                         // full-deduction amount already in it is dropped until a switch is toggled
                         // again.
-                        mDiscount = mCouponMoney + aaa;
+                        mDiscount = mCouponMoney + vipDiscount;
                         mBeforeDiscount = mDiscount;
                         updateMoney();
                     }

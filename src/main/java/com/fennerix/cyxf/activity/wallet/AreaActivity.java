@@ -190,14 +190,14 @@ public class AreaActivity extends AppActivity {
             // Region is appended only when present, and street only when region is present too.
             // For province "A", city "B", no region and street "C", the title is "AB". A null
             // province or city shows as the text "null".
-            String xxx = item.getProvince() + item.getCity();
+            String area = item.getProvince() + item.getCity();
             if (item.getRegion() != null) {
-                xxx += item.getRegion();
+                area += item.getRegion();
                 if (item.getStreet() != null) {
-                    xxx += item.getStreet();
+                    area += item.getStreet();
                 }
             }
-            holder.setText(R.id.tv_title, xxx);
+            holder.setText(R.id.tv_title, area);
             holder.setText(R.id.tv_name, item.getName());
             holder.setText(R.id.tv_num, item.getIncomeTotal() + "元");
         }
