@@ -121,7 +121,7 @@ public final class AuntOrderInfoActivity extends AppActivity  {
 
                 Log.d(TAG, "onSuccess: "+response.body());
                 // Every field set below reads from this parsed order, and later clicks use it too.
-                requestObj = (JsonAuntOrder) JsonAuntOrder.getJsonObj(response.body(),JsonAuntOrder.class);
+                requestObj = JsonAuntOrder.getJsonObj(response.body(),JsonAuntOrder.class);
 
                 // Example: title1 "保洁" and title2 "3小时" give "保洁|3小时".
                 String allContent = requestObj.getData().getTitle1()+"|"+requestObj.getData().getTitle2();
