@@ -171,7 +171,7 @@ public class BlockChainActivity extends AppActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    ArrayJsonUserBlockLog arrayJsonUserBlockLog = 
+                    ArrayJsonUserBlockLog arrayJsonUserBlockLog =
                             ArrayJsonUserBlockLog.getJsonObj(response.body(), ArrayJsonUserBlockLog.class);
                     // A null list leaves the texts unchanged. An empty list throws at get(0), and
                     // the catch below also leaves them unchanged.
