@@ -508,6 +508,15 @@ public class MallTest extends AppTest {
     }
 
     @Test
+    public void aMemberRateTakesItsShareOffTheGoods() {
+        BackendStandIn.answer("GetUserCleanGift", data("GetUserCleanGift").replace("\"discount\": 1,", "\"discount\": 0.9,"));
+        BuyMallGoodsCartActivity buy = checkout();
+        // a tenth of the 258.90 goods, beside the 10.00 coupon
+        assertEquals("已优惠35.89元", text(buy, R.id.tv_discount));
+        assertEquals("合计：￥233.01", text(buy, R.id.tv_total_money));
+    }
+
+    @Test
     public void aPaidOrderShowsTheHappinessIndexGainedThenTheMallOrders() {
         BuyMallGoodsCartActivity buy = checkout();
         // the payment app's answer "paid", as the pay-result event brings it to the screen (no

@@ -61,10 +61,10 @@ public class JsonUserClen {
         @SerializedName("integral")
         private String integral;
         /**
-         * An Integer, so a fractional value such as 8.5 makes the parse throw rather than round.
+         * The member's price rate, a fraction such as 0.9 for ninety percent; 1 means no discount.
          */
         @SerializedName("discount")
-        private Integer discount;
+        private Double discount;
         @SerializedName("is_member")
         private Integer isMember;
         @SerializedName("mon_card")
@@ -227,11 +227,11 @@ public class JsonUserClen {
             this.integral = integral;
         }
 
-        public Integer getDiscount() {
+        public Double getDiscount() {
             return discount;
         }
 
-        public void setDiscount(Integer discount) {
+        public void setDiscount(Double discount) {
             this.discount = discount;
         }
 

@@ -268,7 +268,7 @@ public final class BuyMallGoodsCartActivity extends AppActivity{
                     if (JsonBean.getCode()==200){
                         //已优惠的钱+这次会员折扣
                         //打折掉的钱
-                        double vipDiscount = mGoodsMoney-(mGoodsMoney*JsonBean.getResult().getDiscount().intValue());
+                        double vipDiscount = mGoodsMoney-(mGoodsMoney*JsonBean.getResult().getDiscount());
                         // This replaces mDiscount rather than adding to it. Any happiness or
                         // full-deduction amount already in it is dropped until a switch is toggled
                         // again.
