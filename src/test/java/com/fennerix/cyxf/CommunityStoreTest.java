@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fennerix.cyxf.activity.OrderCommunityActivity;
+import com.fennerix.cyxf.activity.OrderTrainActivity;
 import com.fennerix.cyxf.activity.SearchPOIActivity;
 import com.fennerix.cyxf.activity.address.AddressControlActivity;
 import com.fennerix.cyxf.activity.community.CommunityActivity;
@@ -39,11 +40,15 @@ import com.fennerix.cyxf.activity.community.order.CommunityHomeOrderDetailActivi
 import com.fennerix.cyxf.activity.community.order.CommunityOrderDetailActivity;
 import com.fennerix.cyxf.activity.community.staff.CommunityStaffActivity;
 import com.fennerix.cyxf.activity.community.staff.CommunityStaffAddActivity;
+import com.fennerix.cyxf.app.DICT;
+import com.fennerix.cyxf.event.MessageEvent;
 import com.fennerix.cyxf.fragment.OrderCommunityFragment;
+import com.fennerix.cyxf.fragment.OrderTrainFragment;
 import com.fennerix.cyxf.fragment.community.CommunityGoodsFragment;
 import com.fennerix.cyxf.fragment.community.CommunityHomeOrderFragment;
 import com.fennerix.cyxf.fragment.community.CommunityMeFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -160,6 +165,22 @@ public class CommunityStoreTest extends AppTest {
         assertEquals("支付成功", lastToast());
         waitForRequest("getOrderDetail");
         assertNotNull(waitForRequest("getCommunityOrderList"));
+    }
+
+    @Test
+    public void aFailedReloadOfTheOrderTabsLeavesNoStaleRowToTap() {
+        login();
+        OrderTrainActivity orders = launch(OrderTrainActivity.class,
+                new Intent(app(), OrderTrainActivity.class).putExtra("arg_current_item", 0));
+        RecyclerView list = fragment(orders, OrderTrainFragment.class, 0).getView().findViewById(R.id.rv_content_list);
+        View shown = row(list, 0);
+        BackendStandIn.answer("getCommunityOrderList", "服务器繁忙");
+        EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH));
+        settle();
+        shadowOf(app()).clearNextStartedActivities();
+        tap(shown.findViewById(R.id.tv_order_detail));
+        assertTrue(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

@@ -246,6 +246,7 @@ public class OrderCustomIaztionFragment extends AppFragment<OrderCustomIzationAc
                     toast("支付成功");
                     PAGE = 1;
                     ListData.clear();
+                    mAdapter.setList(ListData);
                     requestData();
                     break;
             }
@@ -259,6 +260,7 @@ public class OrderCustomIaztionFragment extends AppFragment<OrderCustomIzationAc
             if (mEvent.getCode() == DICT.MSG_EVENT_CODE_2_REFRESH) {
                 PAGE = 1;
                 ListData.clear();
+                mAdapter.setList(ListData);
                 requestData();
             }
         }

@@ -231,6 +231,7 @@ public class OrderTrainFragment extends AppFragment<OrderTrainActivity> {
                     toast("支付成功");
                     PAGE = 1;
                     ListData.clear();
+                    mAdapter.setList(ListData);
                     requestData();
                     break;
             }
@@ -244,6 +245,7 @@ public class OrderTrainFragment extends AppFragment<OrderTrainActivity> {
             if (mEvent.getCode()==DICT.MSG_EVENT_CODE_2_REFRESH){
                 PAGE = 1;
                 ListData.clear();
+                mAdapter.setList(ListData);
                 requestData();
             }
         }

@@ -265,6 +265,7 @@ public class OrderLaundryFragment extends AppFragment<OrderLaundryActivity> impl
                                 // 加载数据
                                 PAGE = 1;
                                 ListData.clear();
+                                mAdapter.setList(ListData);
                                 requestData();
                             }
                         }, 500);
@@ -326,6 +327,7 @@ public class OrderLaundryFragment extends AppFragment<OrderLaundryActivity> impl
                                 // 加载数据
                                 PAGE = 1;
                                 ListData.clear();
+                                mAdapter.setList(ListData);
                                 requestData();
                             }
                         }, 500);
@@ -453,6 +455,7 @@ public class OrderLaundryFragment extends AppFragment<OrderLaundryActivity> impl
                             // 加载数据
                             PAGE = 1;
                             ListData.clear();
+                            mAdapter.setList(ListData);
                             requestData();
                         }
                     }, 500);
@@ -470,6 +473,7 @@ public class OrderLaundryFragment extends AppFragment<OrderLaundryActivity> impl
                     //处理接收的事件
                     PAGE = 1;
                     ListData.clear();
+                    mAdapter.setList(ListData);
                     requestData();
                     break;
             }
