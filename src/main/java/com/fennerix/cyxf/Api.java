@@ -1465,8 +1465,8 @@ public final class Api {
         post("doCommunityOrderPay", callback, "cart_ids", cartIds);
     }
 
-    public static void doCommunityOrderPay(String communityId, int type, StringCallback callback) {
-        post("doCommunityOrderPay", callback, "community_id", communityId, "type", type);
+    public static void doCommunityOrderPay(String communityId, int type, String addrId, StringCallback callback) {
+        post("doCommunityOrderPay", callback, "community_id", communityId, "type", type, "addr_id", addrId);
     }
 
     public static void getCommunityOrderList(int page, String status, StringCallback callback) {

@@ -200,11 +200,14 @@ public class CommunityStoreTest extends AppTest {
         tap(detail, R.id.tv_receive_address);
         AddressControlActivity addresses = next(AddressControlActivity.class);
         tap(row(addresses.findViewById(R.id.rv_content_list), 0));
+        String addrId = shadowOf(addresses).getResultIntent().getStringExtra("addrId");
         handBack(detail, addresses);
         JSONObject first = JSON.parseArray(data("MyAddress")).getJSONObject(0);
         assertEquals(first.getString("address") + first.getString("doorplate"), text(detail, R.id.tv_receive_address));
         tap(detail, R.id.tv_pay);
-        assertEquals("2", waitForRequest("doCommunityOrderPay").params.get("type"));
+        BackendStandIn.Request pay = waitForRequest("doCommunityOrderPay");
+        assertEquals("2", pay.params.get("type"));
+        assertEquals(addrId, pay.params.get("addr_id"));
     }
 
     @Test

@@ -280,7 +280,7 @@ public class CommunityOrderDetailActivity extends AppActivity {
                 return;
             }
         }
-        Api.doCommunityOrderPay(mCommunityId, mSelType, new StringCallback() {
+        Api.doCommunityOrderPay(mCommunityId, mSelType, mSelAddressId, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
