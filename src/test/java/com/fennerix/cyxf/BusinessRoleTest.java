@@ -62,7 +62,7 @@ public class BusinessRoleTest extends AppTest {
         assertEquals("幸福家政服务中心", text(dash, R.id.name));
         assertEquals("158230.5", text(dash, R.id.order_sum_price));
         assertEquals("326", text(dash, R.id.order_num));
-        assertEquals("2680", text(dash, R.id.today_data_order_sum_price));
+        assertEquals("2680.5", text(dash, R.id.today_data_order_sum_price));
         assertEquals("18", text(dash, R.id.aunt_sum));
         assertEquals("3", text(dash, R.id.noRecOrder));
         assertEquals("2", text(dash, R.id.no_good));

@@ -194,18 +194,10 @@ public class BusWaiterList extends BaseJsonCode1 {
             //今日在线时间
             @SerializedName("online_time")
             private Integer onlineTime;
-            /**
-             * Typed Integer, so only whole numbers fit here. A coordinate sent with a fraction,
-             * such as 30.5, makes Gson reject the whole response rather than just this field.
-             */
             @SerializedName("latitude")
-            private Integer latitude;
-            /**
-             * Same rule as latitude: a fractional longitude fails the parse of the entire
-             * response.
-             */
+            private Double latitude;
             @SerializedName("longitude")
-            private Integer longitude;
+            private Double longitude;
             //1.是 0.否. 是否住家 1住家,0不住家
             @SerializedName("live_at_home")
             private Integer liveAtHome;
@@ -630,19 +622,19 @@ public class BusWaiterList extends BaseJsonCode1 {
                 this.onlineTime = onlineTime;
             }
 
-            public Integer getLatitude() {
+            public Double getLatitude() {
                 return latitude;
             }
 
-            public void setLatitude(Integer latitude) {
+            public void setLatitude(Double latitude) {
                 this.latitude = latitude;
             }
 
-            public Integer getLongitude() {
+            public Double getLongitude() {
                 return longitude;
             }
 
-            public void setLongitude(Integer longitude) {
+            public void setLongitude(Double longitude) {
                 this.longitude = longitude;
             }
 

@@ -178,14 +178,10 @@ public class JsonAuntList {
             private String code;
             @SerializedName("online_time")
             private Integer onlineTime;
-            /**
-             * Parsed as a whole number: a JSON value with a fractional part does not fit an
-             * Integer and makes Gson reject the response. The same applies to longitude below.
-             */
             @SerializedName("latitude")
-            private Integer latitude;
+            private Double latitude;
             @SerializedName("longitude")
-            private Integer longitude;
+            private Double longitude;
             @SerializedName("live_at_home")
             private Integer liveAtHome;
             @SerializedName("start_work_time")
@@ -546,19 +542,19 @@ public class JsonAuntList {
                 this.onlineTime = onlineTime;
             }
 
-            public Integer getLatitude() {
+            public Double getLatitude() {
                 return latitude;
             }
 
-            public void setLatitude(Integer latitude) {
+            public void setLatitude(Double latitude) {
                 this.latitude = latitude;
             }
 
-            public Integer getLongitude() {
+            public Double getLongitude() {
                 return longitude;
             }
 
-            public void setLongitude(Integer longitude) {
+            public void setLongitude(Double longitude) {
                 this.longitude = longitude;
             }
 

@@ -162,18 +162,14 @@ public class JsonBusHomeData extends BaseJsonStatus200{
         public static class TodayDataDTO {
             @SerializedName("order_num")
             private Integer orderNum;
-            /**
-             * Integer here but Double in SumDataDTO. A fractional today total such as 99.5 makes
-             * Gson reject the whole response, while the same value parses in sum_data.
-             */
             @SerializedName("order_sum_price")
-            private Integer orderSumPrice;
+            private Double orderSumPrice;
 
-            public Integer getOrderSumPrice() {
+            public Double getOrderSumPrice() {
                 return orderSumPrice;
             }
 
-            public void setOrderSumPrice(Integer orderSumPrice) {
+            public void setOrderSumPrice(Double orderSumPrice) {
                 this.orderSumPrice = orderSumPrice;
             }
 

@@ -152,18 +152,10 @@ public class JsonButlierListTwo extends BaseJsonStatus1 {
             private String code;
             @SerializedName("online_time")
             private Integer onlineTime;
-            /**
-             * Only whole numbers fit this field. A value with a fractional part, such as 30.25, is
-             * rejected rather than rounded, and the whole response fails to parse.
-             */
             @SerializedName("latitude")
-            private Integer latitude;
-            /**
-             * Same whole-number rule as latitude. A fractional value here also fails the parse for
-             * every item in the list.
-             */
+            private Double latitude;
             @SerializedName("longitude")
-            private Integer longitude;
+            private Double longitude;
             @SerializedName("live_at_home")
             private Integer liveAtHome;
             @SerializedName("start_work_time")
@@ -554,19 +546,19 @@ public class JsonButlierListTwo extends BaseJsonStatus1 {
                 this.onlineTime = onlineTime;
             }
 
-            public Integer getLatitude() {
+            public Double getLatitude() {
                 return latitude;
             }
 
-            public void setLatitude(Integer latitude) {
+            public void setLatitude(Double latitude) {
                 this.latitude = latitude;
             }
 
-            public Integer getLongitude() {
+            public Double getLongitude() {
                 return longitude;
             }
 
-            public void setLongitude(Integer longitude) {
+            public void setLongitude(Double longitude) {
                 this.longitude = longitude;
             }
 
