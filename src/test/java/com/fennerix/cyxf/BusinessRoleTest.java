@@ -420,6 +420,8 @@ public class BusinessRoleTest extends AppTest {
         assertEquals("601", sent.params.get("id"));
         assertEquals("11,12", sent.params.get("service_ids"));
         assertEquals("0", sent.params.get("is_show"));
+        // the record's specs setting is kept
+        assertEquals("2", sent.params.get("is_gg"));
         assertEquals("https://img.example/service/601-d1.png,https://img.example/service/601-d2.png",
                 sent.params.get("details_content"));
         assertNull(BackendStandIn.last("addBusService"));

@@ -272,6 +272,7 @@ public class BusServicePackageAddActivity extends AppActivity {
                         mCbRecommend.setChecked(json.getData().getInfo().getIsTj() == 1);
                         mCbNew.setChecked(json.getData().getInfo().getIsNew() == 1);
                         mCbSign.setChecked(json.getData().getInfo().getIsZp() == 1);
+                        mSwSpecs.setChecked(json.getData().getInfo().getIsGg() == 2);
                         // 费用说明
                         mEtPriceIntro.setText(json.getData().getInfo().getDescription());
                         // 商品说明

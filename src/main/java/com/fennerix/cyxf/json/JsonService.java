@@ -36,6 +36,7 @@ public class JsonService extends BaseJsonStatus200 {
             private int isShow;
             private int isTj;
             private int isZp;
+            private int isGg;
             private String logo;
             private String money;
             private String name;
@@ -113,6 +114,14 @@ public class JsonService extends BaseJsonStatus200 {
 
             public void setIsZp(int isZp) {
                 this.isZp = isZp;
+            }
+
+            public int getIsGg() {
+                return isGg;
+            }
+
+            public void setIsGg(int isGg) {
+                this.isGg = isGg;
             }
 
             public String getLogo() {
