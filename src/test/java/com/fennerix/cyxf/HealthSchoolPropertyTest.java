@@ -495,7 +495,7 @@ public class HealthSchoolPropertyTest extends AppTest {
     }
 
     @Test
-    public void thePropertyServiceTabSendsAdvice() {
+    public void thePropertyServiceTabSendsAdvice() throws IOException {
         login();
         NumberTenementActivity property = launch(NumberTenementActivity.class);
         tap(property, R.id.ll_service);
@@ -508,6 +508,18 @@ public class HealthSchoolPropertyTest extends AppTest {
         tap(service.findViewById(R.id.iv_two));
         OpinionActivity opinion = next(OpinionActivity.class);
         assertEquals("3", opinion.getIntent().getStringExtra("REQUEST_ID"));
+
+        // a refused submission keeps the screen and what was typed
+        BackendStandIn.answer("submitSuggest", "{\"code\": 0, \"msg\": \"提交失败，请稍后再试\"}");
+        type(opinion, R.id.et_feedback, "快递柜无法开门");
+        tap(row(opinion.findViewById(R.id.rv_img), 0));
+        choosePhotos(opinion, "photo.png");
+        tap(opinion, R.id.btn_submit);
+        waitForRequest("submitSuggest");
+        assertEquals("提交失败，请稍后再试", lastToast());
+        advance(1000);
+        assertFalse(opinion.isFinishing());
+        assertEquals("快递柜无法开门", text(opinion, R.id.et_feedback));
     }
 
     @Test

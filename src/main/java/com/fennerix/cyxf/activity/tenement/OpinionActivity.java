@@ -213,8 +213,9 @@ public class OpinionActivity extends AppActivity {
                 try {
                     BaseJsonCode1 json = JSON.parseObject(response.body(), BaseJsonCode1.class);
                     toast(json.getMsg());
-                    // Finishing after 1000 ms leaves the server message visible before the screen
-                    // closes.
+                    // A refused submission keeps the screen and its input. Finishing after 1000 ms
+                    // leaves the server message visible before the screen closes.
+                    if (!json.isOk()) return;
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
