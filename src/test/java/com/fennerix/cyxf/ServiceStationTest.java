@@ -430,6 +430,7 @@ public class ServiceStationTest extends AppTest {
         assertEquals("1", saved.params.get("type"));
         assertEquals("https://img.example/laundry/shirt.png", saved.params.get("img"));
         assertEquals("修改成功", lastToast());
+        assertTrue(edit.isFinishing());
     }
 
     @Test
@@ -466,6 +467,7 @@ public class ServiceStationTest extends AppTest {
         assertEquals("2", added.params.get("type"));
         assertNull(added.params.get("id"));
         assertEquals("添加成功", lastToast());
+        assertTrue(add.isFinishing());
     }
 
     // ---------------------------------------------------------------- joining

@@ -423,9 +423,10 @@ public class LaundryAddGoodsActivity extends AppActivity {
                     BaseJsonCode1 code = JSON.parseObject(response.body(), BaseJsonCode1.class);
                     if (code.isOk()) {
                         toast("添加成功");
-                        // On success the activity stays open and the button is not reset.
-                        // Listeners get event code 2 with mPosition, which may be null.
+                        // On success the lists reload and the screen closes. Listeners get event
+                        // code 2 with mPosition, which may be null.
                         EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH, mPosition));
+                        finish();
                     } else {
                         // The button is reset only when the server answers not ok. A parse failure
                         // leaves it in its current state.
@@ -451,6 +452,7 @@ public class LaundryAddGoodsActivity extends AppActivity {
                     if (code.isOk()) {
                         toast("修改成功");
                         EventBus.getDefault().post(new MessageEvent(DICT.MSG_EVENT_CODE_2_REFRESH, mPosition));
+                        finish();
                     } else {
                         mBtnSave.reset();
                         toast(code.getMsg());
