@@ -114,6 +114,11 @@ public class WalletTest extends AppTest {
         assertEquals("100.0", waitForRequest("preWithdraw").params.get("money"));
         // preWithdraw's type 2: its notes are shown, and the withdrawal goes on only on confirm
         assertNull(BackendStandIn.last("doWithdraw"));
+        // cancelling the notes leaves the button ready for another try
+        tap(lastDialog().findViewById(R.id.tv_common_cancel));
+        BackendStandIn.clear();
+        tap(withdraw, R.id.btn_withdraw);
+        waitForRequest("preWithdraw");
         tap(lastDialog().findViewById(R.id.tv_common_confirm));
         BackendStandIn.Request sent = waitForRequest("doWithdraw");
         assertEquals("11", sent.params.get("bank_id"));

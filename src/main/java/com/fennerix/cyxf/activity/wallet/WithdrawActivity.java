@@ -327,6 +327,11 @@ public class WithdrawActivity extends AppActivity {
                                         public void onConfirm(BaseDialog dialog) {
                                             doSubmit(money);
                                         }
+
+                                        @Override
+                                        public void onCancel(BaseDialog dialog) {
+                                            mBtnWithdraw.reset();
+                                        }
                                     }).show();
                         }else{
                             doSubmit(money);
