@@ -271,6 +271,7 @@ public class CarWashTest extends AppTest {
         tap(((ViewGroup) row(list, 2)).getChildAt(0));
         AddCarActivity add = next(AddCarActivity.class);
 
+        String noPlate = text(add, R.id.tv_car_code);
         tap(add, R.id.tv_car_code);
         KeyboardView keyboard = lastDialog().findViewById(R.id.keyboard_view);
         press(keyboard, '粤');
@@ -279,6 +280,8 @@ public class CarWashTest extends AppTest {
             press(keyboard, key);
         }
         assertEquals("粤B12345", text(lastDialog().findViewById(R.id.etPlateNumber)));
+        // the plate is handed over on confirm, not while it is typed
+        assertEquals(noPlate, text(add, R.id.tv_car_code));
         tap(lastDialog().findViewById(R.id.sure));
         assertEquals("粤B12345", text(add, R.id.tv_car_code));
 

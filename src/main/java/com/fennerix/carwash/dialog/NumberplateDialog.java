@@ -61,12 +61,12 @@ public final class NumberplateDialog {
 
                 }
 
-                // Runs on every edit, so the listener can fire more than once after the text
-                // reaches 7 characters.
+                // Runs on every edit and only checks the first character; the plate is reported
+                // on confirm.
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     String text = charSequence.toString();
-                    checkViewState(text);
+                    checkViewState(text, false);
                     // Exactly 8 characters shows green; any other length shows blue.
                     if (charSequence.length() == 8){
                         etPlateNumber.setBackgroundResource(R.drawable.btn_round_green);
@@ -100,7 +100,7 @@ public final class NumberplateDialog {
         public void onClick(View v) {
             // Both buttons dismiss. Only sure validates first and may report the plate.
             if (v.getId() == R.id.sure) {
-                checkViewState(etPlateNumber.getText().toString());
+                checkViewState(etPlateNumber.getText().toString(), true);
             }
             dismiss();
         }
@@ -112,11 +112,11 @@ public final class NumberplateDialog {
 
 
         /**
-         * Reports the plate when the first character is in the CJK range and the length is at
-         * least 7. A wrong first character shows a toast and stops. Empty text skips the first
-         * check but is too short to report.
+         * With report set, reports the plate when the first character is in the CJK range and the
+         * length is at least 7. A wrong first character shows a toast and stops. Empty text skips
+         * the first check but is too short to report.
          */
-        private void checkViewState(String text) {
+        private void checkViewState(String text, boolean report) {
             if ((text.length() >= 1)) {
                 String con = text.substring(0, 1);
                 if (!con.matches("[\\u4e00-\\u9fa5]")) {
@@ -125,7 +125,7 @@ public final class NumberplateDialog {
                 }
             }
 
-            if (text.length() >= 7) {
+            if (report && text.length() >= 7) {
                 if (mListener == null) {
                     return;
                 }
