@@ -700,7 +700,10 @@ public class OrdersPayTest extends AppTest {
         assertEquals("请选择套餐!", lastToast());
         RecyclerView types = menu.findViewById(R.id.rv_list);
         tap(tagNamed(row(types, 0), "全屋收纳"));
-        tap(tagNamed(row(types, 1), "营养配餐"));
+        View meal = tagNamed(row(types, 1), "营养配餐");
+        tap(meal);
+        // a picked add-on shows its mark
+        assertEquals(View.VISIBLE, ((View) meal.getParent()).findViewById(R.id.tv_select).getVisibility());
         assertEquals("总价: ¥ 10700.0", text(menu, R.id.tv_total_price));
         assertEquals("定付: ¥ 3210.0", text(menu, R.id.tv_earnest_price));
         tap(menu, R.id.btn_place_order);

@@ -201,11 +201,11 @@ public final class CustomizationMenuActivity extends AppActivity {
                         // Toggles the item's select flag in the shared model, so getPrice and the
                         // submit loop both see the change.
                         if(item.getRess().get(finalI).getSelect()){
-                            tvSelect.setVisibility(View.VISIBLE);
+                            tvSelect.setVisibility(View.GONE);
 
                             item.getRess().get(finalI).setSelect(false);
                         }else{
-                            tvSelect.setVisibility(View.GONE);
+                            tvSelect.setVisibility(View.VISIBLE);
                             item.getRess().get(finalI).setSelect(true);
                         }
                         //算价格
