@@ -147,7 +147,7 @@ public class CommunityGoodsActivity extends AppActivity {
                             BaseJsonCode1 bean = JSON.parseObject(response.body(), BaseJsonCode1.class);
                             toast(bean.getMsg());
                             // The swipe already took the row out of the adapter; ListData follows
-                            // on success, and a refused delete puts the row back.
+                            // on success, and a refused or failed delete puts the row back.
                             if(bean.isOk()){
                                 ListData.remove(item);
                             } else {
@@ -157,6 +157,12 @@ public class CommunityGoodsActivity extends AppActivity {
                             e.printStackTrace();
                             mAdapter.setList(ListData);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        mAdapter.setList(ListData);
                     }
                 });
 
