@@ -2,6 +2,7 @@ package com.fennerix.cyxf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -24,6 +27,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.fennerix.cyxf.activity.BrowserActivity;
 import com.fennerix.cyxf.activity.CategoryAuntActivity;
 import com.fennerix.cyxf.activity.CoBrandActivity;
@@ -74,6 +79,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendStandIn;
@@ -163,10 +169,22 @@ public class HomeTest extends AppTest {
         View header = row(homeRows(main), 0);
         assertEquals("附近", text(header, R.id.common_rb2));
 
+        // a row shown again for an item without two pictures drops the ones it showed (each row
+        // holds a picture once its own load has ended)
+        Drawable shown = app().getDrawable(R.drawable.new_ic_launcher);
+        for (int i = 1; i <= 3; i++) {
+            ImageView picture = row(homeRows(main), i).findViewById(R.id.iv_firs_picture1);
+            waitFor("the picture's load to end", () -> picture.getDrawable() != null);
+            picture.setImageDrawable(shown);
+        }
+        JSONObject nearby = JSON.parseObject(data("getRecommend"));
+        Collections.reverse(nearby.getJSONArray("data"));
+        BackendStandIn.answer("getRecommend", nearby.toJSONString());
         BackendStandIn.clear();
         tap(header.findViewById(R.id.common_rb2));
         assertEquals("2", waitForRequest("getRecommend").params.get("type"));
         assertEquals("1", BackendStandIn.last("getRecommend").params.get("page"));
+        assertNotSame(shown, ((ImageView) row(homeRows(main), 1).findViewById(R.id.iv_firs_picture1)).getDrawable());
 
         // 居家养老 names an action no screen answers
         RecyclerView grid = header.findViewById(R.id.home_sort_rcy);

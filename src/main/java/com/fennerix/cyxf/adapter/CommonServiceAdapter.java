@@ -27,13 +27,16 @@ public class CommonServiceAdapter extends BaseQuickAdapter<JsonRecommend.DataDTO
         GlideTools.loadImage(helper.getView(R.id.iv_firs_logo), item.getLogo());
 
         // The two picture views are filled only when the list has exactly two entries. Any other
-        // count leaves them untouched.
+        // count clears them, so a recycled row drops the pictures of the item it showed before.
         if (item.getPicture()
                 .size() == 2) {
             GlideTools.loadImage(helper.getView(R.id.iv_firs_picture1), item.getPicture()
                                                                       .get(0));
             GlideTools.loadImage(helper.getView(R.id.iv_firs_picture2), item.getPicture()
                                                                       .get(1));
+        } else {
+            GlideTools.loadImage(helper.getView(R.id.iv_firs_picture1), null);
+            GlideTools.loadImage(helper.getView(R.id.iv_firs_picture2), null);
         }
     }
 }
