@@ -232,22 +232,6 @@ public class FirstMapFragment extends AppFragment<MainActivity> {
         // with no tilt or rotation. Later fixes leave the user's pan and zoom alone.
         if (null == marker) {
             mTencentMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(location, 15f, 0f, 0f)));
-            // Both circles take the fix accuracy as their radius, so the ring grows as the fix
-            // gets less precise. Alpha 100 of 255 is about 39% opacity.
-            mTencentMap.addCircle(new CircleOptions()
-                    .center(location)
-                    .fillColor(Color.argb(100, 151, 203, 227))
-                    .radius(accuracy)
-                    .strokeColor(Color.argb(255, 151, 213, 227))
-                    .strokeWidth(5f));
-
-            // Alpha 70 is about 27% opacity, and a zero stroke width draws no outline.
-            mTencentMap.addCircle(new CircleOptions()
-                    .center(location)
-                    .fillColor(Color.argb(70, 151, 203, 227))
-                    .radius(accuracy)
-                    .strokeColor(Color.argb(255, 151, 213, 227))
-                    .strokeWidth(0f));
         } else {
             marker.setPosition(location);
         }
@@ -255,12 +239,15 @@ public class FirstMapFragment extends AppFragment<MainActivity> {
         // added again.
         if (null == marker) {
             marker = mTencentMap.addMarker(new MarkerOptions(location));
+            // Both circles take the fix accuracy as their radius, so the ring grows as the fix
+            // gets less precise. Alpha 100 of 255 is about 39% opacity.
             accuracyCircle = mTencentMap.addCircle(new CircleOptions()
                     .center(location)
                     .fillColor(Color.argb(100, 151, 203, 227))
                     .radius(accuracy)
                     .strokeColor(Color.argb(255, 151, 213, 227))
                     .strokeWidth(5f));
+            // Alpha 70 is about 27% opacity, and a zero stroke width draws no outline.
             haloCircle = mTencentMap.addCircle(new CircleOptions()
                     .center(location)
                     .fillColor(Color.argb(70, 151, 203, 227))
