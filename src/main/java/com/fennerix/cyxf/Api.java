@@ -1492,8 +1492,8 @@ public final class Api {
         post(action, callback);
     }
 
-    public static void getZCStoreList(int page, StringCallback callback) {
-        post("getZCStoreList", callback, "page", page);
+    public static void getZCStoreList(int page, String categoryId, StringCallback callback) {
+        post("getZCStoreList", callback, "page", page, "category_id", categoryId);
     }
 
     // ---------------------------------------------------------------- Healthy

@@ -237,7 +237,7 @@ public final class CommunityActivity extends AppActivity {
 
     private void requestData() {
         final int page = PAGE;
-        Api.getZCStoreList(page, new StringCallback() {
+        Api.getZCStoreList(page, category_id, new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
