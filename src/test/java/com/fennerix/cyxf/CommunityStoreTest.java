@@ -47,6 +47,8 @@ import com.fennerix.cyxf.fragment.OrderTrainFragment;
 import com.fennerix.cyxf.fragment.community.CommunityGoodsFragment;
 import com.fennerix.cyxf.fragment.community.CommunityHomeOrderFragment;
 import com.fennerix.cyxf.fragment.community.CommunityMeFragment;
+import com.fennerix.cyxf.view.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -181,6 +183,30 @@ public class CommunityStoreTest extends AppTest {
         tap(shown.findViewById(R.id.tv_order_detail));
         assertTrue(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedLoadOfTheOrderTabsStopsTheSpinnerAndAsksForThatPageAgain() {
+        login();
+        OrderTrainActivity orders = launch(OrderTrainActivity.class,
+                new Intent(app(), OrderTrainActivity.class).putExtra("arg_current_item", 0));
+        waitForRequest("getCommunityOrderList");
+        RefreshLayout layout = fragment(orders, OrderTrainFragment.class, 0).getView().findViewById(R.id.swipe_refresh_layout);
+        // no server answers under this address, so the request fails
+        System.setProperty("cyxf.host", BackendStandIn.url() + "offline/");
+        try {
+            layout.autoLoadMore();
+            advance(2000);
+            waitForRequest("offline/getCommunityOrderList");
+        } finally {
+            System.setProperty("cyxf.host", BackendStandIn.url());
+        }
+        advance(2000);
+        assertEquals(RefreshState.None, layout.getState());
+        BackendStandIn.clear();
+        layout.autoLoadMore();
+        advance(2000);
+        assertEquals("2", waitForRequest("getCommunityOrderList").params.get("page"));
     }
 
     @Test

@@ -188,6 +188,19 @@ public class OrderTrainFragment extends AppFragment<OrderTrainActivity> {
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                // The page that failed to load is requested again on the next load-more.
+                if (PAGE > 1) {
+                    PAGE--;
+                }
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+            }
         });
     }
 
