@@ -159,7 +159,7 @@ public class FirstMapFragment extends AppFragment<MainActivity> {
                 break;
             }
             case R.id.iv_go_to_jjyljs:{
-                WebViewActivity.openH5Picture(getContext(), "居家养老", url+"hykjs.png",
+                WebViewActivity.openH5Picture(getContext(), "居家养老", url+"jjyljs.png",
                         "Pay",null);
                 break;
             }

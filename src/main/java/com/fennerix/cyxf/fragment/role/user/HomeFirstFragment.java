@@ -103,7 +103,7 @@ public class HomeFirstFragment extends AppFragment<MainActivity> {
         } else if (view.getId() == R.id.goWeb1) {
             WebViewActivity.openH5Picture(getContext(), "孩子劳动", url + "hzldjs.png", "Pay", null);
         } else if (view.getId() == R.id.goWeb2) {
-            WebViewActivity.openH5Picture(getContext(), "居家养老", url + "hykjs.png", "Pay", null);
+            WebViewActivity.openH5Picture(getContext(), "居家养老", url + "jjyljs.png", "Pay", null);
         }
 
     }
