@@ -329,6 +329,8 @@ public class WalletTest extends AppTest {
             LineChartView chart = f.getView().findViewById(R.id.ccv_chart);
             // seven days, one without a value
             assertEquals(6, chart.getLineChartData().getLines().get(0).getValues().size());
+            // the window reaches the highest value, 66.00
+            assertTrue(chart.getCurrentViewport().top >= 66);
             assertEquals(month, text(f.getView(), R.id.tv_time));
         }
     }
