@@ -37,6 +37,8 @@ import com.fennerix.cyxf.fragment.community.CommunityMeFragment;
 import com.fennerix.cyxf.fragment.wallet.BalanceDetailFragment;
 import com.fennerix.cyxf.fragment.wallet.WalletIndexFragment;
 import com.fennerix.cyxf.fragment.wallet.WalletSyFragment;
+import com.fennerix.cyxf.view.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.fennerix.cyxf.main.MainActivity;
 
 import org.junit.Test;
@@ -333,6 +335,27 @@ public class WalletTest extends AppTest {
             assertTrue(chart.getCurrentViewport().top >= 66);
             assertEquals(month, text(f.getView(), R.id.tv_time));
         }
+    }
+
+    @Test
+    public void aFailedEarningsReloadStopsTheSpinner() {
+        login();
+        MyWalletActivity wallet = launch(MyWalletActivity.class);
+        tap(wallet, R.id.ll_sy);
+        waitForRequest("getPriceBroken");
+        Fragment first = fragment(wallet, WalletSyFragment.class).getChildFragmentManager().getFragments().get(0);
+        RefreshLayout layout = first.getView().findViewById(R.id.swipe_refresh_layout);
+        // no server answers under this address, so the request fails
+        System.setProperty("cyxf.host", BackendStandIn.url() + "offline/");
+        try {
+            layout.autoRefresh();
+            advance(2000);
+            waitForRequest("offline/getPriceBroken");
+        } finally {
+            System.setProperty("cyxf.host", BackendStandIn.url());
+        }
+        advance(2000);
+        assertEquals(RefreshState.None, layout.getState());
     }
 
     @Test

@@ -191,6 +191,15 @@ public class WalletSyItemFragment extends AppFragment<HomeActivity> {
                     }
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+            }
         });
     }
 
