@@ -162,6 +162,21 @@ public abstract class AppTest {
         return BackendStandIn.last(path);
     }
 
+    /**
+     * Runs the action with the app pointed at an address where no server answers, and waits until
+     * its request to the path has failed.
+     */
+    protected static void failing(String path, Runnable action) {
+        System.setProperty("cyxf.host", BackendStandIn.url() + "offline/");
+        try {
+            action.run();
+            advance(2000);
+            waitForRequest("offline/" + path);
+        } finally {
+            System.setProperty("cyxf.host", BackendStandIn.url());
+        }
+    }
+
     /** Lets the requests in flight be answered and the posted work run. */
     protected static void settle() {
         okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();

@@ -192,15 +192,7 @@ public class CommunityStoreTest extends AppTest {
                 new Intent(app(), OrderTrainActivity.class).putExtra("arg_current_item", 0));
         waitForRequest("getCommunityOrderList");
         RefreshLayout layout = fragment(orders, OrderTrainFragment.class, 0).getView().findViewById(R.id.swipe_refresh_layout);
-        // no server answers under this address, so the request fails
-        System.setProperty("cyxf.host", BackendStandIn.url() + "offline/");
-        try {
-            layout.autoLoadMore();
-            advance(2000);
-            waitForRequest("offline/getCommunityOrderList");
-        } finally {
-            System.setProperty("cyxf.host", BackendStandIn.url());
-        }
+        failing("getCommunityOrderList", layout::autoLoadMore);
         advance(2000);
         assertEquals(RefreshState.None, layout.getState());
         BackendStandIn.clear();

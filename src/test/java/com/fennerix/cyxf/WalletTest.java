@@ -345,15 +345,7 @@ public class WalletTest extends AppTest {
         waitForRequest("getPriceBroken");
         Fragment first = fragment(wallet, WalletSyFragment.class).getChildFragmentManager().getFragments().get(0);
         RefreshLayout layout = first.getView().findViewById(R.id.swipe_refresh_layout);
-        // no server answers under this address, so the request fails
-        System.setProperty("cyxf.host", BackendStandIn.url() + "offline/");
-        try {
-            layout.autoRefresh();
-            advance(2000);
-            waitForRequest("offline/getPriceBroken");
-        } finally {
-            System.setProperty("cyxf.host", BackendStandIn.url());
-        }
+        failing("getPriceBroken", layout::autoRefresh);
         advance(2000);
         assertEquals(RefreshState.None, layout.getState());
     }
